@@ -1,0 +1,102 @@
+package com.solderex.stocks.ads.admob
+
+import androidx.lifecycle.LifecycleObserver
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import logging.core.Logger
+
+/**
+ * Ad mob list banner
+ */
+class AdMobListBanner(val adView: AdView) : LifecycleObserver {
+    /**
+     * These flags change only in loadAd and the listener; a later failure sets failed but leaves
+     * loaded true.
+     */
+    var loaded = false
+        private set
+    var failed = false
+        private set
+    var loading = false
+        private set
+    var listener: AdListener? = null
+
+    init {
+        initialize()
+    }
+
+    private fun initialize() {
+        adView.visibility = AdView.INVISIBLE
+        initListener()
+    }
+
+    private fun initListener() {
+        adView.adListener = ListBannerAdListener(this)
+    }
+
+    fun getAdWidth() : Float {
+        // The Int from adSize.a() is widened to Float.
+        return adView.adSize.a().toFloat()
+    }
+
+    fun loadAd() {
+        // A new request is built on each call, and loading stays true until a success or failure
+        // callback clears it.
+        loading = true
+        adView.loadAd(AdRequest.Builder().build())
+    }
+
+    fun destroy() {
+        adView.a()
+    }
+
+    fun pause() {
+        adView.b()
+    }
+
+    fun resume() {
+        adView.c()
+    }
+
+    private class ListBannerAdListener(private val banner: AdMobListBanner) : AdListener() {
+
+        override fun G() {
+            banner.listener?.G()
+        }
+
+        override fun H() {
+            banner.listener?.H()
+        }
+
+        override fun I() {
+            banner.listener?.I()
+        }
+
+        override fun J() {
+            banner.listener?.J()
+        }
+
+        override fun K() {
+            Logger.log("LOAD - SUCCESS")
+            banner.loading = false
+            banner.loaded = true
+            banner.failed = false
+            // Unlike AdMobBanner, a successful load shows the view at once, with no fade.
+            banner.adView.visibility = AdView.VISIBLE
+            banner.listener?.K()
+        }
+
+        override fun L() {
+            banner.listener?.L()
+        }
+
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            Logger.log("LOAD - FAILED")
+            banner.loading = false
+            banner.failed = true
+            banner.listener?.onAdFailedToLoad(error)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solderex.stocks.api.yahoo.response.chart
+
+/**
+ * Shape matches Pre and Regular field for field; all may be absent.
+ */
+data class Post(
+    val timezone: String? = null,
+    val start: Long? = null,
+    val end: Long? = null,
+    val gmtoffset: Long? = null
+)

@@ -1,0 +1,8 @@
+package com.solderex.stocks.api.yahoo.response.events
+
+/**
+ * events is nullable.
+ */
+data class Result(
+    var events: Events?
+)

@@ -1,0 +1,26 @@
+package com.solderex.stocks.catalog
+
+import com.solderex.stocks.model.Country
+import com.solderex.stocks.model.Currency
+import com.solderex.stocks.model.Market
+import com.solderex.stocks.model.Stock
+
+/**
+ * Catalog data. Lazy members are built on first value access. The countries map is keyed by
+ * country code, which stored custom countries are looked up by.
+ */
+interface DataProvider {
+    val topStocks: Lazy<Array<Stock>>
+    val tickers: Array<String>
+    val stocks: Lazy<Array<Stock>>
+    val allStocks: Lazy<Array<Stock>>
+    val countries: Lazy<Map<String, Country>>
+    val market: Lazy<Market>
+    val markets: Lazy<LinkedHashMap<String, Market>>
+    val currencyMap: Lazy<LinkedHashMap<String, Currency>>
+    val symbolNames: HashMap<String, String>
+    val symbolCatalog: Lazy<SymbolCatalog>
+    val symbolIndex: Lazy<SymbolIndex>
+    fun getCurrency(code: String): Currency
+    fun get(index: Int): String
+}

@@ -1,0 +1,222 @@
+package com.solderex.stocks.chart2
+
+import android.graphics.Color
+import android.os.Build
+import com.github.mikephil.charting.charts.LineChart
+import com.solderex.stocks.R
+import com.solderex.stocks.chart.PrecisionValueFormatter
+import com.solderex.stocks.extensions.color
+import com.solderex.stocks.extensions.drawable
+import com.solderex.stocks.model.Stock
+import com.solderex.stocks.model.chart.ChartData
+import com.solderex.stocks.model.chart.ChartRange
+import com.solderex.stocks.model.preferences.Theme
+import com.solderex.stocks.util.ColorUtils
+import c.a.a.a.b.f_2.a_2.BOTTOM
+import c.a.a.a.b.g_2.b_2.INSIDE_CHART
+import c.a.a.a.c.m
+import c.a.a.a.c.n
+import c.a.a.a.d.g_2
+import c.a.a.a.i.h_2
+
+open class LineChartHelper(
+        private val chart: LineChart,
+        theme: Theme,
+        private val useAdjustedPrice: Boolean = false,
+        private val showDayLabels: Boolean = true,
+        private val scaleEnabled: Boolean = false,
+        private val highlightEnabled: Boolean = false,
+        private val labelCount: Int = 6
+) : ChartStyler(chart.context, theme) {
+
+    /**
+     * Used only below JELLY_BEAN_MR2, as the solid fill colour when the change is zero.
+     */
+    private val lineColor = color(chart.context, if (theme == Theme.DARK)
+        R.color.darkColorAccent else R.color.chart_blue_light)
+
+    private val priceUpColor2 = color(chart.context, R.color.chart_price_up)
+    private val priceDownColor2 = color(chart.context, R.color.chart_price_down)
+
+    /**
+     * All three are 64. They are applied only below JELLY_BEAN_MR2, where the gradient drawables
+     * are not used.
+     */
+    private val fillAlphaFlat = 64
+    private val fillAlphaUp = 64
+    private val fillAlphaDown = 64
+
+    private val gradientFlat = drawable(chart.context, if (theme == Theme.DARK)
+        R.drawable.dark_chart_bg_gradient else R.drawable.chart_bg_gradient)
+
+    private val gradientUp = drawable(chart.context, R.drawable.chart_bg_gradient_price_up)
+    private val gradientDown = drawable(chart.context, R.drawable.chart_bg_gradient_price_down)
+
+    init {
+        configureChart()
+    }
+
+    private fun configureChart() = chart.run {
+        setExtraBottomOffset(4f)
+        setHighlightPerTapEnabled(highlightEnabled)
+        setHighlightPerDragEnabled(highlightEnabled)
+        setDoubleTapToZoomEnabled(scaleEnabled)
+        setScaleEnabled(scaleEnabled)
+        axisRight.a(false)
+
+        legend.a(false)
+
+        setDescription("")
+        setDescriptionTextSize(labelTextSize)
+        setDescriptionColor(secondaryTextColor)
+
+        if (theme == Theme.DARK)
+            setGridBackgroundColor(Color.TRANSPARENT)
+
+        if (highlightEnabled) {
+            setupMarkerView(this)
+        }
+
+        setGridBackgroundColor(Color.TRANSPARENT)
+
+        xAxis.run {
+            a(BOTTOM)
+            a(textSize)
+            a(primaryTextColor)
+            c(false)
+            b(false)
+            a(HideZeroLabelFormatter)
+        }
+
+        axisLeft.run {
+            a(INSIDE_CHART)
+            a(textSize)
+            a(primaryTextColor)
+            a(labelCount, false)
+            b(false)
+            b(ColorUtils.withAlpha(i(), 0.3f))
+            b(16f)
+        }
+
+        data = m()
+
+        setDescriptionTypeface(regularTypeface)
+
+        xAxis.run {
+            a(regularTypeface)
+        }
+
+        axisLeft.run {
+            a(regularTypeface)
+        }
+    }
+
+    open fun setChartData(chartData: ChartData, stock: Stock) {
+        val data = chartData.entries
+
+        val dataSet = n(data, "").apply {
+            b(true)
+            c(false)
+            d(false)
+            a(false)
+            b(2f)
+            k(color(context, R.color.chart_blue_light))
+        }
+
+        // Only the sign of change matters here. It picks the up, down or flat style in
+        // applyTrendStyle.
+        val change = chartData.calculateChange(stock, useAdjustedPrice).change
+        applyTrendStyle(dataSet, change)
+
+        val d = m(chartData.xVals, dataSet)
+        chart.data = d
+
+        // regularMarketTime is multiplied by 1000 to match the milliseconds of lastTimeInMillis,
+        // e.g. 1,700,000,000 becomes 1,700,000,000,000. The fallback applies when the quote or its
+        // time is null.
+        chart.setDescription((stock.quote?.regularMarketTime?.let { it * 1000 }
+                ?: chartData.lastTimeInMillis).formatTimestamp())
+
+        chart.axisLeft.run {
+            // The formatter is built from this data set, so it is replaced on every call.
+            a(PrecisionValueFormatter(dataSet))
+            r()
+        }
+
+        // && binds tighter than ||, so showDayLabels gates only DAY_1. DAY_1_FUTURE and DAY_1_B
+        // always get limit lines.
+        if (showDayLabels && chartData.chartRange == ChartRange.DAY_1
+                || chartData.chartRange == ChartRange.DAY_1_FUTURE
+                || chartData.chartRange == ChartRange.DAY_1_B) {
+            addPriceLimitLines(chartData, stock, chart.axisLeft)
+        }
+
+        chart.k()
+        chart.invalidate()
+    }
+
+    fun initStyles() {
+        if (highlightEnabled) {
+            setupMarkerView(chart)
+        }
+    }
+
+    /**
+     * A positive change gets the up style and a negative one the down style. Exactly 0.0 gets the
+     * flat style, and so does NaN, because both comparisons are false for it.
+     */
+    private fun applyTrendStyle(dataSet: n, change: Double) {
+        when {
+            change > 0.0 -> {
+                dataSet.i(priceUpColor)
+                when {
+                    // From API 18 on, the line gets a gradient drawable; below that, a solid
+                    // colour plus the fillAlpha value.
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
+                        dataSet.a(gradientUp)
+                    }
+                    else -> {
+                        dataSet.m(priceUpColor2)
+                        dataSet.l(fillAlphaUp)
+                    }
+                }
+            }
+            change < 0.0 -> {
+                dataSet.i(priceDownColor)
+                when {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
+                        dataSet.a(gradientDown)
+                    }
+                    else -> {
+                        dataSet.m(priceDownColor2)
+                        dataSet.l(fillAlphaDown)
+                    }
+                }
+            }
+            else -> {
+                dataSet.i(accentColor)
+                when {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
+                        dataSet.a(gradientFlat)
+                    }
+                    else -> {
+                        dataSet.m(lineColor)
+                        dataSet.l(fillAlphaFlat)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Blanks the label at index 0 and passes every other label through unchanged.
+     */
+    private object HideZeroLabelFormatter: g_2 {
+        override fun a(value: String?, index: Int, viewPortHandler: h_2?): String? {
+            return when (index) {
+                0 -> ""
+                else -> value
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solderex.stocks.model
+
+import com.solderex.stocks.App
+import com.solderex.stocks.R
+
+enum class Region(private val topSymbolsRes: Int) {
+    US(R.array.symbols_us_top),
+    EU(R.array.symbols_eu_top),
+    ASIA(R.array.symbols_asia_top),
+    /**
+     * HK has no symbol array resource (0).
+     */
+    HK(0);
+
+    val topStocks: Array<Stock>
+        get() = when (this) {
+            US -> App.component.dataManager().topStocksCache().usTopStocks().value as Array<Stock>
+            EU -> App.component.dataManager().topStocksCache().euTopStocks().value as Array<Stock>
+            ASIA -> App.component.dataManager().topStocksCache().asiaTopStocks().value as Array<Stock>
+            else -> App.component.dataManager().topStocksCache().usTopStocks().value as Array<Stock>
+        }
+}

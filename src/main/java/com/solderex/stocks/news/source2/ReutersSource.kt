@@ -1,0 +1,22 @@
+package com.solderex.stocks.news.source2
+
+import com.solderex.stocks.api.yahoo.response.news.Item
+import com.solderex.stocks.api.yahoo.response.news.RssNewsResponse
+import com.solderex.stocks.model.News
+
+class ReutersSource(response: RssNewsResponse) : NewsSource(
+        sourceName = "Reuters",
+        response = response
+) {
+    /**
+     * Text keeps only the part of the description before the first "<div class=" marker; the link
+     * comes from origLink.
+     */
+    override fun fillNewsFromItem(news: News, item: Item?) {
+        val description = item?.description!!
+        val end = item.description!!.indexOf("<div class=")
+        val text = description.substring(0, end)
+        news.text = text
+        news.link = item.origLink
+    }
+}

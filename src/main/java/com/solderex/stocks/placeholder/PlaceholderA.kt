@@ -1,0 +1,6 @@
+package com.solderex.stocks.placeholder
+
+/**
+ * Declares no members, state or behaviour of its own.
+ */
+class PlaceholderA

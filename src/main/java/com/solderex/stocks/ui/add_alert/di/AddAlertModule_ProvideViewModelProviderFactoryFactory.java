@@ -1,0 +1,21 @@
+package com.solderex.stocks.ui.add_alert.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
+
+import d.c.c_2;
+import d.c.e_2;
+
+public final class AddAlertModule_ProvideViewModelProviderFactoryFactory implements c_2<ViewModelProvider.Factory> {
+  /**
+   * Static helper that calls the module method, then returns the same factory it was given, typed
+   * as ViewModelProvider.Factory.
+   */
+  public static ViewModelProvider.Factory provideViewModelProviderFactory(AddAlertModule instance,
+      ViewModelProviderFactory viewModelFactory) {
+    instance.provideViewModelFactory(viewModelFactory);
+    e_2.a(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+    return viewModelFactory;
+  }
+}

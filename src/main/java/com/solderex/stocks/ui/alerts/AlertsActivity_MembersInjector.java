@@ -1,0 +1,12 @@
+package com.solderex.stocks.ui.alerts;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class AlertsActivity_MembersInjector implements d.b_2<AlertsActivity> {
+  /**
+   * Assigns the field directly, so viewModelFactory must be visible within this package.
+   */
+  public static void injectViewModelFactory(AlertsActivity instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

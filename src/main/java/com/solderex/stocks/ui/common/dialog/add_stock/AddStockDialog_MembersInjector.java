@@ -1,0 +1,27 @@
+package com.solderex.stocks.ui.common.dialog.add_stock;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Only viewModelFactory is injected into AddStockDialog. The Provider is read again on every
+ * injectMembers call.
+ */
+public final class AddStockDialog_MembersInjector implements MembersInjector<AddStockDialog> {
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider1;
+
+    public AddStockDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider1) {
+        this.viewModelFactoryProvider1 = viewModelFactoryProvider1;
+    }
+
+    @Override
+    public void injectMembers(AddStockDialog instance) {
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider1.get());
+    }
+
+    public static void injectViewModelProviderFactory(AddStockDialog instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solderex.stocks.ui.common.dialog.search_currency;
+
+import androidx.lifecycle.ViewModelProvider;
+import dagger.MembersInjector;
+
+public final class SearchCurrencyDialogMembersInjector implements MembersInjector<SearchCurrencyDialog> {
+    /**
+     * Writes viewModelFactory directly, so the dialog field must stay non-private.
+     */
+    public static void injectViewModelFactory(SearchCurrencyDialog instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,21 @@
+package com.solderex.stocks.ui.common.dialog.stock_icon.providers;
+
+import androidx.lifecycle.ViewModelProvider;
+import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class StockIconModule_ProvideViewModelFactoryFactory
+    implements Factory<ViewModelProvider.Factory> {
+
+  public static ViewModelProvider.Factory provideViewModelFactory(StockIconModule instance,
+      ViewModelProviderFactory factory) {
+    instance.provideViewModelFactory(factory);
+    // The value returned is the factory argument itself; a null argument throws
+    // NullPointerException with this message.
+    Preconditions.checkNotNull(
+        factory,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return factory;
+  }
+}

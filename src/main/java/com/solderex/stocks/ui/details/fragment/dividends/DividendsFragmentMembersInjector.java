@@ -1,0 +1,22 @@
+package com.solderex.stocks.ui.details.fragment.dividends;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solderex.stocks.di.storage.Settings;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters write straight into fragment fields, so those fields cannot be private to
+ * DividendsFragment.
+ */
+public final class DividendsFragmentMembersInjector implements MembersInjector<DividendsFragment> {
+  public static void injectViewModelFactory(DividendsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectAnalytics(DividendsFragment instance, Settings analytics) {
+    instance.analytics = analytics;
+  }
+}

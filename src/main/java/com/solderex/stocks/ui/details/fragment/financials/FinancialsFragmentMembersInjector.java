@@ -1,0 +1,22 @@
+package com.solderex.stocks.ui.details.fragment.financials;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solderex.stocks.di.storage.Settings;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters write straight into fragment fields, so those fields cannot be private to
+ * FinancialsFragment.
+ */
+public final class FinancialsFragmentMembersInjector implements MembersInjector<FinancialsFragment> {
+  public static void injectViewModelFactory(FinancialsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectAnalytics(FinancialsFragment instance, Settings analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,20 @@
+package com.solderex.stocks.ui.details_type.fragment.analysis
+
+import com.solderex.stocks.R
+import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment
+import kotlin.reflect.KClass
+
+/**
+ * Pairs DetailsTypeFragment with AnalysisViewModel, named by the KClass returned below.
+ */
+class AnalysisFragment : DetailsTypeFragment<AnalysisViewModel>() {
+
+    override fun getLayoutId(): Int {
+        return R.string.earnings
+    }
+
+    override fun getViewModelClass(): KClass<AnalysisViewModel> {
+        return AnalysisViewModel::class
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.solderex.stocks.ui.details_type.fragment.details_type.factory;
+
+import androidx.lifecycle.ViewModel;
+
+import com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModel;
+
+import d.c.c_2;
+import d.c.e_2;
+import f.a.a_2;
+
+public final class SustainabilityViewModelProvider implements c_2<ViewModel> {
+  private final DetailsTypeModule module;
+
+  private final a_2<SustainabilityViewModel> provider;
+
+  public SustainabilityViewModelProvider(DetailsTypeModule module,
+      a_2<SustainabilityViewModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * Hands the provider's sustainability view model to the module and returns that same object.
+   * Anything the module method returns is ignored, so it cannot swap the instance.
+   */
+  @Override
+  public ViewModel get() {
+    DetailsTypeModule instance = module;
+    SustainabilityViewModel viewModel = provider.get();
+    instance.provideSustainabilityViewModel(viewModel);
+    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    return viewModel;
+  }
+
+  public static SustainabilityViewModelProvider create(DetailsTypeModule module,
+      a_2<SustainabilityViewModel> provider) {
+    return new SustainabilityViewModelProvider(module, provider);
+  }
+}

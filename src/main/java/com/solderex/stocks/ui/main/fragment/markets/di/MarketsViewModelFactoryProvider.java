@@ -1,0 +1,45 @@
+package com.solderex.stocks.ui.main.fragment.markets.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Exposes the shared ViewModelProviderFactory under the androidx ViewModelProvider.Factory type
+ * for the markets screen.
+ */
+public final class MarketsViewModelFactoryProvider
+    implements Factory<ViewModelProvider.Factory> {
+  private final MarketsModule module;
+
+  private final Provider<ViewModelProviderFactory> viewModelFactoryProvider;
+
+  public MarketsViewModelFactoryProvider(
+      MarketsModule module,
+      Provider<ViewModelProviderFactory> viewModelFactoryProvider) {
+    this.module = module;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public ViewModelProvider.Factory get() {
+    return proxyProvideViewModelFactory(module, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static, so a factory already in hand can go through the module binding; the argument itself is
+   * what gets returned.
+   */
+  public static ViewModelProvider.Factory proxyProvideViewModelFactory(
+      MarketsModule instance, ViewModelProviderFactory viewModelFactory) {
+    instance.provideViewModelFactory(viewModelFactory);
+    // A null factory throws NullPointerException, after the module call.
+    Preconditions.checkNotNull(
+        viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+    return viewModelFactory;
+  }
+}

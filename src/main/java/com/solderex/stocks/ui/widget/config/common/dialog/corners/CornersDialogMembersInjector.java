@@ -1,0 +1,19 @@
+package com.solderex.stocks.ui.widget.config.common.dialog.corners;
+
+import d.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Writes the corners dialog's event bus by direct field access. The field must stay visible to
+ * this package.
+ */
+public final class CornersDialogMembersInjector implements b_2<CornersDialog> {
+
+  /**
+   * Assigns without checking. A null argument leaves the dialog with a null event bus.
+   */
+  public static void injectEventBus(CornersDialog instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

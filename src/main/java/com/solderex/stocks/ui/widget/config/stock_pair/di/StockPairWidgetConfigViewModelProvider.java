@@ -1,0 +1,46 @@
+package com.solderex.stocks.ui.widget.config.stock_pair.di;
+
+import androidx.lifecycle.ViewModel;
+
+import com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModel;
+
+import d.c.c_2;
+import d.c.e_2;
+
+import f.a.a_2;
+
+/**
+ * Supplies the stock pair config view model typed as ViewModel.
+ */
+public final class StockPairWidgetConfigViewModelProvider
+    implements c_2<ViewModel> {
+
+  private final StockPairWidgetConfigModule factory;
+
+  private final a_2<StockPairWidgetConfigViewModel> viewModelProvider;
+
+  public StockPairWidgetConfigViewModelProvider(StockPairWidgetConfigModule factory,
+      a_2<StockPairWidgetConfigViewModel> viewModelProvider) {
+    this.factory = factory;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static StockPairWidgetConfigViewModelProvider create(StockPairWidgetConfigModule factory,
+      a_2<StockPairWidgetConfigViewModel> viewModelProvider) {
+    return new StockPairWidgetConfigViewModelProvider(factory, viewModelProvider);
+  }
+
+  /**
+   * The object returned is the one from viewModelProvider. The result of provideViewModel is not
+   * used.
+   */
+  @Override
+  public ViewModel get() {
+    StockPairWidgetConfigViewModel viewModel = viewModelProvider.get();
+    // Runs after the view model is obtained, and always with that same instance.
+    factory.provideViewModel(viewModel);
+    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    // Upcast so the value fits where a plain ViewModel is expected.
+    return (ViewModel) viewModel;
+  }
+}

@@ -1,0 +1,29 @@
+package com.solderex.stocks.util
+
+import l.a.a_2
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+object DateUtils2 {
+
+    fun formatTime(timeInMillis: Long): String {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = timeInMillis
+        return SimpleDateFormat("HH:mm", Locale.US).format(calendar.time)
+    }
+
+    /**
+     * Any parse failure, including a null date, is passed to a_2.b and returns null.
+     */
+    fun parseDate(date: String?, sdf: SimpleDateFormat): Date? {
+        return try {
+            sdf.parse(date)
+        } catch (e: Exception) {
+            a_2.b(e)
+            null
+        }
+    }
+
+}

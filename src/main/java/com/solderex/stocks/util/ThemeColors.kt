@@ -1,0 +1,35 @@
+package com.solderex.stocks.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
+import l.a.a_2
+
+object ThemeColors {
+
+    fun resolveColor(context: Context, @AttrRes attrRes: Int): Int {
+        val typedValue = TypedValue()
+        val theme = context.theme
+        // An unresolved attribute leaves resourceId at 0, which makes getColor throw and falls
+        // back to white.
+        theme.resolveAttribute(attrRes, typedValue, true)
+        val colorRes = typedValue.resourceId
+        return try {
+            ContextCompat.getColor(context, colorRes)
+        } catch (e: Resources.NotFoundException) {
+            a_2.c("Not found color resource by id: $colorRes")
+            Color.WHITE
+        }
+    }
+
+    fun resolveColorResourceId(context: Context, @AttrRes attrRes: Int): Int {
+        val typedValue = TypedValue()
+        val theme = context.theme
+        theme.resolveAttribute(attrRes, typedValue, true)
+        // Returns 0 when the attribute does not resolve to a resource.
+        return typedValue.resourceId
+    }
+}
