@@ -2,7 +2,7 @@ package app.analytics
 
 import app.analytics.firebase.FirebaseTracker
 import com.solderex.stocks.base.activity.BaseActivity
-import com.solderex.stocks.dialog.BaseDialogFragment
+import com.solderex.stocks.base.fragment.BaseFragment as BaseDialogFragment
 import com.solderex.stocks.fragment.BaseFragment
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.Tracker
 import com.solderex.stocks.base.activity.BaseActivity
-import com.solderex.stocks.dialog.BaseDialogFragment
+import com.solderex.stocks.base.fragment.BaseFragment as BaseDialogFragment
 import com.solderex.stocks.fragment.BaseFragment
 
 /**
@@ -49,10 +49,10 @@ class FirebaseTracker(private val context: Context) : Tracker {
 
     override fun trackDialog(dialog: BaseDialogFragment) {
         // The dialog tag is built from its host activity in the same way as the fragment tag.
-        val tag = String.format("%s - %s", dialog.baseActivity.activityClass.simpleName,
-                dialog.fragmentClass.simpleName)
+        val tag = String.format("%s - %s", dialog.getBaseActivity().activityClass.simpleName,
+                dialog.getFragmentClass().simpleName)
         val bundle = Bundle()
-        bundle.putString("dialog_class", dialog.fragmentClass.simpleName)
+        bundle.putString("dialog_class", dialog.getFragmentClass().simpleName)
         bundle.putString("dialog_tag", tag)
         bundle.putString("dialog_action", "show")
         analytics.logEvent("dialog", bundle)

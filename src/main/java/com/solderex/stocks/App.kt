@@ -3,6 +3,7 @@ package com.solderex.stocks
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import com.solderex.stocks.config.UpdateConfigService
 import com.solderex.stocks.config.model.ConfigData
 import com.solderex.stocks.di.app.AppComponent
 import com.solderex.stocks.di.app.AppModule
@@ -24,9 +25,10 @@ class App : Application() {
         component = DaggerAppComponent.builder()
             .appModule(AppModule(this))
             .build()
-        // preferenceManager comes from the component, so it can only be initialised after the
+        // The ads initializer comes from the component, so it can only be initialised after the
         // build above.
-        component.preferenceManager.init()
+        component.adInitializer.init()
+        UpdateConfigService.start(this)
     }
 
     companion object {

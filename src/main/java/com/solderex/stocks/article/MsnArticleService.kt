@@ -18,6 +18,6 @@ class MsnArticleService(
      * own.
      */
     override fun getArticle(cmsId: String): Article? {
-        return msnFinanceService.getArticle(cmsId).f().a()
+        return msnFinanceService.getArticle(cmsId).execute().body()
     }
 }

@@ -2,19 +2,19 @@ package com.solderex.stocks.article;
 
 import com.solderex.stocks.api.msn.ArticleApi;
 import com.solderex.stocks.api.msn.MsnNewsApi;
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a MsnArticleService from two supplied dependencies. Every get() makes a new instance, and
  * nothing is cached here.
  */
-public final class QuoteRepositoryFactory implements c_2<MsnArticleService> {
-  private final a_2<MsnNewsApi> quoteDaoProvider;
+public final class QuoteRepositoryFactory implements Factory<MsnArticleService> {
+  private final Provider<MsnNewsApi> quoteDaoProvider;
 
-  private final a_2<ArticleApi> quoteApiProvider;
+  private final Provider<ArticleApi> quoteApiProvider;
 
-  public QuoteRepositoryFactory(a_2<MsnNewsApi> quoteDaoProvider, a_2<ArticleApi> quoteApiProvider) {
+  public QuoteRepositoryFactory(Provider<MsnNewsApi> quoteDaoProvider, Provider<ArticleApi> quoteApiProvider) {
     this.quoteDaoProvider = quoteDaoProvider;
     this.quoteApiProvider = quoteApiProvider;
   }
@@ -26,8 +26,8 @@ public final class QuoteRepositoryFactory implements c_2<MsnArticleService> {
     return new MsnArticleService(quoteDaoProvider.get(), quoteApiProvider.get());
   }
 
-  public static QuoteRepositoryFactory create(a_2<MsnNewsApi> quoteDaoProvider,
-      a_2<ArticleApi> quoteApiProvider) {
+  public static QuoteRepositoryFactory create(Provider<MsnNewsApi> quoteDaoProvider,
+      Provider<ArticleApi> quoteApiProvider) {
     return new QuoteRepositoryFactory(quoteDaoProvider, quoteApiProvider);
   }
 }

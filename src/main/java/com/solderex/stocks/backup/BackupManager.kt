@@ -151,22 +151,22 @@ class BackupManager(
         room.alertDao.deleteAll()
 
         // Insert portfolio
-        room.portfolioDao.insert(backup.portfolios)
+        room.portfolioDao.insertAll(backup.portfolios)
 
         // Add stocks
-        room.stockDao.insert(backup.stocks)
+        room.stockDao.insertAll(backup.stocks)
 
         // Add shares
-        room.shareDao.insert(backup.shares)
+        backup.shares.forEach { room.shareDao.insert(it) }
 
         // Add alerts
-        room.alertDao.insert(backup.alerts)
+        room.alertDao.insertAll(backup.alerts)
         // The alert scheduler follows the restored data: it runs only if a restored alert is
         // active.
         if (room.alertDao.getActive().isNotEmpty()) {
-            alertManager.start()
+            alertManager.reschedule()
         } else {
-            alertManager.stop()
+            alertManager.cancel()
         }
     }
 

@@ -50,8 +50,8 @@ class CalendarRepository(
             minImportance = importance.value,
             country = countriesString.toString(),
         )
-            .f()
-            .a()
+            .execute()
+            .body()
             ?.result
             ?.sortedWith(EventTimeComparator())
         // Events were sorted before grouping, so each list stays in time order. A null result

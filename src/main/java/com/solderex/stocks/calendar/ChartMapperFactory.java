@@ -1,17 +1,17 @@
 package com.solderex.stocks.calendar;
 
 import com.solderex.stocks.api.trading_view.CalendarApi;
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the CalendarApi supplied through chartMapperProvider into a new CalendarRepository on
  * every get().
  */
-public final class ChartMapperFactory implements c_2<CalendarRepository> {
-  private final a_2<CalendarApi> chartMapperProvider;
+public final class ChartMapperFactory implements Factory<CalendarRepository> {
+  private final Provider<CalendarApi> chartMapperProvider;
 
-  public ChartMapperFactory(a_2<CalendarApi> chartMapperProvider) {
+  public ChartMapperFactory(Provider<CalendarApi> chartMapperProvider) {
     this.chartMapperProvider = chartMapperProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ChartMapperFactory implements c_2<CalendarRepository> {
     return new CalendarRepository(chartMapperProvider.get());
   }
 
-  public static ChartMapperFactory create(a_2<CalendarApi> chartMapperProvider) {
+  public static ChartMapperFactory create(Provider<CalendarApi> chartMapperProvider) {
     return new ChartMapperFactory(chartMapperProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.solderex.stocks.catalog;
 
 import android.content.Context;
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StockCatalog from the supplied Context. Nothing here shares or caches
  * it.
  */
-public final class AppDatabaseFactory implements c_2<StockCatalog> {
-  private final a_2<Context> contextProvider;
+public final class AppDatabaseFactory implements Factory<StockCatalog> {
+  private final Provider<Context> contextProvider;
 
-  public AppDatabaseFactory(a_2<Context> contextProvider) {
+  public AppDatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppDatabaseFactory implements c_2<StockCatalog> {
     return new StockCatalog(contextProvider.get());
   }
 
-  public static AppDatabaseFactory create(a_2<Context> contextProvider) {
+  public static AppDatabaseFactory create(Provider<Context> contextProvider) {
     return new AppDatabaseFactory(contextProvider);
   }
 }

@@ -11,7 +11,7 @@ import com.solderex.stocks.model.Currency
 import com.solderex.stocks.model.Market
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.util.DeviceUtils
-import l.a.a_2
+import timber.log.Timber
 import java.util.Locale
 
 class StockCatalog(val context: Context) : DataProvider {
@@ -208,7 +208,7 @@ class StockCatalog(val context: Context) : DataProvider {
                 // name.
                 java.util.Currency.getInstance(code).getDisplayName(locale)
             } catch (e: Exception) {
-                a_2.b("Currency with $code code is not supported by SDK.")
+                Timber.e("Currency with $code code is not supported by SDK.")
                 null
             }
         } else {

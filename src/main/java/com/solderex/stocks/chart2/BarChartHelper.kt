@@ -5,14 +5,14 @@ import android.view.View
 import com.github.mikephil.charting.charts.BarChart
 import com.solderex.stocks.R
 import com.solderex.stocks.chart.BarMarkerView
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.preferences.Theme
-import c.a.a.a.b.f_2.a_2.BOTTOM
-import c.a.a.a.c.a_2
-import c.a.a.a.c.b_2
-import c.a.a.a.c.l_2
-import c.a.a.a.d.f_2
-import c.a.a.a.i.h_2
+import com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class BarChartHelper(
         private val chart: BarChart,
@@ -48,20 +48,20 @@ class BarChartHelper(
             setDoubleTapToZoomEnabled(false)
             setScaleEnabled(false)
 
-            axisRight.a(false)
-            axisLeft.a(false)
-            xAxis.a(true)
+            axisRight.setEnabled(false)
+            axisLeft.setEnabled(false)
+            xAxis.setEnabled(true)
 
             if (showMarker) {
                 setMarkerView(BarMarkerView(context))
             }
 
             if (startAtZero) {
-                axisLeft.d(0f)
+                axisLeft.setAxisMinValue(0f)
             }
 
             with(legend) {
-                a(false)
+                setEnabled(false)
             }
 
             setDescription("")
@@ -71,20 +71,20 @@ class BarChartHelper(
             setGridBackgroundColor(Color.TRANSPARENT)
 
             with(xAxis) {
-                a(BOTTOM)
-                a(textSize)
-                a(primaryTextColor)
-                c(Color.TRANSPARENT)
-                c(false)
-                b(false)
-                c(8f)
+                setPosition(BOTTOM)
+                setTextSize(this@BarChartHelper.textSize)
+                setTextColor(primaryTextColor)
+                setAxisLineColor(Color.TRANSPARENT)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setYOffset(8f)
             }
 
             // Starts with an empty instance; setChartData replaces it.
-            data = a_2()
+            data = BarData()
 
             with(xAxis) {
-                a(regularTypeface)
+                setTypeface(regularTypeface)
             }
         }
     }
@@ -92,32 +92,32 @@ class BarChartHelper(
     fun setChartData(chartData: BarChartData) {
         val barDataSets = chartData.barDataSets
         for ((i, bs) in barDataSets.withIndex()) {
-            bs.a(drawValues)
+            bs.setDrawValues(drawValues)
             if (!fixedColors) {
-                bs.i(barColors[i])
-                bs.j(barColors[i])
+                bs.setColor(barColors[i])
+                bs.setValueTextColor(barColors[i])
             }
-            bs.a(regularTypeface)
-            bs.a(textSize)
-            bs.b(20f)
-            bs.a(object : f_2 {
-                override fun a(value: Float, entry: l_2?, dataSetIndex: Int, viewPortHandler: h_2?): String {
+            bs.setValueTypeface(regularTypeface)
+            bs.setValueTextSize(textSize)
+            bs.setBarSpacePercent(20f)
+            bs.setValueFormatter(object : ValueFormatter {
+                override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?): String {
                     // With showZeroValues false the entry must be non-null. Otherwise a null entry
                     // gives an empty label.
-                    if (!showZeroValues && entry!!.e() == 0f)
+                    if (!showZeroValues && entry!!.`val` == 0f)
                         return ""
                     // The value argument is not used. The text comes from the entry, and is empty
-                    // when the entry or its d() is null.
-                    return entry?.d()?.toString() ?: ""
+                    // when the entry or its data is null.
+                    return entry?.data?.toString() ?: ""
                 }
             })
         }
 
-        chart.data = a_2(chartData.xVals, chartData.barDataSets).apply {
-            a(30f)
+        chart.data = BarData(chartData.xVals, chartData.barDataSets).apply {
+            setGroupSpace(30f)
         }
 
-        chart.k()
+        chart.notifyDataSetChanged()
         chart.invalidate()
 
         // Runs after each data change, so a marker from earlier data is not left showing.
@@ -127,11 +127,11 @@ class BarChartHelper(
     fun clearHighlight() {
         // configureChart sets a marker view only when showMarker is true, so this can be null.
         chart.markerView?.visibility = View.GONE
-        chart.a(-1, -1, false)
+        chart.highlightValue(-1, -1, false)
     }
 
     class BarChartData(
-            val barDataSets: List<b_2>,
+            val barDataSets: List<BarDataSet>,
             val xVals: List<String>
     )
 

@@ -1,11 +1,14 @@
 package com.solderex.stocks.chart2
 
 import android.graphics.Color
-import c.a.a.a.b.f_2
-import c.a.a.a.b.g_2
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.solderex.stocks.R
-import com.solderex.stocks.util.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.preferences.Theme
 
 /**
@@ -43,41 +46,41 @@ class BarChartRenderer(
             setHighlightPerDragEnabled(false)
             setDoubleTapToZoomEnabled(false)
             setScaleEnabled(false)
-            axisRight.a(false)
-            axisLeft.a(true)
-            xAxis.a(true)
+            axisRight.setEnabled(false)
+            axisLeft.setEnabled(true)
+            xAxis.setEnabled(true)
             setDrawValueAboveBar(false)
-            legend.a(false)
+            legend.setEnabled(false)
             setDescription("")
             setDescriptionTextSize(labelTextSize)
             setDescriptionColor(secondaryTextColor)
             setGridBackgroundColor(Color.TRANSPARENT)
 
             xAxis.apply {
-                a(f_2.a_2.BOTTOM)
-                a(textSize)
-                a(primaryTextColor)
-                c(0)
-                c(false)
-                b(false)
-                c(8f)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
+                setTextSize(this@BarChartRenderer.textSize)
+                setTextColor(primaryTextColor)
+                setAxisLineColor(0)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setYOffset(8f)
             }
 
             axisLeft.apply {
-                a(textSize)
-                a(g_2.b_2.OUTSIDE_CHART)
-                r()
-                a(primaryTextColor)
-                d(0f)
-                b(false)
-                c(false)
-                a(AxisIntFormatter)
+                setTextSize(this@BarChartRenderer.textSize)
+                setLabelPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                resetAxisMaxValue()
+                setTextColor(primaryTextColor)
+                setAxisMinValue(0f)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
+                setValueFormatter(AxisIntFormatter)
             }
 
-            data = c.a.a.a.c.a_2()
+            data = BarData()
 
-            xAxis.a(regularTypeface)
-            axisLeft.a(regularTypeface)
+            xAxis.setTypeface(regularTypeface)
+            axisLeft.setTypeface(regularTypeface)
         }
     }
 
@@ -86,20 +89,20 @@ class BarChartRenderer(
      * the data is attached, and then the chart is refreshed.
      */
     fun setupMarkerView(chartData: BarChartData) {
-        val barDataSet = c.a.a.a.c.b_2(chartData.yVals, "")
+        val barDataSet = BarDataSet(chartData.yVals, "")
         barDataSet.run {
-            a(true)
-            j(Color.WHITE)
-            a(regularTypeface)
-            a(textSize)
-            b(25f)
+            setDrawValues(true)
+            setValueTextColor(Color.WHITE)
+            setValueTypeface(regularTypeface)
+            setValueTextSize(textSize)
+            setBarSpacePercent(25f)
         }
 
-        chart.data = c.a.a.a.c.a_2(chartData.xVals, barDataSet)
+        chart.data = BarData(chartData.xVals, barDataSet)
 
-        barDataSet.a(barColors)
-        barDataSet.a(BarLabelFormatter)
-        chart.k()
+        barDataSet.setColors(barColors)
+        barDataSet.setValueFormatter(BarLabelFormatter)
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 
@@ -108,7 +111,7 @@ class BarChartRenderer(
      * Pairs the bar entries with the x-axis label strings.
      */
     class BarChartData(
-        val yVals: List<c.a.a.a.c.c_2>,
+        val yVals: List<BarEntry>,
         val xVals: List<String>
     )
 }

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
 import com.solderex.stocks.chart.CandleMarkerView
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Change
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData

@@ -5,19 +5,19 @@ import android.os.Build
 import com.github.mikephil.charting.charts.LineChart
 import com.solderex.stocks.R
 import com.solderex.stocks.chart.PrecisionValueFormatter
-import com.solderex.stocks.extensions.color
-import com.solderex.stocks.extensions.drawable
+import com.solderex.stocks.kotlin.color
+import com.solderex.stocks.kotlin.drawable
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
 import com.solderex.stocks.model.chart.ChartRange
 import com.solderex.stocks.model.preferences.Theme
 import com.solderex.stocks.util.ColorUtils
-import c.a.a.a.b.f_2.a_2.BOTTOM
-import c.a.a.a.b.g_2.b_2.INSIDE_CHART
-import c.a.a.a.c.m
-import c.a.a.a.c.n
-import c.a.a.a.d.g_2
-import c.a.a.a.i.h_2
+import com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.INSIDE_CHART
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.XAxisValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 open class LineChartHelper(
         private val chart: LineChart,
@@ -62,9 +62,9 @@ open class LineChartHelper(
         setHighlightPerDragEnabled(highlightEnabled)
         setDoubleTapToZoomEnabled(scaleEnabled)
         setScaleEnabled(scaleEnabled)
-        axisRight.a(false)
+        axisRight.setEnabled(false)
 
-        legend.a(false)
+        legend.setEnabled(false)
 
         setDescription("")
         setDescriptionTextSize(labelTextSize)
@@ -80,47 +80,47 @@ open class LineChartHelper(
         setGridBackgroundColor(Color.TRANSPARENT)
 
         xAxis.run {
-            a(BOTTOM)
-            a(textSize)
-            a(primaryTextColor)
-            c(false)
-            b(false)
-            a(HideZeroLabelFormatter)
+            setPosition(BOTTOM)
+            setTextSize(this@LineChartHelper.textSize)
+            setTextColor(primaryTextColor)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setValueFormatter(HideZeroLabelFormatter)
         }
 
         axisLeft.run {
-            a(INSIDE_CHART)
-            a(textSize)
-            a(primaryTextColor)
-            a(labelCount, false)
-            b(false)
-            b(ColorUtils.withAlpha(i(), 0.3f))
-            b(16f)
+            setLabelPosition(INSIDE_CHART)
+            setTextSize(this@LineChartHelper.textSize)
+            setTextColor(primaryTextColor)
+            setLabelCount(labelCount, false)
+            setDrawAxisLine(false)
+            setGridColor(ColorUtils.withAlpha(getGridColor(), 0.3f))
+            setXOffset(16f)
         }
 
-        data = m()
+        data = LineData()
 
         setDescriptionTypeface(regularTypeface)
 
         xAxis.run {
-            a(regularTypeface)
+            setTypeface(regularTypeface)
         }
 
         axisLeft.run {
-            a(regularTypeface)
+            setTypeface(regularTypeface)
         }
     }
 
     open fun setChartData(chartData: ChartData, stock: Stock) {
         val data = chartData.entries
 
-        val dataSet = n(data, "").apply {
-            b(true)
-            c(false)
-            d(false)
-            a(false)
-            b(2f)
-            k(color(context, R.color.chart_blue_light))
+        val dataSet = LineDataSet(data, "").apply {
+            setDrawFilled(true)
+            setDrawCircleHole(false)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setLineWidth(2f)
+            setHighLightColor(color(context, R.color.chart_blue_light))
         }
 
         // Only the sign of change matters here. It picks the up, down or flat style in
@@ -128,7 +128,7 @@ open class LineChartHelper(
         val change = chartData.calculateChange(stock, useAdjustedPrice).change
         applyTrendStyle(dataSet, change)
 
-        val d = m(chartData.xVals, dataSet)
+        val d = LineData(chartData.xVals, dataSet)
         chart.data = d
 
         // regularMarketTime is multiplied by 1000 to match the milliseconds of lastTimeInMillis,
@@ -139,8 +139,8 @@ open class LineChartHelper(
 
         chart.axisLeft.run {
             // The formatter is built from this data set, so it is replaced on every call.
-            a(PrecisionValueFormatter(dataSet))
-            r()
+            setValueFormatter(PrecisionValueFormatter(dataSet))
+            resetAxisMaxValue()
         }
 
         // && binds tighter than ||, so showDayLabels gates only DAY_1. DAY_1_FUTURE and DAY_1_B
@@ -151,7 +151,7 @@ open class LineChartHelper(
             addPriceLimitLines(chartData, stock, chart.axisLeft)
         }
 
-        chart.k()
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 
@@ -165,43 +165,43 @@ open class LineChartHelper(
      * A positive change gets the up style and a negative one the down style. Exactly 0.0 gets the
      * flat style, and so does NaN, because both comparisons are false for it.
      */
-    private fun applyTrendStyle(dataSet: n, change: Double) {
+    private fun applyTrendStyle(dataSet: LineDataSet, change: Double) {
         when {
             change > 0.0 -> {
-                dataSet.i(priceUpColor)
+                dataSet.setColor(priceUpColor)
                 when {
                     // From API 18 on, the line gets a gradient drawable; below that, a solid
                     // colour plus the fillAlpha value.
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
-                        dataSet.a(gradientUp)
+                        dataSet.setFillDrawable(gradientUp)
                     }
                     else -> {
-                        dataSet.m(priceUpColor2)
-                        dataSet.l(fillAlphaUp)
+                        dataSet.setFillColor(priceUpColor2)
+                        dataSet.setFillAlpha(fillAlphaUp)
                     }
                 }
             }
             change < 0.0 -> {
-                dataSet.i(priceDownColor)
+                dataSet.setColor(priceDownColor)
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
-                        dataSet.a(gradientDown)
+                        dataSet.setFillDrawable(gradientDown)
                     }
                     else -> {
-                        dataSet.m(priceDownColor2)
-                        dataSet.l(fillAlphaDown)
+                        dataSet.setFillColor(priceDownColor2)
+                        dataSet.setFillAlpha(fillAlphaDown)
                     }
                 }
             }
             else -> {
-                dataSet.i(accentColor)
+                dataSet.setColor(accentColor)
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 -> {
-                        dataSet.a(gradientFlat)
+                        dataSet.setFillDrawable(gradientFlat)
                     }
                     else -> {
-                        dataSet.m(lineColor)
-                        dataSet.l(fillAlphaFlat)
+                        dataSet.setFillColor(lineColor)
+                        dataSet.setFillAlpha(fillAlphaFlat)
                     }
                 }
             }
@@ -211,8 +211,8 @@ open class LineChartHelper(
     /**
      * Blanks the label at index 0 and passes every other label through unchanged.
      */
-    private object HideZeroLabelFormatter: g_2 {
-        override fun a(value: String?, index: Int, viewPortHandler: h_2?): String? {
+    private object HideZeroLabelFormatter: XAxisValueFormatter {
+        override fun getXValue(value: String?, index: Int, viewPortHandler: ViewPortHandler?): String? {
             return when (index) {
                 0 -> ""
                 else -> value

@@ -4,11 +4,14 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
 import androidx.core.content.ContextCompat
-import c.a.a.a.b.d_2
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.solderex.stocks.R
-import com.solderex.stocks.util.color
-import com.solderex.stocks.util.drawable
+import com.solderex.stocks.kotlin.color
+import com.solderex.stocks.kotlin.drawable
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
 import com.solderex.stocks.model.preferences.Theme
@@ -54,31 +57,31 @@ open class LineChartRenderer(
     @SuppressLint("ClickableViewAccessibility")
     private fun initStyles(): LineChartRenderer {
         with(chart) {
-            a(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             // The chart is display-only: highlighting, zoom, scaling and touch are all turned off.
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
             setDoubleTapToZoomEnabled(false)
             setScaleEnabled(false)
-            axisRight.a(false)
-            axisLeft.a(false)
-            legend.a(false)
-            xAxis.d(false)
+            axisRight.setEnabled(false)
+            axisLeft.setEnabled(false)
+            legend.setEnabled(false)
+            xAxis.setDrawLabels(false)
             setDescription("")
             setTouchEnabled(false)
             setGridBackgroundColor(Color.TRANSPARENT)
 
             xAxis.apply {
-                c(false)
-                b(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
             }
             axisLeft.apply {
-                b(false)
+                setDrawAxisLine(false)
             }
 
             // An empty data object of the same type setChartData installs, so the chart never
             // starts without data.
-            data = c.a.a.a.c.m()
+            data = LineData()
         }
 
         return this
@@ -89,83 +92,83 @@ open class LineChartRenderer(
      * on the left axis.
      */
     open fun setChartData(chartData: ChartData, stock: Stock) {
-        val lineDataSet = c.a.a.a.c.n(chartData.entries, "").apply {
-            b(true)
-            c(false)
-            d(false)
-            a(false)
-            b(1.5f)
+        val lineDataSet = LineDataSet(chartData.entries, "").apply {
+            setDrawFilled(true)
+            setDrawCircleHole(false)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setLineWidth(1.5f)
         }
 
         // A null quote or null change counts as 0.0 and selects the neutral style.
         val regularMarketChange = stock.quote?.regularMarketChange ?: 0.0
         lineDataSet.applyLineStyle(regularMarketChange)
 
-        val data = c.a.a.a.c.m(chartData.xVals, lineDataSet)
+        val data = LineData(chartData.xVals, lineDataSet)
         chart.data = data
 
         val leftAxis = chart.axisLeft
-        leftAxis.r()
+        leftAxis.resetAxisMaxValue()
         leftAxis.addPreviousCloseLine(stock)
-        chart.k()
+        chart.notifyDataSetChanged()
     }
 
     /**
      * A positive change gets the up style and a negative change the down style. Anything else,
      * including exactly zero and NaN (both comparisons are false), gets accentColor.
      */
-    private fun c.a.a.a.c.n.applyLineStyle(regularMarketChange: Double) {
+    private fun LineDataSet.applyLineStyle(regularMarketChange: Double) {
         when {
             regularMarketChange > 0f -> {
-                i(positiveColor)
+                setColor(positiveColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    a(upDrawable)
+                    setFillDrawable(upDrawable)
                 } else {
-                    m(priceUpColor)
-                    l(upFillAlpha)
+                    setFillColor(priceUpColor)
+                    setFillAlpha(upFillAlpha)
                 }
             }
             regularMarketChange < 0f -> {
-                i(negativeColor)
+                setColor(negativeColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    a(downDrawable)
+                    setFillDrawable(downDrawable)
                 } else {
-                    m(priceDownColor)
-                    l(downFillAlpha)
+                    setFillColor(priceDownColor)
+                    setFillAlpha(downFillAlpha)
                 }
             }
             else -> {
-                i(accentColor)
+                setColor(accentColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    a(idleDrawable)
+                    setFillDrawable(idleDrawable)
                 } else {
-                    m(secondaryTextColor2)
-                    l(idleFillAlpha)
+                    setFillColor(secondaryTextColor2)
+                    setFillAlpha(idleFillAlpha)
                 }
             }
         }
     }
 
     /**
-     * Adds nothing when the quote or its previous close is null. Example: with t = 90 and s = 110,
+     * Adds nothing when the quote or its previous close is null. Example: with axis range 90 to 110,
      * a close of 120 is drawn at 110 with width 2, and a close of 100 is drawn at 100 with width
      * 1.
      */
-    private fun c.a.a.a.b.g_2.addPreviousCloseLine(stock: Stock) {
+    private fun YAxis.addPreviousCloseLine(stock: Stock) {
         stock.quote?.regularMarketPreviousClose?.let {
             // a previous close outside the axis range is drawn thicker at the range's edge
             val closeLimit = when {
-                it > s -> s
-                it < t -> t
+                it > axisMaxValue -> axisMaxValue
+                it < axisMinValue -> axisMinValue
                 else -> it.toFloat()
             }
-            val width = if (it > s || it < t) 2f else 1f
-            val previousClosePrice = d_2(closeLimit).apply {
-                b(ContextCompat.getColor(context, getPriceColorRes(stock)))
-                d(width)
-                a(10f, 10f, 0f)
+            val width = if (it > axisMaxValue || it < axisMinValue) 2f else 1f
+            val previousClosePrice = LimitLine(closeLimit).apply {
+                setLineColor(ContextCompat.getColor(context, getPriceColorRes(stock)))
+                setLineWidth(width)
+                enableDashedLine(10f, 10f, 0f)
             }
-            a(previousClosePrice)
+            addLimitLine(previousClosePrice)
         }
     }
 

@@ -11,13 +11,13 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.absoluteValue
-import c.a.a.a.c.l_2
-import c.a.a.a.c.q
-import c.a.a.a.c.r
-import c.a.a.a.d.f_2
-import c.a.a.a.e.c_2
-import c.a.a.a.g.d_2
-import c.a.a.a.i.h_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class PieChartHelper(
         private val pieChart: PieChart,
@@ -47,14 +47,14 @@ class PieChartHelper(
 
     private fun animateChart() {
         val e = Easing.EasingOption.EaseOutQuad
-        pieChart.a(950, 950, e, e)
-        pieChart.a(950, 0f, 270f, Easing.EasingOption.EaseOutQuad)
+        pieChart.animateXY(950, 950, e, e)
+        pieChart.spin(950, 0f, 270f, Easing.EasingOption.EaseOutQuad)
     }
 
     private fun configureChart() = with(pieChart) {
         setHighlightPerTapEnabled(true)
 
-        legend.a(false)
+        legend.setEnabled(false)
 
         setDescription("")
         setNoDataText("")
@@ -63,31 +63,31 @@ class PieChartHelper(
         setCenterTextTypeface(mediumTypeface)
         setUsePercentValues(true)
 
-        setOnChartValueSelectedListener(object : d_2 {
-            override fun a(entry: l_2?, dataSetIndex: Int, highlight: c_2?) {
-                // Needs a non-null entry whose d() is a ChartItemData, since casting null to the
+        setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, dataSetIndex: Int, highlight: Highlight?) {
+                // Needs a non-null entry whose data is a ChartItemData, since casting null to the
                 // non-null type throws. Entries built in setItems carry their item.
-                highlightItem(entry?.d() as ChartItemData)
+                highlightItem(entry?.data as ChartItemData)
             }
 
             // Clearing the selection leaves the centre text on the last highlighted item.
-            override fun a() {
+            override fun onNothingSelected() {
 
             }
         })
 
-        data = q(listOf(), r(listOf(), ""))
+        data = PieData(listOf(), PieDataSet(listOf(), ""))
     }
 
     fun setItems(items: List<ChartItemData>) {
         this.items = items
-        var entries = arrayListOf<l_2>()
+        var entries = arrayListOf<Entry>()
         var xVals = arrayListOf<String>()
 
         for ((i, item) in this.items.withIndex()) {
             // Negative values become positive slices, e.g. -200 gives 200. The index i ties each
             // entry to its position in items.
-            entries.add(l_2(item.value.toFloat().absoluteValue, i, item))
+            entries.add(Entry(item.value.toFloat().absoluteValue, i, item))
             // A slice gets a label only when displayName is non-null and valuePercent is above 5.
             // The label is the symbol cut to 7 characters, or "" if ellipsize returns null.
             xVals.add(if (item.stock.displayName != null) {
@@ -95,20 +95,20 @@ class PieChartHelper(
             } else "")
         }
 
-        val dataSet = r(entries, "").apply {
-            a(false)
-            a(colors)
-            a(valueTextSize)
-            a(true)
-            a(percentFormatter)
-            b(10f)
+        val dataSet = PieDataSet(entries, "").apply {
+            setDrawValues(false)
+            setColors(colors)
+            setValueTextSize(valueTextSize)
+            setDrawValues(true)
+            setValueFormatter(percentFormatter)
+            setSliceSpace(10f)
         }
 
-        pieChart.data = q(xVals, dataSet).apply {
-            a(regularTypeface)
+        pieChart.data = PieData(xVals, dataSet).apply {
+            setValueTypeface(regularTypeface)
         }
 
-        pieChart.k()
+        pieChart.notifyDataSetChanged()
         pieChart.invalidate()
 
         // On an empty list, getOrNull gives null and the centre shows "0 %".
@@ -123,23 +123,23 @@ class PieChartHelper(
                     valueFormatter.formatPercent(item.valuePercent.toFloat()))
             // Matches by stock id. The first match wins, and -1 means no item has that id.
             val index = items.indexOfFirst { it.stock.id == item.stock.id }
-            pieChart.a(index, 0, false)
+            pieChart.highlightValue(index, 0, false)
         } else {
             pieChart.setCenterText(valueFormatter.formatPercent(0f))
 
         }
 
-        pieChart.k()
+        pieChart.notifyDataSetChanged()
     }
 
-    class PercentValueFormatter(private val threshold: Int): f_2 {
+    class PercentValueFormatter(private val threshold: Int): ValueFormatter {
         /**
          * US symbols keep a comma for grouping and a point for decimals whatever the device
          * locale. There are at most two decimals, e.g. 1234.567 gives "1,234.57".
          */
         private val formatter = DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.US))
 
-        override fun a(value: Float, entry: l_2?, dataSetIndex: Int, viewPortHandler: h_2?): String {
+        override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?): String {
             return formatPercent(value)
         }
 

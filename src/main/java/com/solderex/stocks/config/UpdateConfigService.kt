@@ -1,13 +1,14 @@
 package com.solderex.stocks.config
 
+import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.solderex.stocks.App
 import com.solderex.stocks.config2.ConfigService
-import com.solderex.stocks.data.config.model.DataModule
+import com.solderex.stocks.config.model.ConfigData
 import com.solderex.stocks.di.storage.Settings
 import javax.inject.Inject
-import logging.output.DebugLog
+import logging.core.Logger
 import retrofit2.Response
 
 class UpdateConfigService : JobIntentService() {
@@ -26,24 +27,31 @@ class UpdateConfigService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         try {
-            val response: Response<DataModule>? =
+            val response: Response<ConfigData>? =
                 configService.fetchConfig().execute()
             response?.let {
                 val config = response.body()
                 config?.let {
                     App.instance.dataModule = it
-                    DebugLog.log("Config loaded: SUCCESS")
+                    Logger.log("Config loaded: SUCCESS")
                     // Only a non-null body replaces dataModule. A null response or body logs
                     // FAILURE, and exceptions are logged and swallowed.
                     return
                 }
             }
-            DebugLog.log("Config loaded: FAILURE")
+            Logger.log("Config loaded: FAILURE")
         } catch (e: Exception) {
-            DebugLog.error(e)
+            Logger.error(e)
         }
     }
 
-    companion object
+    companion object {
+
+        private const val JOB_ID = 1001
+
+        fun start(context: Context) {
+            enqueueWork(context, UpdateConfigService::class.java, JOB_ID, Intent())
+        }
+    }
 
 }

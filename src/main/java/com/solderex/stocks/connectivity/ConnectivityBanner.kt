@@ -6,7 +6,7 @@ import com.solderex.stocks.R
 import com.solderex.stocks.base.activity.NetworkManager
 
 class ConnectivityBanner(private val targetView: View, noConnectivityCallback: NoConnectivityCallback) : NetworkManager.NetworkListener {
-    private val networkStatus = App.Companion.component.dataModule.networkStatus
+    private val networkStatus = App.instance.component.connectivityChecker
 
     init {
         // The resolved text is not kept.

@@ -1,11 +1,11 @@
 package com.solderex.stocks.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import com.solderex.stocks.ui.common.item.DraggableStockItem
+import com.solderex.stocks.ui.common.item.DraggableStockListItem
 
 class StockDiffCallback(
-    private val oldItems: List<DraggableStockItem>,
-    private val newItems: List<DraggableStockItem>
+    private val oldItems: List<DraggableStockListItem>,
+    private val newItems: List<DraggableStockListItem>
 ) : DiffUtil.Callback() {
     /**
      * Only symbol, icon, display name and the drag flag count as visible content; changes to other
@@ -17,7 +17,7 @@ class StockDiffCallback(
         return oldItem.symbol == newItem.symbol
                 && oldItem.icon == newItem.icon
                 && oldItem.displayName == newItem.displayName
-                && oldItems[oldPos].isDraggable == newItems[newPos].isDraggable
+                && oldItems[oldPos].draggable == newItems[newPos].draggable
     }
 
     override fun getOldListSize(): Int = oldItems.size

@@ -34,3 +34,9 @@ fun Context.drawable(@DrawableRes id: Int): Drawable? {
 fun Context.color(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
+
+fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
+
+fun colorAttr(context: Context, @AttrRes attrRes: Int): Int = context.colorAttr(attrRes)
+
+fun drawable(context: Context, @DrawableRes id: Int): Drawable? = context.drawable(id)

@@ -14,3 +14,5 @@ suspend fun <T> Deferred<T>.awaitResult(): Result<T> {
         Result(success = null, failure = e)
     }
 }
+
+suspend fun <T> awaitResult(deferred: Deferred<T>): Result<T> = deferred.awaitResult()

@@ -13,3 +13,6 @@ fun ViewGroup.getChildren(): List<View> {
     }
     return children
 }
+
+val ViewGroup.children: List<View>
+    get() = getChildren()

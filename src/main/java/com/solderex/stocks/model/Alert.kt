@@ -88,7 +88,7 @@ class Alert(
      * repository on the constructing thread.
      */
     init {
-        stock.exchangeRate = App.component.get().roomRepository().exchangeRateDao().get(stock.symbol)
+        stock.exchangeRate = App.instance.component.roomRepository.exchangeRateDao().get(stock.symbol)
     }
 
     override fun describeContents(): Int {

@@ -19,7 +19,7 @@ import com.solderex.stocks.ui.splash_details.SplashDetailsActivity
 import com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivity
 import com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigActivity
 import com.solderex.stocks.util.InstallerChecker
-import l.a.a_2
+import timber.log.Timber
 
 class NavigatorImpl(private val activity: BaseActivity) : Navigator {
 
@@ -125,11 +125,11 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             )
             activity.startActivity(intent)
             // Logged only after startActivity returned without throwing.
-            App.instance.component.analyticsTracker().logStoreOpen("GooglePlay-App($appPackage)")
+            App.instance.component.analytics.logStoreOpen("GooglePlay-App($appPackage)")
         } catch (e: ActivityNotFoundException) {
             uri = Uri.parse("http://play.google.com/store/apps/details?id=$appPackage")
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-            App.instance.component.analyticsTracker().logStoreOpen("GooglePlay-Web($appPackage)")
+            App.instance.component.analytics.logStoreOpen("GooglePlay-Web($appPackage)")
         }
     }
 
@@ -156,12 +156,12 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             )
             activity.startActivity(intent)
 
-            App.instance.component.analyticsTracker().logStoreOpen("AmazonAppStore-App($appPackage)")
+            App.instance.component.analytics.logStoreOpen("AmazonAppStore-App($appPackage)")
         } catch (e: ActivityNotFoundException) {
             val uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=$appPackage")
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
 
-            App.instance.component.analyticsTracker().logStoreOpen("AmazonAppStore-Web($appPackage)")
+            App.instance.component.analytics.logStoreOpen("AmazonAppStore-Web($appPackage)")
         }
     }
 
@@ -181,7 +181,7 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
                 .startChooser()
         } catch (e: Exception) {
             // Any failure while building or showing the chooser is logged and not rethrown.
-            a_2.b(e)
+            Timber.e(e)
         }
     }
 
@@ -234,10 +234,10 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             // transaction is dropped.
             ft.commit()
         } catch (e: Exception) {
-            a_2.a(e, "Activity destroyed!")
+            Timber.e(e, "Activity destroyed!")
         }
 
-        if (fragment is BaseFragment) App.instance.component.analyticsTracker().setCurrentScreen(activity, fragment)
+        if (fragment is BaseFragment) App.instance.component.analytics.setCurrentScreen(activity, fragment)
     }
 
     private fun navigateToPage(
@@ -317,8 +317,8 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
         // Navigation out of splash screens is not tracked.
         if (activity is SplashActivity || activity is SplashDetailsActivity) return
         // Logged as "CurrentScreen-TargetActivity"; a missing activity class logs "null".
-        val page = activity.screenClass().simpleName + "-" + destination.activityClass?.java?.simpleName
-        App.instance.component.navigationAnalytics().pageTracker().track(page)
+        val page = activity.activityClass.simpleName + "-" + destination.activityClass?.java?.simpleName
+        App.instance.component.analytics.pageTracker().track(page)
     }
 
     /**
@@ -328,8 +328,8 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
         if (activity is StockPairWidgetConfigActivity || activity is StocksWidgetConfigActivity) return
         if (isTabActive(destination)) return
         // Logged as "Screen-Screen(FragmentClass)".
-        val tap = activity.screenClass().simpleName + "-" + activity.screenClass().simpleName + "(" + destination.fragmentClass?.java?.simpleName + ")"
-        App.instance.component.navigationAnalytics().pageTracker().track(tap)
+        val tap = activity.activityClass.simpleName + "-" + activity.activityClass.simpleName + "(" + destination.fragmentClass?.java?.simpleName + ")"
+        App.instance.component.analytics.pageTracker().track(tap)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.solderex.stocks.App
 class NotificationStarterReceiver : BroadcastReceiver() {
 
     private fun hasAlerts(): Boolean {
-        return !App.getInstance().component.appDatabase().alertDao().getAll().isEmpty()
+        return !App.instance.component.roomRepository.alertDao().getAll().isEmpty()
     }
 
     /**
@@ -18,7 +18,7 @@ class NotificationStarterReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         if (hasAlerts()) {
-            App.getInstance().component.alertScheduler().reschedule()
+            App.instance.component.alertScheduler.reschedule()
         }
     }
 

@@ -13,11 +13,11 @@ import logging.core.Logger
 class AdInitializer {
 
     /**
-     * Kotlin runs this block before the interstitialAd initializer below, because they are
-     * declared in that order.
+     * Starts the ads SDK. App calls this once the component is built; interstitialAd is created on
+     * first use, after this.
      */
-    init {
-        MobileAds.a(
+    fun init() {
+        MobileAds.initialize(
             App.instance,
             App.instance.getString(R.string.admob_app_id)
         )
@@ -31,8 +31,10 @@ class AdInitializer {
     }
 
     // Created after the SDK has been initialized
-    val interstitialAd = AdMobInterstitial(
-        App.instance,
-        App.instance.getString(R.string.main_interstitial_ad_unit_id)
-    )
+    val interstitialAd by lazy {
+        AdMobInterstitial(
+            App.instance,
+            App.instance.getString(R.string.main_interstitial_ad_unit_id)
+        )
+    }
 }

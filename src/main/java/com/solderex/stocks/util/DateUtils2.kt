@@ -1,6 +1,6 @@
 package com.solderex.stocks.util
 
-import l.a.a_2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -15,13 +15,13 @@ object DateUtils2 {
     }
 
     /**
-     * Any parse failure, including a null date, is passed to a_2.b and returns null.
+     * Any parse failure, including a null date, is passed to Timber.e and returns null.
      */
     fun parseDate(date: String?, sdf: SimpleDateFormat): Date? {
         return try {
             sdf.parse(date)
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
             null
         }
     }

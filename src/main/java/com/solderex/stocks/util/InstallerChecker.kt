@@ -12,7 +12,7 @@ object InstallerChecker {
         return try {
             context.packageManager.getInstallerPackageName(context.packageName).orEmpty()
         } catch (e: Exception) {
-            l.a.a_2.b(e)
+            timber.log.Timber.e(e)
             ""
         }
     }

@@ -31,7 +31,7 @@ object StockIcons {
 
     // Mapped icons starting with "url" are remote; otherwise the URLs follow from the stock type
     private fun buildIconUrls(stock: Stock): List<String>? {
-        val icon = App.instance.component.currencyManager().symbolIcons[stock.symbol]
+        val icon = App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
         // A mapped icon containing "url" but not "url_country" yields no URLs, so callers use the
         // bundled drawable.
         if (icon != null && icon.contains("url")) {
@@ -106,7 +106,7 @@ object StockIcons {
      * ids. An explicit stock.icon wins over the mapped icon.
      */
     private fun getIconResId(context: Context, stock: Stock): Int {
-        val icon = stock.icon ?: App.instance.component.currencyManager().symbolIcons[stock.symbol]
+        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
         val iconResId = if (icon != null) getDrawableId(context, icon) else 0
         return if (iconResId != 0) {
             iconResId
@@ -124,7 +124,7 @@ object StockIcons {
 
     private fun getCountryCode(symbol: String?): String? {
         return if (symbol != null) {
-            val currencyManager = App.instance.component.currencyManager()
+            val currencyManager = App.instance.component.resourcesRepository
             val currency = currencyManager.getCurrency(symbol)
             currency.countryCode.toLowerCase()
         } else null
@@ -136,7 +136,7 @@ object StockIcons {
      * straight to the placeholder.
      */
     private fun getIconDrawable(context: Context, stock: Stock): Drawable? {
-        val icon = stock.icon ?: App.instance.component.currencyManager().symbolIcons[stock.symbol]
+        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
         val iconDrawableId = if (icon != null) getDrawableId(context, icon) else 0
         val iconDrawable: Drawable? = if (iconDrawableId != 0) {
             ContextCompat.getDrawable(context, iconDrawableId)
@@ -195,7 +195,7 @@ object StockIcons {
     fun bindIcon(view: View, stock: Stock) {
         val context = view.context
 
-        val isIconsEnabled = App.instance.component.preferences().isIconsEnabled
+        val isIconsEnabled = App.instance.component.preferencesRepository.isIconsEnabled
         if (!isIconsEnabled) {
             view.visibility = View.GONE
             return
@@ -269,7 +269,7 @@ object StockIcons {
                 if (size != null) glideRequest.b(size)
                 glideRequest.load(iconUrls[0]).submit().get()
             } catch (e: Exception) {
-                l.a.a_2.b(e)
+                timber.log.Timber.e(e)
                 placeholderBitmap
             }
         } else {
@@ -313,7 +313,7 @@ object StockIcons {
             try {
                 super.onResourceReady(resource, glideAnimation)
             } catch (e: Exception) {
-                l.a.a_2.b(e)
+                timber.log.Timber.e(e)
                 rv.setImageViewResource(target, placeholderResId)
             }
         }

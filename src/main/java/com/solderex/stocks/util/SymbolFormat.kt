@@ -2,7 +2,7 @@ package com.solderex.stocks.util
 
 import com.solderex.stocks.model.Currency
 
-fun String.addSymbol(currency: Currency?): String {
+fun String.addCurrencySymbol(currency: Currency?): String {
     var text = this
     // Blank text and "N/A" are returned unchanged.
     if (currency != null && text.isNotBlank() && !text.equals("N/A", ignoreCase = true)) {
@@ -18,3 +18,5 @@ fun String.addSymbol(currency: Currency?): String {
     }
     return text
 }
+
+fun addCurrencySymbol(text: String, currency: Currency?): String = text.addCurrencySymbol(currency)

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
-import l.a.a_2
+import timber.log.Timber
 
 object ThemeColors {
 
@@ -20,7 +20,7 @@ object ThemeColors {
         return try {
             ContextCompat.getColor(context, colorRes)
         } catch (e: Resources.NotFoundException) {
-            a_2.c("Not found color resource by id: $colorRes")
+            Timber.w("Not found color resource by id: $colorRes")
             Color.WHITE
         }
     }

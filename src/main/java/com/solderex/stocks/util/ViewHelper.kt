@@ -23,7 +23,7 @@ object ViewHelper {
         // The lookup uses the lowercased code and loads the flag by the country's displayCode. For
         // a null or unknown code, String.format puts the text "null" into the path. The `!!`
         // throws if the countries are not loaded.
-        var code = App.instance.appComponent().countryRepository().countries().value!![countryCode?.toLowerCase()]?.displayCode
+        var code = App.instance.component.resourcesRepository.countries().value!![countryCode?.toLowerCase()]?.displayCode
         // DiskCacheStrategy.ALL caches both the source image and the transformed result, so each
         // flag is fetched from the network once.
         Glide.with(context)

@@ -56,47 +56,47 @@ class AdMobBanner(val adView: AdView) : LifecycleObserver {
      * itself.
      */
     fun destroy() {
-        adView.a()
+        adView.destroy()
     }
 
     fun pause() {
-        adView.b()
+        adView.pause()
     }
 
     fun resume() {
-        adView.c()
+        adView.resume()
     }
 
     /**
-     * Every callback goes on to the optional listener; only K and onAdFailedToLoad also log, and K
+     * Every callback goes on to the optional listener; only onAdLoaded and onAdFailedToLoad also log, and onAdLoaded
      * sets loaded.
      */
     private class BannerAdListener(private val banner: AdMobBanner) : AdListener() {
 
-        override fun G() {
-            banner.listener?.G()
+        override fun onAdClicked() {
+            banner.listener?.onAdClicked()
         }
 
-        override fun H() {
-            banner.listener?.H()
+        override fun onAdClosed() {
+            banner.listener?.onAdClosed()
         }
 
-        override fun I() {
-            banner.listener?.I()
+        override fun onAdImpression() {
+            banner.listener?.onAdImpression()
         }
 
-        override fun J() {
-            banner.listener?.J()
+        override fun onAdLeftApplication() {
+            banner.listener?.onAdLeftApplication()
         }
 
-        override fun K() {
+        override fun onAdLoaded() {
             Logger.log("LOAD - SUCCESS")
             banner.loaded = true
-            banner.listener?.K()
+            banner.listener?.onAdLoaded()
         }
 
-        override fun L() {
-            banner.listener?.L()
+        override fun onAdOpened() {
+            banner.listener?.onAdOpened()
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {

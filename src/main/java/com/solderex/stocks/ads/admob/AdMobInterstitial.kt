@@ -46,14 +46,14 @@ class AdMobInterstitial(private val context: Context,
      * Is loaded
      */
     fun isLoaded(): Boolean {
-        return interstitial.b()
+        return interstitial.isLoaded()
     }
 
     /**
      * Is loading
      */
     fun isLoading(): Boolean {
-        return interstitial.c()
+        return interstitial.isLoading()
     }
 
     /**
@@ -81,13 +81,13 @@ class AdMobInterstitial(private val context: Context,
         // An ad is shown only when the interval has passed and an ad is loaded; otherwise a reload
         // may start, but this call still returns false.
         if (isIntervalElapsed()) {
-            if (interstitial.b()) {
+            if (interstitial.isLoaded()) {
                 lastShownTime = System.currentTimeMillis()
-                interstitial.d()
-                App.instance.component.analytics().trackItemView(tag)
+                interstitial.show()
+                App.instance.component.analytics.trackItemView(tag)
                 Logger.log("SHOW - SUCCESS [$tag]")
                 return true
-            } else if (!interstitial.c()) {
+            } else if (!interstitial.isLoading()) {
                 loadAd()
             }
         }
@@ -101,13 +101,13 @@ class AdMobInterstitial(private val context: Context,
     private class InterstitialListener(private val manager: AdMobInterstitial) : AdListener() {
 
         /**
-         * On G() a new ad is requested at once, so the next show can find one ready.
+         * On onAdClicked() a new ad is requested at once, so the next show can find one ready.
          */
-        override fun G() {
+        override fun onAdClicked() {
             manager.loadAd()
         }
 
-        override fun K() {
+        override fun onAdLoaded() {
             Logger.log("LOAD - SUCCESS")
         }
 

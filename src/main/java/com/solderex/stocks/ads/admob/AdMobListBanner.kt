@@ -37,8 +37,8 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
     }
 
     fun getAdWidth() : Float {
-        // The Int from adSize.a() is widened to Float.
-        return adView.adSize.a().toFloat()
+        // The Int from adSize.height is widened to Float.
+        return adView.adSize.height.toFloat()
     }
 
     fun loadAd() {
@@ -49,47 +49,47 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
     }
 
     fun destroy() {
-        adView.a()
+        adView.destroy()
     }
 
     fun pause() {
-        adView.b()
+        adView.pause()
     }
 
     fun resume() {
-        adView.c()
+        adView.resume()
     }
 
     private class ListBannerAdListener(private val banner: AdMobListBanner) : AdListener() {
 
-        override fun G() {
-            banner.listener?.G()
+        override fun onAdClicked() {
+            banner.listener?.onAdClicked()
         }
 
-        override fun H() {
-            banner.listener?.H()
+        override fun onAdClosed() {
+            banner.listener?.onAdClosed()
         }
 
-        override fun I() {
-            banner.listener?.I()
+        override fun onAdImpression() {
+            banner.listener?.onAdImpression()
         }
 
-        override fun J() {
-            banner.listener?.J()
+        override fun onAdLeftApplication() {
+            banner.listener?.onAdLeftApplication()
         }
 
-        override fun K() {
+        override fun onAdLoaded() {
             Logger.log("LOAD - SUCCESS")
             banner.loading = false
             banner.loaded = true
             banner.failed = false
             // Unlike AdMobBanner, a successful load shows the view at once, with no fade.
             banner.adView.visibility = AdView.VISIBLE
-            banner.listener?.K()
+            banner.listener?.onAdLoaded()
         }
 
-        override fun L() {
-            banner.listener?.L()
+        override fun onAdOpened() {
+            banner.listener?.onAdOpened()
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {

@@ -37,7 +37,7 @@ class AdMobSmartBanner(rootView: View, private val adUnitId: String) : Lifecycle
     }
 
     private fun getAdaptiveAdSize(): AdSize {
-        return AdSize.a(context, screenInfo.dpWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenInfo.dpWidth)
     }
 
     private fun getAdSize(): AdSize {
@@ -87,43 +87,43 @@ class AdMobSmartBanner(rootView: View, private val adUnitId: String) : Lifecycle
     }
 
     fun destroy() {
-        adView.a()
+        adView.destroy()
     }
 
     fun pause() {
-        adView.b()
+        adView.pause()
     }
 
     fun resume() {
-        adView.c()
+        adView.resume()
     }
 
     private class SmartBannerAdListener(private val banner: AdMobSmartBanner) : AdListener() {
 
-        override fun G() {
-            banner.listener?.G()
+        override fun onAdClicked() {
+            banner.listener?.onAdClicked()
         }
 
-        override fun H() {
-            banner.listener?.H()
+        override fun onAdClosed() {
+            banner.listener?.onAdClosed()
         }
 
-        override fun I() {
-            banner.listener?.I()
+        override fun onAdImpression() {
+            banner.listener?.onAdImpression()
         }
 
-        override fun J() {
-            banner.listener?.J()
+        override fun onAdLeftApplication() {
+            banner.listener?.onAdLeftApplication()
         }
 
-        override fun K() {
+        override fun onAdLoaded() {
             Logger.log("LOAD - SUCCESS")
             banner.loaded = true
-            banner.listener?.K()
+            banner.listener?.onAdLoaded()
         }
 
-        override fun L() {
-            banner.listener?.L()
+        override fun onAdOpened() {
+            banner.listener?.onAdOpened()
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {

@@ -24,17 +24,17 @@ import com.solderex.stocks.widget.stocks.StocksWidgetProvider
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    lateinit var navigation: Navigator
+    lateinit var navigator: Navigator
         private set
     lateinit var networkManager: NetworkManager
         private set
 
-    private val preferences = App.instance.component.settings()
+    private val preferences = App.instance.component.preferencesRepository
 
-    private val marketData = App.instance.component.marketData()
+    private val marketData = App.instance.component.resourcesRepository
 
     private fun observeStocksAndWidget() {
-        val daoProvider = App.instance.component.daoProvider()
+        val daoProvider = App.instance.component.roomRepository
 
         val dataChanged = MediatorLiveData<Boolean>()
         dataChanged.addSource(daoProvider.portfolioDao().liveAll()) { dataChanged.value = true }
@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        navigation.navigateBack()
+        navigator.navigateBack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Both are lateinit and assigned only after super.onCreate, so reading them earlier
         // throws. NetworkManager still receives ON_CREATE, because a lifecycle observer is brought
         // up to the current state when it is added.
-        navigation = NavigatorImpl(this)
+        navigator = NavigatorImpl(this)
         networkManager = NetworkManager(this)
         observeStocksAndWidget()
         observeMarketData()

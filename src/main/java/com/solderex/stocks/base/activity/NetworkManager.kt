@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.solderex.stocks.App
-import com.solderex.stocks.core.analytics.Logger
+import com.solderex.stocks.di.analytics.Logger
 import com.solderex.stocks.connectivity.monitor.NetworkStatus
 
 /**
@@ -39,8 +39,8 @@ class NetworkManager(private val activity: BaseActivity) : LifecycleObserver {
     private var receiver: ConnectivityReceiver? = null
 
     init {
-        networkChecker = App.instance.component.networkStatus()
-        logger = App.instance.component.logger()
+        networkChecker = App.instance.component.connectivityChecker
+        logger = App.instance.component.logger
         listeners = ArrayList<NetworkListener>()
         activity.lifecycle.addObserver(this)
     }

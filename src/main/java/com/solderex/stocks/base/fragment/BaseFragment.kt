@@ -22,13 +22,9 @@ abstract class BaseFragment : DialogFragment() {
         baseActivity = context as BaseActivity
     }
 
-    // On create
+    // On create: each dialog injects its own dependencies through its component.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Inject dependencies only on a fresh start
-        if (savedInstanceState == null) {
-            App.getComponent().appComponent().fragmentComponent().inject(this)
-        }
     }
 
     /**
@@ -68,5 +64,5 @@ abstract class BaseFragment : DialogFragment() {
 
     abstract fun getFragmentClass(): Class<out BaseFragment>
 
-    abstract fun setUp()
+    open fun setUp() {}
 }

@@ -1,8 +1,8 @@
 package com.solderex.stocks.chart.di
 
-import c.a.a.a.c.c_2
-import c.a.a.a.c.i_2
-import c.a.a.a.c.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import com.solderex.stocks.api.bloomberg.response.chart.ChartResponse
 import com.solderex.stocks.chart.ChartEntryData
 import com.solderex.stocks.model.Quote
@@ -60,7 +60,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
                 // logged and skipped, so the other tickers still return.
                 map["$symbol#B"] = toSparkChartData(data, range)
             } catch (e: Exception) {
-                l.a.a_2.a(e, "Cannot parse Spark Response for $symbol.")
+                timber.log.Timber.e(e, "Cannot parse Spark Response for $symbol.")
             }
         }
         // A spark line needs at least two points; charts with 0 or 1 entries are left out.
@@ -80,9 +80,9 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
     }
 
     private fun toChartData(response: ChartResponse?, range: ChartRange): ChartData {
-        val chartEntries = ArrayList<l_2>()
-        val candleEntries = ArrayList<i_2>()
-        val volumeEntries = ArrayList<c_2>()
+        val chartEntries = ArrayList<Entry>()
+        val candleEntries = ArrayList<CandleEntry>()
+        val volumeEntries = ArrayList<BarEntry>()
         val labels = ArrayList<String>()
         val volumeLabels = ArrayList<String>()
         // 0 doubles as "unset" for min and max, so a real price of 0 is replaced by the next
@@ -102,7 +102,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
             labels.add(label)
             val data = ChartEntryData(range, value, 0f, 0f, 0f, 0f, label, timestamp)
             chartEntries.add(
-                l_2(
+                Entry(
                     value,
                     index,
                     data
@@ -124,7 +124,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
             val timestamp = parseTimestamp(range, volume.dateTime ?: return@forEach)
             volumeLabels.add(formatLabel(range, timestamp))
             volumeEntries.add(
-                c_2(
+                BarEntry(
                     value.toFloat(),
                     volumeIndex,
                     null
@@ -156,9 +156,9 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
      * the timestamp.
      */
     private fun toSparkChartData(response: ChartResponse, range: ChartRange): ChartData {
-        val chartEntries = ArrayList<l_2>()
-        val candleEntries = ArrayList<i_2>()
-        val volumeEntries = ArrayList<c_2>()
+        val chartEntries = ArrayList<Entry>()
+        val candleEntries = ArrayList<CandleEntry>()
+        val volumeEntries = ArrayList<BarEntry>()
 
         // Previous close
         val prevClose = response.previousClosingPriceOneTradingDayAgo!!.toFloat()
@@ -175,7 +175,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
             timestamp = parseTimestamp(range, price.dateTime ?: return@forEach)
             val data = ChartEntryData(range, value, 0f, 0f, 0f, 0f, "", timestamp)
             chartEntries.add(
-                l_2(
+                Entry(
                     value,
                     count,
                     data
@@ -281,7 +281,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
                     // Stored in seconds, not milliseconds.
                     regularMarketTime = date.time / 1000
                 } catch (e: Exception) {
-                    l.a.a_2.b(e)
+                    timber.log.Timber.e(e)
                 }
             }
             quote.regularMarketTime = regularMarketTime

@@ -1,16 +1,16 @@
 package com.solderex.stocks.connectivity.monitor;
 
 import android.content.Context;
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ConnectivityChecker from the supplied Context, which is its only input.
  */
-public final class AdsManagerFactory implements c_2<ConnectivityChecker> {
-  private final a_2<Context> contextProvider;
+public final class AdsManagerFactory implements Factory<ConnectivityChecker> {
+  private final Provider<Context> contextProvider;
 
-  public AdsManagerFactory(a_2<Context> contextProvider) {
+  public AdsManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AdsManagerFactory implements c_2<ConnectivityChecker> {
     return new ConnectivityChecker(contextProvider.get());
   }
 
-  public static AdsManagerFactory create(a_2<Context> contextProvider) {
+  public static AdsManagerFactory create(Provider<Context> contextProvider) {
     return new AdsManagerFactory(contextProvider);
   }
 }

@@ -1,8 +1,8 @@
 package com.solderex.stocks.di.analytics;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-public final class AnalyticsTrackerFactory implements c_2<NoOpLogger> {
+public final class AnalyticsTrackerFactory implements Factory<NoOpLogger> {
   /**
    * One shared factory with no state. get() still returns a new NoOpLogger each time.
    */

@@ -1,5 +1,6 @@
 package com.solderex.stocks.di.app
 
+import app.analytics.AnalyticsDelegate
 import com.solderex.stocks.api.tinkoff.TinkoffQuotesApi
 import com.solderex.stocks.backup.BackupManager
 import com.solderex.stocks.catalog.DataProvider
@@ -56,7 +57,7 @@ import com.solderex.stocks.ui.widget.config.common.dialog.background_color.Backg
 import com.solderex.stocks.ui.widget.config.common.dialog.corners.CornersDialog
 import com.solderex.stocks.ui.widget.config.common.dialog.text_color.TextColorDialog
 import com.solderex.stocks.ui.widget.config.common.dialog.text_size.TextSizeDialog
-import com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairConfigComponent
+import com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigInjector
 import com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent
 import com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent
 import com.solderex.stocks.widget.service.UpdateStocksWidgetWorker
@@ -65,40 +66,31 @@ import com.solderex.stocks.widget.stocks.StocksWidgetProvider
 import com.solderex.stocks.widget.stocks.StocksWidgetViewsFactory
 import org.greenrobot.eventbus.EventBus
 
-/**
- * The suppression lets snake_case names such as manage_portfolios_viewmodel_factory pass naming
- * checks.
- */
-@Suppress("FunctionName", "PropertyName")
 interface AppComponent {
 
-    /**
-     * Several property names here do not describe their types. Go by the type: for example,
-     * sharedPreferences returns an AdInitializer and stockRepository returns a Settings.
-     */
-    val alertNotifier: AlertScheduler
+    val alertScheduler: AlertScheduler
 
-    val sharedPreferences: AdInitializer
+    val adInitializer: AdInitializer
 
-    val stockRepository: Settings
+    val preferencesRepository: Settings
 
-    val quoteService: DataProvider
+    val resourcesRepository: DataProvider
 
-    val database: DaoProvider
+    val roomRepository: DaoProvider
 
-    val dataRepository: TinkoffQuotesApi
+    val tinkoffQuotesApi: TinkoffQuotesApi
 
-    val localeHelper: Logger
+    val logger: Logger
 
-    val analytics: c.c.a.a.b_2
+    val analytics: AnalyticsDelegate
 
     val backupManager: BackupManager
 
-    val currencyFormatter: NetworkStatus
+    val connectivityChecker: NetworkStatus
 
     val eventBus: EventBus
 
-    val stocksApi: StockRepository
+    val stocksRepository: StockRepository
 
     /**
      * There is one inject overload per concrete class. Kotlin picks the overload from the
@@ -125,101 +117,100 @@ interface AppComponent {
     fun inject(dialog: BackgroundColorDialog)
 
     /**
-     * The properties from here on return component builders or factories, not view models, despite
-     * the ViewModelFactory suffix.
+     * The functions from here on return a new component builder or factory on each call.
      */
-    val cryptosViewModelFactory: CryptosFragmentComponent.Builder
+    fun cryptosComponentBuilder(): CryptosFragmentComponent.Builder
 
-    val stocksViewModelFactory: StocksComponent.Builder
+    fun stocksComponentBuilder(): StocksComponent.Builder
 
-    val marketsViewModelFactory: MarketsComponent.Builder
+    fun marketsComponentBuilder(): MarketsComponent.Builder
 
-    val newsReaderViewModelFactory: NewsReaderComponent.Builder
+    fun newsReaderComponentBuilder(): NewsReaderComponent.Builder
 
     /**
      * Details and analysis expose differently named builder types, so use the nested type named
      * here.
      */
-    val detailsViewModelFactory: DetailsComponent.DetailsComponentBuilder
+    fun detailsComponentBuilder(): DetailsComponent.DetailsComponentBuilder
 
-    val portfoliosViewModelFactory: PortfoliosSubcomponent.Builder
+    fun portfoliosComponentBuilder(): PortfoliosSubcomponent.Builder
 
-    val stocksOverviewViewModelFactory: StocksOverviewComponent.Builder
+    fun stocksOverviewComponentBuilder(): StocksOverviewComponent.Builder
 
-    val profileViewModelFactory: ProfileComponent.Builder
+    fun profileComponentBuilder(): ProfileComponent.Builder
 
-    val financialsViewModelFactory: FinancialsComponent.Builder
+    fun financialsComponentBuilder(): FinancialsComponent.Builder
 
-    val ratesViewModelFactory: RatesComponent.Builder
+    fun ratesComponentBuilder(): RatesComponent.Builder
 
     /**
      * Main, manage portfolios, config settings and stocks widget config come through Factory types
      * rather than Builder types, so they are created through those types' own entry points.
      */
-    val mainViewModelFactory: MainComponent.Factory
+    fun mainComponentBuilder(): MainComponent.Factory
 
-    val widgetConfigSettingsViewModelFactory: ConfigSettingsComponent.ConfigSettingsComponentFactory
+    fun configSettingsComponentBuilder(): ConfigSettingsComponent.ConfigSettingsComponentFactory
 
-    val stockMenuViewModelFactory: StockMenuComponent.Builder
+    fun stockMenuComponentBuilder(): StockMenuComponent.Builder
 
-    val addShareViewModelFactory: AddShareComponent.Builder
+    fun addShareComponentBuilder(): AddShareComponent.Builder
 
-    val stockIconViewModelFactory: StockIconInjector.Builder
+    fun stockIconComponentBuilder(): StockIconInjector.Builder
 
-    val searchStockViewModelFactory: SearchStockInjector.Builder
+    fun searchStockComponentBuilder(): SearchStockInjector.Builder
 
-    val addStockViewModelFactory: AddStockComponent.Builder
+    fun addStockComponentBuilder(): AddStockComponent.Builder
 
-    val detailsTypeViewModelFactory: DetailsTypeComponent.Builder
+    fun detailsTypeComponentBuilder(): DetailsTypeComponent.Builder
 
-    val newsViewModelFactory: NewsComponent.Builder
+    fun newsComponentBuilder(): NewsComponent.Builder
 
-    val calendarTabViewModelFactory: CalendarTabComponent.Builder
+    fun calendarTabComponentBuilder(): CalendarTabComponent.Builder
 
-    val dividendsViewModelFactory: DividendsComponent.Builder
+    fun dividendsComponentBuilder(): DividendsComponent.Builder
 
-    val chartViewModelFactory: ChartComponent.Builder
+    fun chartComponentBuilder(): ChartComponent.Builder
 
-    val largeChartViewModelFactory: LargeChartComponent.Builder
+    fun largeChartComponentBuilder(): LargeChartComponent.Builder
 
-    val portfolioNameDialogFactory: PortfolioNameComponent.Builder
+    fun portfolioNameComponentBuilder(): PortfolioNameComponent.Builder
 
-    val editPortfolioViewModelFactory: EditPortfolioComponent.Builder
+    fun editPortfolioComponentBuilder(): EditPortfolioComponent.Builder
 
-    val stockNameViewModelFactory: StockNameComponent.Builder
+    fun stockNameComponentBuilder(): StockNameComponent.Builder
 
-    val manage_portfolios_viewmodel_factory: ManagePortfoliosComponent.Factory
+    fun managePortfoliosComponentBuilder(): ManagePortfoliosComponent.Factory
 
-    val searchViewModelFactory: SearchComponent.Builder
+    fun searchComponentBuilder(): SearchComponent.Builder
 
-    val searchCurrencyViewModelFactory: SearchCurrencyComponent.Builder
+    fun searchCurrencyComponentBuilder(): SearchCurrencyComponent.Builder
 
-    val portfolioNameViewModelFactory: AddPortfolioComponent.Builder
+    fun addPortfolioComponentBuilder(): AddPortfolioComponent.Builder
 
-    val analysisViewModelFactory: AnalysisComponent.AnalysisComponentBuilder
+    fun analysisComponentBuilder(): AnalysisComponent.AnalysisComponentBuilder
 
-    val sharesChartViewModelFactory: SharesChartComponent.Builder
+    fun sharesChartComponentBuilder(): SharesChartComponent.Builder
 
-    val stockPairConfigViewModelFactory: StockPairConfigComponent.Builder
+    fun stockPairWidgetConfigComponentBuilder(): StockPairWidgetConfigInjector.Factory
 
-    val calendarSettingsViewModelFactory: CalendarSettingsComponent.Builder
+    fun calendarSettingsComponentBuilder(): CalendarSettingsComponent.Builder
 
-    val calendarViewModelFactory: CalendarComponent.Builder
+    fun calendarComponentBuilder(): CalendarComponent.Builder
 
-    val stocksWidgetConfigViewModelFactory: StocksWidgetConfigComponent.StocksWidgetConfigComponentFactory
+    fun stocksWidgetConfigComponentBuilder(): StocksWidgetConfigComponent.StocksWidgetConfigComponentFactory
 
-    val newsCategoriesViewModelFactory: NewsCategoriesSubcomponent.Builder
+    fun newsCategoriesComponentBuilder(): NewsCategoriesSubcomponent.Builder
 
-    val deletePortfolioViewModelFactory: DeletePortfolioComponent.Builder
+    fun deletePortfolioComponentBuilder(): DeletePortfolioComponent.Builder
 
-    val dividendsSummaryViewModelFactory: DividendsSummaryComponent.Builder
+    fun dividendsSummaryComponentBuilder(): DividendsSummaryComponent.Builder
 
-    val alertsViewModelFactory: AlertsComponent.Builder
+    fun alertsComponentBuilder(): AlertsComponent.Builder
 
-    val addAlertViewModelFactory: AddAlertSubcomponent.Builder
+    fun addAlertComponentBuilder(): AddAlertSubcomponent.Builder
 
-    val sharesViewModelFactory: SharesComponent.Builder
+    fun sharesComponentBuilder(): SharesComponent.Builder
 
-    val calendarDetailsViewModelFactory: CalendarDetailsComponent.Builder
+    fun calendarDetailsComponentBuilder(): CalendarDetailsComponent.Builder
 
 }

@@ -3,38 +3,37 @@ package com.solderex.stocks.di.app;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.solderex.stocks.startup.AdInitializer;
-import com.solderex.stocks.ads.AdInitializer_Factory;
+import com.solderex.stocks.startup.AdInitializer_Factory;
 import com.solderex.stocks.bloomberg.BloombergService;
 import com.solderex.stocks.api.trading_view.CalendarApi;
 import com.solderex.stocks.config2.ConfigService;
 import com.solderex.stocks.cryptocompare.CryptoCompareService;
 import com.solderex.stocks.api.investing.InvestingNewsApi;
 import com.solderex.stocks.di.providers.NetworkModule;
-import com.solderex.stocks.api.module.NetworkModule_ProvideArticleApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideBloombergClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideBloombergServiceFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideCalendarApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideCalendarClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideConfigClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideConfigServiceFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideConverterFactoryFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideCryptoCompareClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideCryptoCompareServiceFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideHttpClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideInterceptorFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideInvestingClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideInvestingNewsApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideMsnClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideMsnFinanceClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideMsnNewsApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideTinkoffClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideTinkoffQuotesApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooFinanceApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooFinanceClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooFinancialsApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooFinancialsClientFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooNewsApiFactory;
-import com.solderex.stocks.api.module.NetworkModule_ProvideYahooNewsClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideArticleApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideBloombergClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideBloombergServiceFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideCalendarApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideCalendarClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideConfigClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideConfigServiceFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideConverterFactoryFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideCryptoCompareClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideCryptoCompareServiceFactory;
+import com.solderex.stocks.di.providers.RepositoryFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideInterceptorFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideInvestingClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideInvestingNewsApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideMsnClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideMsnFinanceClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideMsnNewsApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideTinkoffClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideTinkoffQuotesApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideYahooFinanceApiFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideYahooFinanceClientFactory;
+import com.solderex.stocks.di.providers.DataSourceFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideYahooFinancialsClientFactory;
+import com.solderex.stocks.di.providers.NetworkModule_ProvideYahooNewsClientFactory;
 import com.solderex.stocks.api.msn.ArticleApi;
 import com.solderex.stocks.api.msn.MsnNewsApi;
 import com.solderex.stocks.api.tinkoff.TinkoffQuotesApi;
@@ -42,30 +41,31 @@ import com.solderex.stocks.api.yahoo.YahooFinanceApi;
 import com.solderex.stocks.api.yahoo.YahooFinancialsApi;
 import com.solderex.stocks.api.yahoo.YahooNewsApi;
 import com.solderex.stocks.backup.BackupManager;
+import com.solderex.stocks.calendar.CalendarEventSource;
+import com.solderex.stocks.article.ArticleService;
+import com.solderex.stocks.di.network.NewsProvider;
+import com.solderex.stocks.chart.di.ChartRepository;
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import com.solderex.stocks.config.UpdateConfigService;
-import com.solderex.stocks.data.article.ArticleRepository;
-import com.solderex.stocks.data.article.ArticleRepository_Factory;
-import com.solderex.stocks.data.bloomberg.BloombergRepository;
-import com.solderex.stocks.data.bloomberg.BloombergRepository_Factory;
+import com.solderex.stocks.article.MsnArticleService;
+import com.solderex.stocks.article.QuoteRepositoryFactory;
+import com.solderex.stocks.chart.di.BloombergChartRepository;
+import com.solderex.stocks.chart.di.ChartPresenterFactory;
 import com.solderex.stocks.calendar.CalendarRepository;
-import com.solderex.stocks.data.calendar.CalendarRepository_Factory;
-import com.solderex.stocks.data.news.NewsRepository;
-import com.solderex.stocks.data.news.NewsRepository_Factory;
-import com.solderex.stocks.data.preferences.PreferencesRepository;
-import com.solderex.stocks.data.preferences.PreferencesRepositoryImpl;
-import com.solderex.stocks.data.preferences.PreferencesRepositoryImpl_Factory;
-import com.solderex.stocks.data.resources.ResourcesRepository;
-import com.solderex.stocks.data.resources.ResourcesRepositoryImpl;
-import com.solderex.stocks.data.resources.ResourcesRepositoryImpl_Factory;
-import com.solderex.stocks.data.stocks.StocksRepository;
-import com.solderex.stocks.data.stocks.StocksRepositoryImpl;
-import com.solderex.stocks.data.stocks.StocksRepositoryImpl_Factory;
+import com.solderex.stocks.calendar.ChartMapperFactory;
+import com.solderex.stocks.di.network.NewsRepository;
+import com.solderex.stocks.di.network.SharesRepositoryFactory;
+import com.solderex.stocks.di.storage.Settings;
+import com.solderex.stocks.di.storage.SharedPrefsSettings;
+import com.solderex.stocks.catalog.DataProvider;
+import com.solderex.stocks.catalog.StockCatalog;
+import com.solderex.stocks.di.chart.StockRepository;
+import com.solderex.stocks.di.chart.StockDataProvider;
+import com.solderex.stocks.di.chart.ChartRepositoryFactory;
 import com.solderex.stocks.notification.alert.channel.AlertScheduler;
-import com.solderex.stocks.notification.alert.scheduler.AlertScheduler_Factory;
-import com.solderex.stocks.repository.room.RoomRepository;
-import com.solderex.stocks.repository.room.RoomRepositoryImpl;
-import com.solderex.stocks.repository.room.RoomRepositoryImpl_Factory;
+import com.solderex.stocks.notification.alert.channel.AlertNotifierFactory;
+import com.solderex.stocks.repository.room.DaoProvider;
+import com.solderex.stocks.repository.room.RoomDaoProvider;
 import com.solderex.stocks.ui.add_alert.AddAlertActivity;
 import com.solderex.stocks.ui.add_alert.AddAlertViewModel;
 import com.solderex.stocks.ui.add_share.AddShareActivity;
@@ -132,11 +132,11 @@ import com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigActivity;
 import com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModel;
 import com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModel;
 import com.solderex.stocks.di.analytics.Logger;
-import com.solderex.stocks.util.logger.LoggerImpl;
-import com.solderex.stocks.util.logger.LoggerImpl_Factory;
+import com.solderex.stocks.di.analytics.NoOpLogger;
+import com.solderex.stocks.di.analytics.AnalyticsTrackerFactory;
+import com.solderex.stocks.connectivity.monitor.NetworkStatus;
 import com.solderex.stocks.connectivity.monitor.ConnectivityChecker;
-import com.solderex.stocks.util.network.ConnectivityCheckerImpl;
-import com.solderex.stocks.util.network.ConnectivityCheckerImpl_Factory;
+import com.solderex.stocks.connectivity.monitor.AdsManagerFactory;
 import com.solderex.stocks.widget.service.UpdateStocksWidgetWorker;
 import com.solderex.stocks.widget.stock_pair.StockPairWidgetProvider;
 import com.solderex.stocks.widget.stocks.StocksWidgetProvider;
@@ -150,6 +150,16 @@ import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.analytics.AnalyticsDelegate;
+import app.analytics.AnalyticsDelegate_Factory;
+import app.analytics.firebase.FirebaseTracker;
+import app.analytics.firebase.FirebaseTracker_Factory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -165,46 +175,46 @@ public final class DaggerAppComponent implements AppComponent {
    * the bare factory makes a new AlertScheduler each time. Only alertSchedulerProvider hands out
    * the shared one.
    */
-  private AlertScheduler_Factory alertSchedulerFactory;
+  private AlertNotifierFactory alertSchedulerFactory;
 
   private Provider<AlertScheduler> alertSchedulerProvider;
 
   /**
-   * Each Provider<h.x> field is a separate memoized instance from its own factory. They share a
+   * Each Provider<OkHttpClient> field is a separate memoized instance from its own factory. They share a
    * type, so passing the wrong one to an API factory still compiles. Keep each client paired with
    * the API built from it.
    */
-  private Provider<h.x> tinkoffClientProvider;
+  private Provider<OkHttpClient> tinkoffClientProvider;
 
   private Provider<TinkoffQuotesApi> tinkoffQuotesApiProvider;
 
-  private Provider<h.x> calendarClientProvider;
+  private Provider<OkHttpClient> calendarClientProvider;
 
   private Provider<CalendarApi> calendarApiProvider;
 
-  private Provider<CalendarRepository> calendarRepositoryProvider;
+  private Provider<CalendarEventSource> calendarRepositoryProvider;
 
-  private Provider<h.x> investingClientProvider;
+  private Provider<OkHttpClient> investingClientProvider;
 
   private Provider<InvestingNewsApi> investingNewsApiProvider;
 
-  private Provider<h.x> msnClientProvider;
+  private Provider<OkHttpClient> msnClientProvider;
 
   private Provider<MsnNewsApi> msnNewsApiProvider;
 
-  private Provider<h.x> yahooNewsClientProvider;
+  private Provider<OkHttpClient> yahooNewsClientProvider;
 
   private Provider<YahooNewsApi> yahooNewsApiProvider;
 
-  private NewsRepository_Factory newsRepositoryFactory;
+  private SharesRepositoryFactory newsRepositoryFactory;
 
-  private Provider<NewsRepository> newsRepositoryProvider;
+  private Provider<NewsProvider> newsRepositoryProvider;
 
-  private Provider<h.x> msnFinanceClientProvider;
+  private Provider<OkHttpClient> msnFinanceClientProvider;
 
   private Provider<ArticleApi> articleApiProvider;
 
-  private Provider<ArticleRepository> articleRepositoryProvider;
+  private Provider<ArticleService> articleRepositoryProvider;
 
   private AppModule appModule;
 
@@ -214,55 +224,55 @@ public final class DaggerAppComponent implements AppComponent {
    * Not wrapped in DoubleCheck, so every get() goes back to the module instead of returning a
    * cached value.
    */
-  private AppModule_ProvideContextFactory contextProvider;
+  private ContextFactory contextProvider;
 
   /**
-   * The field types name the Impl classes rather than the interfaces. That is why the
-   * interface-typed getters and factories below need raw or widening casts.
+   * The field types name the interfaces; a factory builds the Impl class, so the assignments in
+   * initialize() pass it through a raw cast.
    */
-  private Provider<ResourcesRepositoryImpl> resourcesRepositoryProvider;
+  private Provider<DataProvider> resourcesRepositoryProvider;
 
-  private Provider<PreferencesRepositoryImpl> preferencesRepositoryProvider;
+  private Provider<Settings> preferencesRepositoryProvider;
 
-  private Provider<h.i0.a_2> interceptorProvider;
+  private Provider<HttpLoggingInterceptor> interceptorProvider;
 
-  private Provider<h.x> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
-  private Provider<k.a.a.a.c_2> converterFactoryProvider;
+  private Provider<GsonConverterFactory> converterFactoryProvider;
 
-  private Provider<h.x> yahooFinanceClientProvider;
+  private Provider<OkHttpClient> yahooFinanceClientProvider;
 
   private Provider<YahooFinanceApi> yahooFinanceApiProvider;
 
-  private Provider<h.x> yahooFinancialsClientProvider;
+  private Provider<OkHttpClient> yahooFinancialsClientProvider;
 
   private Provider<YahooFinancialsApi> yahooFinancialsApiProvider;
 
-  private Provider<h.x> bloombergClientProvider;
+  private Provider<OkHttpClient> bloombergClientProvider;
 
   private Provider<BloombergService> bloombergServiceProvider;
 
-  private Provider<BloombergRepository> bloombergRepositoryProvider;
+  private Provider<ChartRepository> bloombergRepositoryProvider;
 
-  private Provider<h.x> cryptoCompareClientProvider;
+  private Provider<OkHttpClient> cryptoCompareClientProvider;
 
   private Provider<CryptoCompareService> cryptoCompareServiceProvider;
 
-  private Provider<RoomRepositoryImpl> roomRepositoryProvider;
+  private Provider<DaoProvider> roomRepositoryProvider;
 
-  private Provider<StocksRepositoryImpl> stocksRepositoryProvider;
+  private Provider<StockRepository> stocksRepositoryProvider;
 
-  private Provider<ConnectivityCheckerImpl> connectivityCheckerProvider;
+  private Provider<NetworkStatus> connectivityCheckerProvider;
 
-  private Provider<h.x> configClientProvider;
+  private Provider<OkHttpClient> configClientProvider;
 
   private Provider<ConfigService> configServiceProvider;
 
-  private Provider<LoggerImpl> loggerProvider;
+  private Provider<Logger> loggerProvider;
 
-  private Provider<c.c.a.a.d.a_2> firebaseTrackerProvider;
+  private Provider<FirebaseTracker> firebaseTrackerProvider;
 
-  private Provider<c.c.a.a.b_2> analyticsProvider;
+  private Provider<AnalyticsDelegate> analyticsProvider;
 
   private Provider<AdInitializer> adInitializerProvider;
 
@@ -296,12 +306,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public RoomRepository getRoomRepository() {
+  public DaoProvider getRoomRepository() {
     return roomRepositoryProvider.get();
   }
 
   @Override
-  public StocksRepository getStocksRepository() {
+  public StockRepository getStocksRepository() {
     return stocksRepositoryProvider.get();
   }
 
@@ -323,7 +333,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public BackupManager getBackupManager() {
-    return new BackupManager(AppModule_ProvideContextFactory.provideContext(appModule), roomRepositoryProvider.get(), alertSchedulerProvider.get());
+    return new BackupManager(ContextFactory.provideContext(appModule), roomRepositoryProvider.get(), alertSchedulerProvider.get());
   }
 
   @Override
@@ -332,17 +342,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioComponent.Builder deletePortfolioComponentBuilder() {
+  public com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent.Builder deletePortfolioComponentBuilder() {
     return new DeletePortfolioComponentBuilder();
   }
 
   @Override
-  public com.solderex.stocks.ui.main.factory.MainComponent.Builder mainComponentBuilder() {
+  public com.solderex.stocks.ui.main.factory.MainComponent.Factory mainComponentBuilder() {
     return new MainComponentBuilder();
   }
 
   @Override
-  public com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesComponent.Builder newsCategoriesComponentBuilder() {
+  public com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesSubcomponent.Builder newsCategoriesComponentBuilder() {
     return new NewsCategoriesComponentBuilder();
   }
 
@@ -362,12 +372,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ResourcesRepository getResourcesRepository() {
+  public DataProvider getResourcesRepository() {
     return resourcesRepositoryProvider.get();
   }
 
   @Override
-  public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosComponent.Builder cryptosComponentBuilder() {
+  public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentComponent.Builder cryptosComponentBuilder() {
     return new CryptosComponentBuilder();
   }
 
@@ -397,17 +407,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent.Builder configSettingsComponentBuilder() {
+  public com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent.ConfigSettingsComponentFactory configSettingsComponentBuilder() {
     return new ConfigSettingsComponentBuilder();
   }
 
   @Override
-  public com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent.Builder stocksWidgetConfigComponentBuilder() {
+  public com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent.StocksWidgetConfigComponentFactory stocksWidgetConfigComponentBuilder() {
     return new StocksWidgetConfigComponentBuilder();
   }
 
   @Override
-  public com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.Builder analysisComponentBuilder() {
+  public com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.AnalysisComponentBuilder analysisComponentBuilder() {
     return new AnalysisComponentBuilder();
   }
 
@@ -436,7 +446,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.details.injection.DetailsComponent.Builder detailsComponentBuilder() {
+  public com.solderex.stocks.ui.details.injection.DetailsComponent.DetailsComponentBuilder detailsComponentBuilder() {
     return new DetailsComponentBuilder();
   }
 
@@ -446,7 +456,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigComponent.Builder stockPairWidgetConfigComponentBuilder() {
+  public com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigInjector.Factory stockPairWidgetConfigComponentBuilder() {
     return new StockPairWidgetConfigComponentBuilder();
   }
 
@@ -471,7 +481,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockComponent.Builder searchStockComponentBuilder() {
+  public com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockInjector.Builder searchStockComponentBuilder() {
     return new SearchStockComponentBuilder();
   }
 
@@ -479,17 +489,17 @@ public final class DaggerAppComponent implements AppComponent {
    * Same instance on every call. It is built on top of the memoized firebaseTrackerProvider.
    */
   @Override
-  public c.c.a.a.b_2 getAnalytics() {
+  public AnalyticsDelegate getAnalytics() {
     return analyticsProvider.get();
   }
 
   @Override
-  public ConnectivityChecker getConnectivityChecker() {
+  public NetworkStatus getConnectivityChecker() {
     return connectivityCheckerProvider.get();
   }
 
   @Override
-  public PreferencesRepository getPreferencesRepository() {
+  public Settings getPreferencesRepository() {
     return preferencesRepositoryProvider.get();
   }
 
@@ -521,20 +531,20 @@ public final class DaggerAppComponent implements AppComponent {
     // create() time. Any field passed in must already be assigned above. A provider assigned later
     // would be captured as null and fail with a NullPointerException on its first get(). The
     // EventBus has no dependencies, so it comes first.
-    eventBusProvider = DoubleCheck.provider(AppModule_ProvideEventBusFactory.create(builder.appModule));
+    eventBusProvider = DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     // Read by the resources, preferences, room, connectivity, tracker and alert factories below,
     // so it must come before all of them.
-    contextProvider = AppModule_ProvideContextFactory.create(builder.appModule);
-    resourcesRepositoryProvider = DoubleCheck.provider(ResourcesRepositoryImpl_Factory.create(contextProvider));
-    // Raw cast: the factory expects a provider of the interface type, but the field holds the Impl
-    // type. The value passes through unchanged.
-    preferencesRepositoryProvider = DoubleCheck.provider(PreferencesRepositoryImpl_Factory.create(contextProvider, (Provider) resourcesRepositoryProvider));
+    contextProvider = ContextFactory.create(builder.appModule);
+    resourcesRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.catalog.AppDatabaseFactory.create(contextProvider));
+    // Raw casts: the field holds the interface type, while the factory builds the Impl type. The
+    // value passes through unchanged.
+    preferencesRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.di.storage.LocalDataSourceFactory.create(contextProvider, (Provider) resourcesRepositoryProvider));
     // The interceptor feeds almost every client below, so it has to be assigned before any of
     // them.
     interceptorProvider = DoubleCheck.provider(NetworkModule_ProvideInterceptorFactory.create(builder.networkModule));
     // The general-purpose client. It is later handed to the stocks, news and details-type view
     // model factories.
-    httpClientProvider = DoubleCheck.provider(NetworkModule_ProvideHttpClientFactory.create(builder.networkModule, interceptorProvider));
+    httpClientProvider = DoubleCheck.provider(RepositoryFactory.create(builder.networkModule, interceptorProvider));
     converterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactoryFactory.create(builder.networkModule));
     // Needs both the converter factory and the interceptor, which is why 470 and 472 come first.
     yahooFinanceClientProvider = DoubleCheck.provider(NetworkModule_ProvideYahooFinanceClientFactory.create(builder.networkModule, converterFactoryProvider, interceptorProvider));
@@ -542,32 +552,32 @@ public final class DaggerAppComponent implements AppComponent {
     // analysis and profile view models.
     yahooFinanceApiProvider = DoubleCheck.provider(NetworkModule_ProvideYahooFinanceApiFactory.create(builder.networkModule, yahooFinanceClientProvider));
     yahooFinancialsClientProvider = DoubleCheck.provider(NetworkModule_ProvideYahooFinancialsClientFactory.create(builder.networkModule, interceptorProvider));
-    yahooFinancialsApiProvider = DoubleCheck.provider(NetworkModule_ProvideYahooFinancialsApiFactory.create(builder.networkModule, yahooFinancialsClientProvider));
+    yahooFinancialsApiProvider = DoubleCheck.provider(DataSourceFactory.create(builder.networkModule, yahooFinancialsClientProvider));
     bloombergClientProvider = DoubleCheck.provider(NetworkModule_ProvideBloombergClientFactory.create(builder.networkModule, interceptorProvider));
     bloombergServiceProvider = DoubleCheck.provider(NetworkModule_ProvideBloombergServiceFactory.create(builder.networkModule, bloombergClientProvider));
     // The Bloomberg repository depends only on its service, which depends only on its client. Keep
     // these three lines in this order.
-    bloombergRepositoryProvider = DoubleCheck.provider(BloombergRepository_Factory.create(bloombergServiceProvider));
+    bloombergRepositoryProvider = DoubleCheck.provider((Provider) ChartPresenterFactory.create(bloombergServiceProvider));
     cryptoCompareClientProvider = DoubleCheck.provider(NetworkModule_ProvideCryptoCompareClientFactory.create(builder.networkModule, interceptorProvider));
     cryptoCompareServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCryptoCompareServiceFactory.create(builder.networkModule, cryptoCompareClientProvider));
     // The room repository is assigned before 483 because the stocks repository captures it.
-    roomRepositoryProvider = DoubleCheck.provider(RoomRepositoryImpl_Factory.create(contextProvider, (Provider) resourcesRepositoryProvider));
+    roomRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.repository.room.AppDatabaseFactory.create(contextProvider, (Provider) resourcesRepositoryProvider));
     // Captures seven providers, all assigned above. Moving this line earlier would capture nulls.
-    stocksRepositoryProvider = DoubleCheck.provider(StocksRepositoryImpl_Factory.create(httpClientProvider, yahooFinanceApiProvider, yahooFinancialsApiProvider, (Provider) bloombergRepositoryProvider, cryptoCompareServiceProvider, (Provider) resourcesRepositoryProvider, (Provider) roomRepositoryProvider));
-    connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerImpl_Factory.create(contextProvider));
+    stocksRepositoryProvider = DoubleCheck.provider((Provider) ChartRepositoryFactory.create(httpClientProvider, yahooFinanceApiProvider, yahooFinancialsApiProvider, (Provider) bloombergRepositoryProvider, cryptoCompareServiceProvider, (Provider) resourcesRepositoryProvider, (Provider) roomRepositoryProvider));
+    connectivityCheckerProvider = DoubleCheck.provider((Provider) AdsManagerFactory.create(contextProvider));
     // The config client and service are read only by injectUpdateConfigService.
     configClientProvider = DoubleCheck.provider(NetworkModule_ProvideConfigClientFactory.create(builder.networkModule, interceptorProvider));
     configServiceProvider = DoubleCheck.provider(NetworkModule_ProvideConfigServiceFactory.create(builder.networkModule, configClientProvider));
     // No dependencies, so its position in this method does not matter.
-    loggerProvider = DoubleCheck.provider(LoggerImpl_Factory.create());
+    loggerProvider = DoubleCheck.provider((Provider) AnalyticsTrackerFactory.getInstance());
     // The tracker must exist before 489, which wraps it.
-    firebaseTrackerProvider = DoubleCheck.provider(c.c.a.a.d.b_2.a(contextProvider));
-    analyticsProvider = DoubleCheck.provider(c.c.a.a.c_2.a(firebaseTrackerProvider));
+    firebaseTrackerProvider = DoubleCheck.provider(FirebaseTracker_Factory.create(contextProvider));
+    analyticsProvider = DoubleCheck.provider(AnalyticsDelegate_Factory.create(firebaseTrackerProvider));
     // No dependencies.
     adInitializerProvider = DoubleCheck.provider(AdInitializer_Factory.create());
     // The bare factory is stored before being wrapped. See the field comment.
-    alertSchedulerFactory = AlertScheduler_Factory.create(contextProvider);
-    alertSchedulerProvider = DoubleCheck.provider(alertSchedulerFactory);
+    alertSchedulerFactory = AlertNotifierFactory.create(contextProvider);
+    alertSchedulerProvider = DoubleCheck.provider((Provider) alertSchedulerFactory);
     // Stored only for getBackupManager. That method runs after construction, so assigning the
     // field this late is harmless.
     appModule = builder.appModule;
@@ -577,26 +587,26 @@ public final class DaggerAppComponent implements AppComponent {
     calendarClientProvider = DoubleCheck.provider(NetworkModule_ProvideCalendarClientFactory.create(builder.networkModule, interceptorProvider));
     calendarApiProvider = DoubleCheck.provider(NetworkModule_ProvideCalendarApiFactory.create(builder.networkModule, calendarClientProvider));
     // The calendar repository is read only by the CalendarComponentImpl view model.
-    calendarRepositoryProvider = DoubleCheck.provider(CalendarRepository_Factory.create(calendarApiProvider));
+    calendarRepositoryProvider = DoubleCheck.provider((Provider) ChartMapperFactory.create(calendarApiProvider));
     investingClientProvider = DoubleCheck.provider(NetworkModule_ProvideInvestingClientFactory.create(builder.networkModule, interceptorProvider));
     investingNewsApiProvider = DoubleCheck.provider(NetworkModule_ProvideInvestingNewsApiFactory.create(builder.networkModule, investingClientProvider));
     msnClientProvider = DoubleCheck.provider(NetworkModule_ProvideMsnClientFactory.create(builder.networkModule, interceptorProvider));
     msnNewsApiProvider = DoubleCheck.provider(NetworkModule_ProvideMsnNewsApiFactory.create(builder.networkModule, msnClientProvider));
     yahooNewsClientProvider = DoubleCheck.provider(NetworkModule_ProvideYahooNewsClientFactory.create(builder.networkModule, interceptorProvider));
-    yahooNewsApiProvider = DoubleCheck.provider(NetworkModule_ProvideYahooNewsApiFactory.create(builder.networkModule, yahooNewsClientProvider));
+    yahooNewsApiProvider = DoubleCheck.provider(com.solderex.stocks.di.providers.LocalDataSourceFactory.create(builder.networkModule, yahooNewsClientProvider));
     // Captures four providers assigned just above. The bare factory is kept in a field and wrapped
     // at 506, the same way as the alert scheduler.
-    newsRepositoryFactory = NewsRepository_Factory.create(httpClientProvider, investingNewsApiProvider, msnNewsApiProvider, yahooNewsApiProvider);
-    newsRepositoryProvider = DoubleCheck.provider(newsRepositoryFactory);
+    newsRepositoryFactory = SharesRepositoryFactory.create(httpClientProvider, investingNewsApiProvider, msnNewsApiProvider, yahooNewsApiProvider);
+    newsRepositoryProvider = DoubleCheck.provider((Provider) newsRepositoryFactory);
     msnFinanceClientProvider = DoubleCheck.provider(NetworkModule_ProvideMsnFinanceClientFactory.create(builder.networkModule, interceptorProvider));
     articleApiProvider = DoubleCheck.provider(NetworkModule_ProvideArticleApiFactory.create(builder.networkModule, msnFinanceClientProvider));
     // Uses the same msnNewsApiProvider as the news repository, so both repositories share one
     // MsnNewsApi instance.
-    articleRepositoryProvider = DoubleCheck.provider(ArticleRepository_Factory.create(msnNewsApiProvider, articleApiProvider));
+    articleRepositoryProvider = DoubleCheck.provider((Provider) QuoteRepositoryFactory.create(msnNewsApiProvider, articleApiProvider));
   }
 
   @Override
-  public com.solderex.stocks.ui.add_alert.di.AddAlertComponent.Builder addAlertComponentBuilder() {
+  public com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder addAlertComponentBuilder() {
     return new AddAlertComponentBuilder();
   }
 
@@ -621,7 +631,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosComponent.Builder portfoliosComponentBuilder() {
+  public com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosSubcomponent.Builder portfoliosComponentBuilder() {
     return new PortfoliosComponentBuilder();
   }
 
@@ -641,7 +651,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconComponent.Builder stockIconComponentBuilder() {
+  public com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconInjector.Builder stockIconComponentBuilder() {
     return new StockIconComponentBuilder();
   }
 
@@ -651,7 +661,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent.Builder managePortfoliosComponentBuilder() {
+  public com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent.Factory managePortfoliosComponentBuilder() {
     return new ManagePortfoliosComponentBuilder();
   }
 
@@ -660,27 +670,27 @@ public final class DaggerAppComponent implements AppComponent {
    * inject(ItemChooserDialog).
    */
   private ItemChooserDialog injectItemChooserDialog(ItemChooserDialog dialog) {
-    com.solderex.stocks.ui.common.dialog.item_chooser.ItemChooserDialog_MembersInjector.injectEventBus(dialog, eventBusProvider.get());
+    com.solderex.stocks.ui.common.dialog.item_chooser.ItemChooserDialogMembersInjector.injectEventBus(dialog, eventBusProvider.get());
     return dialog;
   }
 
   private BackgroundColorDialog injectBackgroundColorDialog(BackgroundColorDialog dialog) {
-    com.solderex.stocks.ui.widget.config.common.dialog.background_color.BackgroundColorDialog_MembersInjector.injectEventBus(dialog, eventBusProvider.get());
+    com.solderex.stocks.ui.widget.config.common.dialog.background_color.BackgroundColorDialogMembersInjector.injectEventBus(dialog, eventBusProvider.get());
     return dialog;
   }
 
   private CornersDialog injectCornersDialog(CornersDialog dialog) {
-    com.solderex.stocks.ui.widget.config.common.dialog.corners.CornersDialog_MembersInjector.injectEventBus(dialog, eventBusProvider.get());
+    com.solderex.stocks.ui.widget.config.common.dialog.corners.CornersDialogMembersInjector.injectEventBus(dialog, eventBusProvider.get());
     return dialog;
   }
 
   private TextColorDialog injectTextColorDialog(TextColorDialog dialog) {
-    com.solderex.stocks.ui.widget.config.common.dialog.text_color.TextColorDialog_MembersInjector.injectEventBus(dialog, eventBusProvider.get());
+    com.solderex.stocks.ui.widget.config.common.dialog.text_color.TextColorDialogMembersInjector.injectEventBus(dialog, eventBusProvider.get());
     return dialog;
   }
 
   private TextSizeDialog injectTextSizeDialog(TextSizeDialog dialog) {
-    com.solderex.stocks.ui.widget.config.common.dialog.text_size.TextSizeDialog_MembersInjector.injectEventBus(dialog, eventBusProvider.get());
+    com.solderex.stocks.ui.widget.config.common.dialog.text_size.TextSizeDialogMembersInjector.injectEventBus(dialog, eventBusProvider.get());
     return dialog;
   }
 
@@ -804,16 +814,16 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SearchCurrencyComponentImpl implements com.solderex.stocks.ui.common.dialog.search_currency.viewmodel.SearchCurrencyComponent {
     private com.solderex.stocks.ui.common.dialog.search_currency.viewmodel.SearchCurrencyModule module;
 
-    private com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.search_currency.di.SearchCurrencyModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.search_currency.viewmodel.SearchCurrencyViewModelProvider boundViewModelProvider;
 
     /**
      * Builds a new ViewModelProviderFactory, with a new map, on each call. That happens once per
      * inject, so two injected dialogs never share a factory object.
      */
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.search_currency.di.SearchCurrencyModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.search_currency.viewmodel.SearchCurrencyFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     /**
@@ -845,7 +855,7 @@ public final class DaggerAppComponent implements AppComponent {
      * injectors, if any.
      */
     private SearchCurrencyDialog injectSearchCurrencyDialog(SearchCurrencyDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyDialogMembersInjector.injectViewModelFactory(dialog, factory());
       return dialog;
     }
 
@@ -857,9 +867,9 @@ public final class DaggerAppComponent implements AppComponent {
       module = builder.module;
       // Not memoized, so each get() constructs a new view model from the shared resources
       // repository and EventBus.
-      viewModelProvider = com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyViewModel_Factory.create(resourcesRepositoryProvider, eventBusProvider);
+      viewModelProvider = com.solderex.stocks.ui.common.dialog.search_currency.SearchCurrencyViewModelFactory.create(resourcesRepositoryProvider, eventBusProvider);
       // Takes builder.module, which is the same object stored at 716.
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.search_currency.di.SearchCurrencyModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.search_currency.viewmodel.SearchCurrencyViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -907,17 +917,17 @@ public final class DaggerAppComponent implements AppComponent {
    * Subcomponent for SearchStockDialog. Its view model receives the shared EventBus and the
    * arguments read from the module.
    */
-  private final class SearchStockComponentImpl implements com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockComponent {
+  private final class SearchStockComponentImpl implements com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockInjector {
     private com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockModule module;
 
-    private com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockArgumentsProvider argumentsProvider;
 
-    private com.solderex.stocks.ui.common.dialog.search_stock.SearchStockViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.search_stock.SearchStockViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -933,16 +943,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SearchStockDialog injectSearchStockDialog(SearchStockDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.search_stock.SearchStockDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.search_stock.SearchStockDialogMembersInjector.injectViewModelFactory(dialog, factory());
       return dialog;
     }
 
     private void initialize(SearchStockComponentBuilder builder) {
       module = builder.module;
       // Not memoized, so the module is asked for the arguments on each view model creation.
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.common.dialog.search_stock.SearchStockViewModel_Factory.create(eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockArgumentsProvider.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.common.dialog.search_stock.SearchStockViewModelFactory.create(eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -954,17 +964,17 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class SearchStockComponentBuilder implements com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockComponent.Builder {
+  private final class SearchStockComponentBuilder implements com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockInjector.Builder {
     private com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockComponent.Builder module(com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockModule module) {
+    public com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockInjector.Builder withModule(com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.search_stock.di.SearchStockComponent build() {
+    public com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockInjector build() {
       if (module == null) {
         throw new IllegalStateException(com.solderex.stocks.ui.common.dialog.search_stock.viewmodel.SearchStockModule.class.getCanonicalName() + " must be set");
       }
@@ -981,17 +991,17 @@ public final class DaggerAppComponent implements AppComponent {
    * Subcomponent for DeletePortfolioDialog. Its view model receives the shared room repository and
    * the module's arguments.
    */
-  private final class DeletePortfolioComponentImpl implements com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioComponent {
+  private final class DeletePortfolioComponentImpl implements com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent {
     private com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioModule module;
 
-    private com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.common.dialog.delete_portfolio.DeletePortfolioViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.ProvideViewModelProviderFactory.proxyProvideViewModelProvider(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1007,15 +1017,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DeletePortfolioDialog injectDeletePortfolioDialog(DeletePortfolioDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.delete_portfolio.DeletePortfolioDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.delete_portfolio.DeletePortfolioDialog_MembersInjector.injectViewModelProviderFactory(dialog, factory());
       return dialog;
     }
 
     private void initialize(DeletePortfolioComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.common.dialog.delete_portfolio.DeletePortfolioViewModel_Factory.create(roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1027,17 +1037,17 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class DeletePortfolioComponentBuilder implements com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioComponent.Builder {
+  private final class DeletePortfolioComponentBuilder implements com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent.Builder {
     private com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioComponent.Builder module(com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioModule module) {
+    public com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent.Builder module(com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.delete_portfolio.di.DeletePortfolioComponent build() {
+    public com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent build() {
       if (module == null) {
         throw new IllegalStateException(com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioModule.class.getCanonicalName() + " must be set");
       }
@@ -1057,12 +1067,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AddPortfolioComponentImpl implements com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module;
 
-    private com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.portfolio_name.di.AddPortfolioModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.portfolio_name.di.AddPortfolioModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1078,15 +1088,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private AddPortfolioDialog injectAddPortfolioDialog(AddPortfolioDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioDialogMembersInjector.injectViewModelFactory(dialog, factory());
       return dialog;
     }
 
     private void initialize(AddPortfolioComponentBuilder builder) {
       module = builder.module;
       // The only constructor dependency is the shared room repository.
-      viewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioViewModel_Factory.create(roomRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.di.AddPortfolioModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioViewModelFactory.create(roomRepositoryProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1102,7 +1112,7 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent.Builder module(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module) {
+    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent.Builder setModule(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module) {
       setModule(module);
       return this;
     }
@@ -1128,14 +1138,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class PortfolioNameComponentImpl implements com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module;
 
-    private com.solderex.stocks.ui.common.dialog.portfolio_name.di.PortfolioNameModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameBundleProvider argumentsProvider;
 
-    private com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.portfolio_name.di.PortfolioNameModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.portfolio_name.di.PortfolioNameModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1151,15 +1161,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PortfolioNameDialog injectPortfolioNameDialog(PortfolioNameDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameDialogMembersInjector.injectViewModelFactory(dialog, factory());
       return dialog;
     }
 
     private void initialize(PortfolioNameComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.di.PortfolioNameModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameViewModel_Factory.create(roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.di.PortfolioNameModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameBundleProvider.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameViewModelFactory.create(roomRepositoryProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1175,7 +1185,7 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent.Builder module(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module) {
+    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent.Builder setModule(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module) {
       setModule(module);
       return this;
     }
@@ -1197,17 +1207,17 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Subcomponent for StockIconDialog.
    */
-  private final class StockIconComponentImpl implements com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconComponent {
+  private final class StockIconComponentImpl implements com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconInjector {
     private com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule module;
 
-    private com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule_ProvideArgsFactory argumentsProvider;
 
     private com.solderex.stocks.ui.common.dialog.stock_icon.StockIconViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1229,10 +1239,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(StockIconComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule_ProvideArgsFactory.create(builder.module);
       // Receives both the room and resources repositories, in addition to the arguments.
       viewModelProvider = com.solderex.stocks.ui.common.dialog.stock_icon.StockIconViewModel_Factory.create(roomRepositoryProvider, resourcesRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1244,17 +1254,17 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class StockIconComponentBuilder implements com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconComponent.Builder {
+  private final class StockIconComponentBuilder implements com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconInjector.Builder {
     private com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconComponent.Builder module(com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule module) {
+    public com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconInjector.Builder module(com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.common.dialog.stock_icon.di.StockIconComponent build() {
+    public com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconInjector build() {
       if (module == null) {
         throw new IllegalStateException(com.solderex.stocks.ui.common.dialog.stock_icon.providers.StockIconModule.class.getCanonicalName() + " must be set");
       }
@@ -1273,11 +1283,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StockNameComponentImpl implements com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameComponent {
     private com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule module;
 
-    private com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideArgsFactory argumentsProvider;
 
     private com.solderex.stocks.ui.common.dialog.stock_name.StockNameViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
       return com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
@@ -1302,9 +1312,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(StockNameComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideArgsFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.common.dialog.stock_name.StockNameViewModel_Factory.create(roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_name.di.StockNameModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1346,11 +1356,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StockMenuComponentImpl implements com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuComponent {
     private com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule module;
 
-    private com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideArgsFactory argumentsProvider;
 
     private com.solderex.stocks.ui.common.dialog.stock_menu.StockMenuViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
       return com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
@@ -1375,9 +1385,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(StockMenuComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideArgsFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.common.dialog.stock_menu.StockMenuViewModel_Factory.create(roomRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.stock_menu.di.StockMenuModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1418,14 +1428,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AddStockComponentImpl implements com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockComponent {
     private com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule module;
 
-    private com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.dialog.add_stock.di.ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.common.dialog.add_stock.AddStockViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.dialog.add_stock.di.ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.dialog.add_stock.di.ProvideViewModelProviderFactory.proxyProvideViewModelProvider(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1441,15 +1451,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private AddStockDialog injectAddStockDialog(AddStockDialog dialog) {
-      com.solderex.stocks.ui.common.dialog.add_stock.AddStockDialog_MembersInjector.injectViewModelFactory(dialog, factory());
+      com.solderex.stocks.ui.common.dialog.add_stock.AddStockDialog_MembersInjector.injectViewModelProviderFactory(dialog, factory());
       return dialog;
     }
 
     private void initialize(AddStockComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.dialog.add_stock.di.ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.common.dialog.add_stock.AddStockViewModel_Factory.create(roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.dialog.add_stock.di.ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1491,14 +1501,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class NewsReaderComponentImpl implements com.solderex.stocks.ui.news_reader.di.NewsReaderComponent {
     private com.solderex.stocks.ui.news_reader.di.NewsReaderModule module;
 
-    private com.solderex.stocks.ui.news_reader.di.NewsReaderModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.news_reader.di.NewsReaderBundleProvider argumentsProvider;
 
-    private com.solderex.stocks.ui.news_reader.NewsReaderViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.news_reader.NewsReaderViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.news_reader.di.NewsReaderModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.news_reader.di.NewsReaderViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.news_reader.di.NewsReaderModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.news_reader.di.NewsReaderViewModelFactoryProvider.proxyProvideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1519,16 +1529,16 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private NewsReaderActivity injectNewsReaderActivity(NewsReaderActivity activity) {
       // The cast widens the Impl to its interface and does not change the object.
-      com.solderex.stocks.ui.news_reader.NewsReaderActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.news_reader.NewsReaderActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectRepository(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(NewsReaderComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.news_reader.di.NewsReaderModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.news_reader.NewsReaderViewModel_Factory.create(preferencesRepositoryProvider, articleRepositoryProvider, argumentsProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.news_reader.di.NewsReaderModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.news_reader.di.NewsReaderBundleProvider.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.news_reader.NewsReaderViewModelFactory.create(preferencesRepositoryProvider, articleRepositoryProvider, argumentsProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.news_reader.di.NewsReaderViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1544,7 +1554,7 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.news_reader.di.NewsReaderModule module;
 
     @Override
-    public com.solderex.stocks.ui.news_reader.di.NewsReaderComponent.Builder module(com.solderex.stocks.ui.news_reader.di.NewsReaderModule module) {
+    public com.solderex.stocks.ui.news_reader.di.NewsReaderComponent.Builder setModule(com.solderex.stocks.ui.news_reader.di.NewsReaderModule module) {
       setModule(module);
       return this;
     }
@@ -1570,12 +1580,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ConfigSettingsComponentImpl implements com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent {
     private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule module;
 
-    private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1594,17 +1604,17 @@ public final class DaggerAppComponent implements AppComponent {
      * Four fields are set. The casts only widen to interface types.
      */
     private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment injectConfigSettingsFragment(com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment fragment) {
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment_MembersInjector.injectConnectivityChecker(fragment, (ConnectivityChecker) connectivityCheckerProvider.get());
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment_MembersInjector.injectResourcesRepository(fragment, (ResourcesRepository) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectNetwork(fragment, (NetworkStatus) connectivityCheckerProvider.get());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectResourceRepository(fragment, (DataProvider) resourcesRepositoryProvider.get());
       return fragment;
     }
 
     private void initialize(ConfigSettingsComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModel_Factory.create(roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModelFactory.create(roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1617,7 +1627,7 @@ public final class DaggerAppComponent implements AppComponent {
    * There is no setter, so the module is always a new ConfigSettingsModule made here, and build()
    * never throws.
    */
-  private final class ConfigSettingsComponentBuilder implements com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent.Builder {
+  private final class ConfigSettingsComponentBuilder implements com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent.ConfigSettingsComponentFactory {
     private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule module;
 
     /**
@@ -1625,7 +1635,7 @@ public final class DaggerAppComponent implements AppComponent {
      * keeps a no-argument constructor.
      */
     @Override
-    public com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent build() {
+    public com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsComponent create() {
       if (module == null) {
         module = new com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.di.ConfigSettingsModule();
       }
@@ -1639,14 +1649,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class DividendsSummaryComponentImpl implements com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryComponent {
     private com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryModule module;
 
-    private com.solderex.stocks.ui.dividends_summary.di.DividendsSummaryModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.dividends_summary.DividendsSummaryViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.dividends_summary.di.DividendsSummaryModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.dividends_summary.di.DividendsSummaryModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryFactoryProvider.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1662,18 +1672,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DividendsSummaryActivity injectDividendsSummaryActivity(DividendsSummaryActivity activity) {
-      com.solderex.stocks.ui.dividends_summary.DividendsSummaryActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.dividends_summary.DividendsSummaryActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectPreferences2(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(DividendsSummaryComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.dividends_summary.di.DividendsSummaryModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryBundleFactory.create(builder.module);
       // Receives five dependencies, including the shared stocks repository, so a summary reads the
       // same stock data as the other screens.
       viewModelProvider = com.solderex.stocks.ui.dividends_summary.DividendsSummaryViewModel_Factory.create(resourcesRepositoryProvider, roomRepositoryProvider, stocksRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.dividends_summary.di.DividendsSummaryModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.dividends_summary.component.DividendsSummaryViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1715,14 +1725,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SharesChartComponentImpl implements com.solderex.stocks.ui.shares_chart.di.SharesChartComponent {
     private com.solderex.stocks.ui.shares_chart.di.SharesChartModule module;
 
-    private com.solderex.stocks.ui.shares_chart.di.SharesChartModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.shares_chart.di.SharesChartBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.shares_chart.SharesChartViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.shares_chart.SharesChartViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.shares_chart.di.SharesChartModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.shares_chart.di.SharesChartViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.shares_chart.di.SharesChartModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.shares_chart.di.SharesChartViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1738,16 +1748,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharesChartActivity injectSharesChartActivity(SharesChartActivity activity) {
-      com.solderex.stocks.ui.shares_chart.SharesChartActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.shares_chart.SharesChartActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.shares_chart.SharesChartActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.shares_chart.SharesChartActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(SharesChartComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.shares_chart.di.SharesChartModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.shares_chart.SharesChartViewModel_Factory.create(roomRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.shares_chart.di.SharesChartModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.shares_chart.di.SharesChartBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.shares_chart.SharesChartViewModelFactory.create(roomRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.shares_chart.di.SharesChartViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1789,14 +1799,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SharesComponentImpl implements com.solderex.stocks.ui.shares.module.SharesComponent {
     private com.solderex.stocks.ui.shares.module.SharesModule module;
 
-    private com.solderex.stocks.ui.shares.di.SharesModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.shares.module.SharesBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.shares.SharesViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.shares.SharesViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.shares.di.SharesModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.shares.module.SharesViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.shares.di.SharesModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.shares.module.SharesViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1812,15 +1822,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharesActivity injectSharesActivity(SharesActivity activity) {
-      com.solderex.stocks.ui.shares.SharesActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.shares.SharesActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(SharesComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.shares.di.SharesModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.shares.SharesViewModel_Factory.create(roomRepositoryProvider, resourcesRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.shares.di.SharesModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.shares.module.SharesBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.shares.SharesViewModelFactory.create(roomRepositoryProvider, resourcesRepositoryProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.shares.module.SharesViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1862,14 +1872,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AddShareComponentImpl implements com.solderex.stocks.ui.add_share.di.AddShareComponent {
     private com.solderex.stocks.ui.add_share.di.AddShareModule module;
 
-    private com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.add_share.AddShareViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.add_share.di.AddShareModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideViewModelProviderFactoryFactory.provideViewModelProviderFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1891,9 +1901,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(AddShareComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.add_share.AddShareViewModel_Factory.create(roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.add_share.di.AddShareModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.add_share.di.AddShareModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1937,10 +1947,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.solderex.stocks.ui.alerts.AlertsViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.alerts.di.AlertsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.alerts.di.AlertsModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.alerts.di.AlertsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.alerts.di.AlertsModule_ProvideViewModelProviderFactoryFactory.provideViewModelProviderFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -1965,7 +1975,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Receives the shared alert scheduler rather than the bare factory, so alerts see the same
       // scheduler instance as getAlertScheduler().
       viewModelProvider = com.solderex.stocks.ui.alerts.AlertsViewModel_Factory.create(stocksRepositoryProvider, roomRepositoryProvider, alertSchedulerProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.alerts.di.AlertsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.alerts.di.AlertsModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -1994,17 +2004,17 @@ public final class DaggerAppComponent implements AppComponent {
    * Subcomponent for AddAlertActivity. It receives the same shared scheduler as
    * AlertsComponentImpl, plus the module's arguments.
    */
-  private final class AddAlertComponentImpl implements com.solderex.stocks.ui.add_alert.di.AddAlertComponent {
+  private final class AddAlertComponentImpl implements com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent {
     private com.solderex.stocks.ui.add_alert.di.AddAlertModule module;
 
-    private com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.add_alert.AddAlertViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.add_alert.di.AddAlertModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideViewModelProviderFactoryFactory.provideViewModelProviderFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2026,9 +2036,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(AddAlertComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.add_alert.AddAlertViewModel_Factory.create(stocksRepositoryProvider, roomRepositoryProvider, alertSchedulerProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.add_alert.di.AddAlertModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.add_alert.di.AddAlertModule_ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2040,17 +2050,17 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class AddAlertComponentBuilder implements com.solderex.stocks.ui.add_alert.di.AddAlertComponent.Builder {
+  private final class AddAlertComponentBuilder implements com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder {
     private com.solderex.stocks.ui.add_alert.di.AddAlertModule module;
 
     @Override
-    public com.solderex.stocks.ui.add_alert.di.AddAlertComponent.Builder module(com.solderex.stocks.ui.add_alert.di.AddAlertModule module) {
+    public com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder setModule(com.solderex.stocks.ui.add_alert.di.AddAlertModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.add_alert.di.AddAlertComponent build() {
+    public com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent build() {
       if (module == null) {
         throw new IllegalStateException(com.solderex.stocks.ui.add_alert.di.AddAlertModule.class.getCanonicalName() + " must be set");
       }
@@ -2069,14 +2079,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ChartComponentImpl implements com.solderex.stocks.ui.details.fragment.chart.di.ChartComponent {
     private com.solderex.stocks.ui.details.fragment.chart.di.ChartModule module;
 
-    private com.solderex.stocks.ui.details.fragment.chart.di.ChartModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.fragment.chart.di.ProvideBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.fragment.chart.ChartViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.chart.ChartViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.chart.di.ChartModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.chart.di.ProvideChartViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.chart.di.ChartModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.chart.di.ProvideViewModelFactory.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2092,18 +2102,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.chart.ChartFragment injectChartFragment(com.solderex.stocks.ui.details.fragment.chart.ChartFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.chart.ChartFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.fragment.chart.ChartFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectDispatchingInjector(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(ChartComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.fragment.chart.di.ChartModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.details.fragment.chart.di.ProvideBundleFactory.create(builder.module);
       // Receives both the stocks and Bloomberg repositories. LargeChartComponentImpl is given the
       // same pair.
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.chart.ChartViewModel_Factory.create(stocksRepositoryProvider, bloombergRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.chart.di.ChartModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.chart.ChartViewModelFactory.create(stocksRepositoryProvider, bloombergRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.chart.di.ProvideChartViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2144,14 +2154,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class DividendsComponentImpl implements com.solderex.stocks.ui.details.fragment.dividends.module.DividendsComponent {
     private com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModule module;
 
-    private com.solderex.stocks.ui.details.fragment.dividends.di.DividendsModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModuleBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.fragment.dividends.DividendsViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.dividends.DividendsViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.dividends.di.DividendsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.dividends.di.DividendsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2167,18 +2177,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment injectDividendsFragment(com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(DividendsComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.fragment.dividends.di.DividendsModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModuleBundleFactory.create(builder.module);
       // Receives the Yahoo finance API directly, alongside the stocks repository that also wraps
       // it. Both refer to the same memoized API instance.
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.dividends.DividendsViewModel_Factory.create(stocksRepositoryProvider, yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.dividends.di.DividendsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.dividends.DividendsViewModelFactory.create(stocksRepositoryProvider, yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.dividends.module.DividendsModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2220,14 +2230,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class FinancialsComponentImpl implements com.solderex.stocks.ui.details.fragment.financials.di.FinancialsComponent {
     private com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule module;
 
-    private com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModuleBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.fragment.financials.FinancialsViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.financials.FinancialsViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2243,16 +2253,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment injectFinancialsFragment(com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(FinancialsComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.financials.FinancialsViewModel_Factory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModuleBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.financials.FinancialsViewModelFactory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2294,14 +2304,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AnalysisComponentImpl implements com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent {
     private com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule module;
 
-    private com.solderex.stocks.ui.details.fragment.analysis.di.AnalysisModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.fragment.analysis.AnalysisViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.analysis.AnalysisViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.analysis.di.AnalysisModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideAnalysisViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.analysis.di.AnalysisModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideViewModelFactory.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2317,17 +2327,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment injectAnalysisFragment(com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectDispatchingInjector(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(AnalysisComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.fragment.analysis.di.AnalysisModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideBundleFactory.create(builder.module);
       // Uses the Yahoo finance API directly rather than a repository.
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.analysis.AnalysisViewModel_Factory.create(yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.analysis.di.AnalysisModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.analysis.AnalysisViewModelFactory.create(yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideAnalysisViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2339,11 +2349,11 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class AnalysisComponentBuilder implements com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.Builder {
+  private final class AnalysisComponentBuilder implements com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.AnalysisComponentBuilder {
     private com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule module;
 
     @Override
-    public com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.Builder module(com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule module) {
+    public com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisComponent.AnalysisComponentBuilder module(com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule module) {
       setModule(module);
       return this;
     }
@@ -2369,14 +2379,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ProfileComponentImpl implements com.solderex.stocks.ui.details.fragment.profile.module.ProfileComponent {
     private com.solderex.stocks.ui.details.fragment.profile.module.ProfileModule module;
 
-    private com.solderex.stocks.ui.details.fragment.profile.di.ProfileModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.fragment.profile.module.ProfileModuleBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.fragment.profile.ProfileViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.profile.ProfileViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.profile.di.ProfileModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.profile.module.ProfileModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.profile.di.ProfileModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.profile.module.ProfileModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2392,16 +2402,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.profile.ProfileFragment injectProfileFragment(com.solderex.stocks.ui.details.fragment.profile.ProfileFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.profile.ProfileFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.fragment.profile.ProfileFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(ProfileComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.fragment.profile.di.ProfileModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.profile.ProfileViewModel_Factory.create(yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.profile.di.ProfileModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.details.fragment.profile.module.ProfileModuleBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.profile.ProfileViewModelFactory.create(yahooFinanceApiProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.profile.module.ProfileModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2443,12 +2453,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class RatesComponentImpl implements com.solderex.stocks.ui.details.fragment.rates.factory.RatesComponent {
     private com.solderex.stocks.ui.details.fragment.rates.factory.RatesModule module;
 
-    private com.solderex.stocks.ui.details.fragment.rates.RatesViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.rates.RatesViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.fragment.rates.di.RatesModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.fragment.rates.factory.RatesViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.fragment.rates.di.RatesModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.fragment.rates.factory.RatesFactoryProvider.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2464,15 +2474,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.rates.RatesFragment injectRatesFragment(com.solderex.stocks.ui.details.fragment.rates.RatesFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.rates.RatesFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details.fragment.rates.RatesFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(RatesComponentBuilder builder) {
       module = builder.module;
       // The only dependency is the shared EventBus.
-      viewModelProvider = com.solderex.stocks.ui.details.fragment.rates.RatesViewModel_Factory.create(eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.rates.di.RatesModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.details.fragment.rates.RatesViewModelFactory.create(eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.fragment.rates.factory.RatesViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2513,14 +2523,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class NewsComponentImpl implements com.solderex.stocks.ui.common.fragment.news.di.NewsComponent {
     private com.solderex.stocks.ui.common.fragment.news.di.NewsModule module;
 
-    private com.solderex.stocks.ui.common.fragment.news.di.NewsModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.fragment.news.di.NewsModuleArgsFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.common.fragment.news.NewsViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.news.NewsViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.fragment.news.di.NewsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.news.di.NewsModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.fragment.news.di.NewsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.fragment.news.di.NewsModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2536,17 +2546,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.common.fragment.news.NewsFragment injectNewsFragment(com.solderex.stocks.ui.common.fragment.news.NewsFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.news.NewsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.common.fragment.news.NewsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(NewsComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.fragment.news.di.NewsModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.common.fragment.news.di.NewsModuleArgsFactory.create(builder.module);
       // The arguments come first in this factory's parameter list, unlike most factories here. The
       // order must match NewsViewModel_Factory.create.
-      viewModelProvider = com.solderex.stocks.ui.common.fragment.news.NewsViewModel_Factory.create(argumentsProvider, newsRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.news.di.NewsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.common.fragment.news.NewsViewModelFactory.create(argumentsProvider, newsRepositoryProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.news.di.NewsModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2562,7 +2572,7 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.common.fragment.news.di.NewsModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.fragment.news.di.NewsComponent.Builder module(com.solderex.stocks.ui.common.fragment.news.di.NewsModule module) {
+    public com.solderex.stocks.ui.common.fragment.news.di.NewsComponent.Builder newsModule(com.solderex.stocks.ui.common.fragment.news.di.NewsModule module) {
       setModule(module);
       return this;
     }
@@ -2588,29 +2598,29 @@ public final class DaggerAppComponent implements AppComponent {
   private final class DetailsTypeComponentImpl implements com.solderex.stocks.ui.details_type.fragment.details_type.factory.DetailsTypeComponent {
     private com.solderex.stocks.ui.details_type.fragment.details_type.factory.DetailsTypeModule module;
 
-    private com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details_type.fragment.details_type.factory.BundleProvider argumentsProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.analysis.AnalysisViewModel_Factory analysisViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.analysis.AnalysisViewModelFactory analysisViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindAnalysisViewModelFactory boundAnalysisViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.details_type.factory.AnalysisViewModelProvider boundAnalysisViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.statistics.StatisticsViewModel_Factory statisticsViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.statistics.StatisticsViewModelFactory statisticsViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindStatisticsViewModelFactory boundStatisticsViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.details_type.factory.StatisticsViewModelProvider boundStatisticsViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModel_Factory sustainabilityViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModelFactory sustainabilityViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindSustainabilityViewModelFactory boundSustainabilityViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.details_type.factory.SustainabilityViewModelProvider boundSustainabilityViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.financials.FinancialsViewModel_Factory financialsViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.financials.FinancialsViewModelFactory financialsViewModelProvider;
 
-    private com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindFinancialsViewModelFactory boundFinancialsViewModelProvider;
+    private com.solderex.stocks.ui.details_type.fragment.details_type.factory.FinancialsViewModelProvider boundFinancialsViewModelProvider;
 
     /**
      * Same shape as the other factory() methods, but it wraps a four-entry map.
      */
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details_type.fragment.details_type.factory.DetailsTypeViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     /**
@@ -2642,25 +2652,25 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(DetailsTypeComponentBuilder builder) {
       module = builder.module;
       // Assigned before the four factories because each one captures it.
-      argumentsProvider = com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.details_type.fragment.details_type.factory.BundleProvider.create(builder.module);
       // Each factory is unscoped, so every get() builds a new view model. The arguments are
       // re-read from the module each time.
-      analysisViewModelProvider = com.solderex.stocks.ui.details_type.fragment.analysis.AnalysisViewModel_Factory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundAnalysisViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindAnalysisViewModelFactory.create(builder.module, analysisViewModelProvider);
-      statisticsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.statistics.StatisticsViewModel_Factory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundStatisticsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindStatisticsViewModelFactory.create(builder.module, statisticsViewModelProvider);
-      sustainabilityViewModelProvider = com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModel_Factory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundSustainabilityViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindSustainabilityViewModelFactory.create(builder.module, sustainabilityViewModelProvider);
-      financialsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.financials.FinancialsViewModel_Factory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundFinancialsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.di.DetailsTypeModule_BindFinancialsViewModelFactory.create(builder.module, financialsViewModelProvider);
+      analysisViewModelProvider = com.solderex.stocks.ui.details_type.fragment.analysis.AnalysisViewModelFactory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundAnalysisViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.factory.AnalysisViewModelProvider.create(builder.module, analysisViewModelProvider);
+      statisticsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.statistics.StatisticsViewModelFactory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundStatisticsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.factory.StatisticsViewModelProvider.create(builder.module, statisticsViewModelProvider);
+      sustainabilityViewModelProvider = com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModelFactory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundSustainabilityViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.factory.SustainabilityViewModelProvider.create(builder.module, sustainabilityViewModelProvider);
+      financialsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.financials.FinancialsViewModelFactory.create(httpClientProvider, resourcesRepositoryProvider, preferencesRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundFinancialsViewModelProvider = com.solderex.stocks.ui.details_type.fragment.details_type.factory.FinancialsViewModelProvider.create(builder.module, financialsViewModelProvider);
     }
 
     /**
      * The preferences repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment injectDetailsTypeFragment(com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment fragment) {
-      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectFormatter(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
@@ -2699,15 +2709,15 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Subcomponent for PortfoliosFragment. The view model takes only the room repository.
    */
-  private final class PortfoliosComponentImpl implements com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosComponent {
+  private final class PortfoliosComponentImpl implements com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosSubcomponent {
     private com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule module;
 
-    private com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosViewModelFactoryProvider.proxyProvideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2723,14 +2733,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosFragment injectPortfoliosFragment(com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosFragment fragment) {
-      com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(PortfoliosComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosViewModel_Factory.create(roomRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.main.fragment.portfolios.PortfoliosViewModelFactory.create(roomRepositoryProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2742,11 +2752,11 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * There is no setter, so the module is always a new PortfoliosModule, and build() never throws.
    */
-  private final class PortfoliosComponentBuilder implements com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosComponent.Builder {
+  private final class PortfoliosComponentBuilder implements com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosSubcomponent.Builder {
     private com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule module;
 
     @Override
-    public com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosComponent build() {
+    public com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosSubcomponent build() {
       if (module == null) {
         module = new com.solderex.stocks.ui.main.fragment.portfolios.di.PortfoliosModule();
       }
@@ -2763,10 +2773,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.solderex.stocks.ui.clendar_settings.CalendarSettingsViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.clendar_settings.di.CalendarSettingsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.clendar_settings.di.ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.clendar_settings.di.CalendarSettingsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.clendar_settings.di.ProvideViewModelProviderFactory.proxyProvideViewModelProvider(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2782,15 +2792,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CalendarSettingsActivity injectCalendarSettingsActivity(CalendarSettingsActivity activity) {
-      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectPreferenceStore(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectViewModelProviderFactory(activity, factory());
       return activity;
     }
 
     private void initialize(CalendarSettingsComponentBuilder builder) {
       module = builder.module;
       viewModelProvider = com.solderex.stocks.ui.clendar_settings.CalendarSettingsViewModel_Factory.create(preferencesRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.clendar_settings.di.CalendarSettingsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.clendar_settings.di.ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2822,14 +2832,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class CalendarDetailsComponentImpl implements com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent {
     private com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule module;
 
-    private com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.calendar_details.di.ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.calendar_details.CalendarDetailsViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.calendar_details.di.ProvideViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.calendar_details.di.ProvideViewModelProviderFactory.proxyProvideViewModelProvider(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -2845,18 +2855,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CalendarDetailsActivity injectCalendarDetailsActivity(CalendarDetailsActivity activity) {
-      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectResourcesRepository(activity, (ResourcesRepository) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectPreferenceStore(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectResources(activity, (DataProvider) resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(CalendarDetailsComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.calendar_details.di.ProvideBundleFactory.create(builder.module);
       // The only dependency is the module's arguments; no shared repository is used.
       viewModelProvider = com.solderex.stocks.ui.calendar_details.CalendarDetailsViewModel_Factory.create(argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.calendar_details.di.ProvideViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2898,11 +2908,11 @@ public final class DaggerAppComponent implements AppComponent {
   private final class CalendarTabComponentImpl implements com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent {
     private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module;
 
-    private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.di.CalendarTabModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule_ProvideBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.CalendarTabViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.di.CalendarTabModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule_ProvideCalendarTabViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
       return com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
@@ -2927,9 +2937,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(CalendarTabComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.di.CalendarTabModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule_ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.CalendarTabViewModel_Factory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.di.CalendarTabModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule_ProvideCalendarTabViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -2945,7 +2955,7 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module;
 
     @Override
-    public com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent.Builder module(com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module) {
+    public com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent.Builder setModule(com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module) {
       setModule(module);
       return this;
     }
@@ -2972,7 +2982,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.solderex.stocks.ui.main.fragment.calendar.CalendarViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.fragment.calendar.di.CalendarModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.calendar.di.CalendarModule_ProvideCalendarViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
       return com.solderex.stocks.ui.main.fragment.calendar.di.CalendarModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
@@ -2999,7 +3009,7 @@ public final class DaggerAppComponent implements AppComponent {
       module = builder.module;
       // Receives the preferences repository, the calendar repository and the EventBus.
       viewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.CalendarViewModel_Factory.create(preferencesRepositoryProvider, calendarRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.di.CalendarModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.calendar.di.CalendarModule_ProvideCalendarViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3026,15 +3036,15 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Subcomponent for NewsCategoriesFragment. The view model takes only the resources repository.
    */
-  private final class NewsCategoriesComponentImpl implements com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesComponent {
+  private final class NewsCategoriesComponentImpl implements com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesSubcomponent {
     private com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule module;
 
-    private com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesViewModelFactoryProvider.proxyProvideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3050,14 +3060,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesFragment injectNewsCategoriesFragment(com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesFragment fragment) {
-      com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(NewsCategoriesComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesViewModel_Factory.create(resourcesRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.main.fragment.news_categories.NewsCategoriesViewModelFactory.create(resourcesRepositoryProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3070,11 +3080,11 @@ public final class DaggerAppComponent implements AppComponent {
    * There is no setter, so the module is always a new NewsCategoriesModule, and build() never
    * throws.
    */
-  private final class NewsCategoriesComponentBuilder implements com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesComponent.Builder {
+  private final class NewsCategoriesComponentBuilder implements com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesSubcomponent.Builder {
     private com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule module;
 
     @Override
-    public com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesComponent build() {
+    public com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesSubcomponent build() {
       if (module == null) {
         module = new com.solderex.stocks.ui.main.fragment.news_categories.di.NewsCategoriesModule();
       }
@@ -3091,10 +3101,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.solderex.stocks.ui.main.fragment.markets.MarketsViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.fragment.markets.di.MarketsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.fragment.markets.di.MarketsViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.main.fragment.markets.di.MarketsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.main.fragment.markets.di.MarketsViewModelFactoryProvider.proxyProvideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3113,7 +3123,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The resources repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.main.fragment.markets.MarketsFragment injectMarketsFragment(com.solderex.stocks.ui.main.fragment.markets.MarketsFragment fragment) {
-      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectResourcesRepository(fragment, (ResourcesRepository) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectMarketsRepository(fragment, (DataProvider) resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -3121,7 +3131,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(MarketsComponentBuilder builder) {
       module = builder.module;
       viewModelProvider = com.solderex.stocks.ui.main.fragment.markets.MarketsViewModel_Factory.create(resourcesRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.markets.di.MarketsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.fragment.markets.di.MarketsViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3148,15 +3158,15 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Subcomponent for CryptosFragment. The bound view model class is CryptosModel.
    */
-  private final class CryptosComponentImpl implements com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosComponent {
-    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule module;
+  private final class CryptosComponentImpl implements com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentComponent {
+    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentModule module;
 
     private com.solderex.stocks.ui.common.fragment.cryptos.CryptosModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3175,7 +3185,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Sets the preferences repository, then the EventBus, then the view model factory.
      */
     private com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment injectCryptosFragment(com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectRepository(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
@@ -3184,7 +3194,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(CryptosComponentBuilder builder) {
       module = builder.module;
       viewModelProvider = com.solderex.stocks.ui.common.fragment.cryptos.CryptosModel_Factory.create(stocksRepositoryProvider, preferencesRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3196,24 +3206,24 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module, even though no arguments are read from it.
    */
-  private final class CryptosComponentBuilder implements com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosComponent.Builder {
-    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule module;
+  private final class CryptosComponentBuilder implements com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentComponent.Builder {
+    private com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentModule module;
 
     @Override
-    public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosComponent.Builder module(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule module) {
+    public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentComponent.Builder module(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosComponent build() {
+    public com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentComponent build() {
       if (module == null) {
-        throw new IllegalStateException(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentModule.class.getCanonicalName() + " must be set");
       }
       return new CryptosComponentImpl(this);
     }
 
-    public CryptosComponentBuilder setModule(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosModule module) {
+    public CryptosComponentBuilder setModule(com.solderex.stocks.ui.common.fragment.cryptos.di.CryptosFragmentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -3226,12 +3236,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StocksOverviewComponentImpl implements com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewComponent {
     private com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModule module;
 
-    private com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3247,15 +3257,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragment injectStocksOverviewFragment(com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
-      com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+      com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(StocksOverviewComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewViewModel_Factory.create(stocksRepositoryProvider, preferencesRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.common.fragment.stocks_overview.StocksOverviewViewModelFactory.create(stocksRepositoryProvider, preferencesRepositoryProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.stocks_overview.di.StocksOverviewModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3297,14 +3307,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StocksComponentImpl implements com.solderex.stocks.ui.common.fragment.stocks.di.StocksComponent {
     private com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule module;
 
-    private com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.common.fragment.stocks.di.StocksModuleBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.common.fragment.stocks.StocksViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.stocks.StocksViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.common.fragment.stocks.di.StocksModuleViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.common.fragment.stocks.di.StocksModuleViewModelProviderFactory.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3320,17 +3330,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.common.fragment.stocks.StocksFragment injectStocksFragment(com.solderex.stocks.ui.common.fragment.stocks.StocksFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.stocks.StocksFragment_MembersInjector.injectPreferencesRepository(fragment, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.common.fragment.stocks.StocksFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
-      com.solderex.stocks.ui.common.fragment.stocks.StocksFragment_MembersInjector.injectViewModelFactory(fragment, factory());
+      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectRepository(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
 
     private void initialize(StocksComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.common.fragment.stocks.StocksViewModel_Factory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.stocks.di.StocksModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.common.fragment.stocks.di.StocksModuleBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.common.fragment.stocks.StocksViewModelFactory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.common.fragment.stocks.di.StocksModuleViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3372,12 +3382,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class StocksWidgetConfigComponentImpl implements com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent {
     private com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule module;
 
-    private com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.widget.config.stocks.di.StocksViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3393,14 +3403,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StocksWidgetConfigActivity injectStocksWidgetConfigActivity(StocksWidgetConfigActivity activity) {
-      com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(StocksWidgetConfigComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModel_Factory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModelFactory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3413,11 +3423,11 @@ public final class DaggerAppComponent implements AppComponent {
    * There is no setter, so the module is always a new StocksWidgetConfigModule, and build() never
    * throws.
    */
-  private final class StocksWidgetConfigComponentBuilder implements com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent.Builder {
+  private final class StocksWidgetConfigComponentBuilder implements com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent.StocksWidgetConfigComponentFactory {
     private com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule module;
 
     @Override
-    public com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent build() {
+    public com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigComponent create() {
       if (module == null) {
         module = new com.solderex.stocks.ui.widget.config.stocks.di.StocksWidgetConfigModule();
       }
@@ -3428,15 +3438,15 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Subcomponent for StockPairWidgetConfigActivity.
    */
-  private final class StockPairWidgetConfigComponentImpl implements com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigComponent {
+  private final class StockPairWidgetConfigComponentImpl implements com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigInjector {
     private com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule module;
 
-    private com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3456,16 +3466,16 @@ public final class DaggerAppComponent implements AppComponent {
      * widens to the interface.
      */
     private StockPairWidgetConfigActivity injectStockPairWidgetConfigActivity(StockPairWidgetConfigActivity activity) {
-      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivity_MembersInjector.injectViewModelFactory(activity, factory());
-      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivity_MembersInjector.injectEventBus(activity, eventBusProvider.get());
-      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivity_MembersInjector.injectConnectivityChecker(activity, (ConnectivityChecker) connectivityCheckerProvider.get());
+      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectEventBus(activity, eventBusProvider.get());
+      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectNetwork(activity, (NetworkStatus) connectivityCheckerProvider.get());
       return activity;
     }
 
     private void initialize(StockPairWidgetConfigComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModel_Factory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModelFactory.create(stocksRepositoryProvider, preferencesRepositoryProvider, roomRepositoryProvider, resourcesRepositoryProvider, eventBusProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3478,11 +3488,11 @@ public final class DaggerAppComponent implements AppComponent {
    * There is no setter, so the module is always a new StockPairWidgetConfigModule, and build()
    * never throws.
    */
-  private final class StockPairWidgetConfigComponentBuilder implements com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigComponent.Builder {
+  private final class StockPairWidgetConfigComponentBuilder implements com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigInjector.Factory {
     private com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule module;
 
     @Override
-    public com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigComponent build() {
+    public com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigInjector create() {
       if (module == null) {
         module = new com.solderex.stocks.ui.widget.config.stock_pair.di.StockPairWidgetConfigModule();
       }
@@ -3497,14 +3507,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class LargeChartComponentImpl implements com.solderex.stocks.ui.large_chart.di.LargeChartComponent {
     private com.solderex.stocks.ui.large_chart.di.LargeChartModule module;
 
-    private com.solderex.stocks.ui.large_chart.di.LargeChartModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.large_chart.di.LargeChartBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.large_chart.LargeChartViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.large_chart.di.LargeChartModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.large_chart.di.LargeChartViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.large_chart.di.LargeChartModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.large_chart.di.LargeChartFactoryProvider.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3520,16 +3530,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LargeChartActivity injectLargeChartActivity(LargeChartActivity activity) {
-      com.solderex.stocks.ui.large_chart.LargeChartActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.large_chart.LargeChartActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectPreferences2(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(LargeChartComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.large_chart.di.LargeChartModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.large_chart.di.LargeChartBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.large_chart.LargeChartViewModel_Factory.create(stocksRepositoryProvider, bloombergRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.large_chart.di.LargeChartModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.large_chart.di.LargeChartViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3571,14 +3581,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class EditPortfolioComponentImpl implements com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioComponent {
     private com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule module;
 
-    private com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioBundleFactory argumentsProvider;
 
     private com.solderex.stocks.ui.edit_portfolio.EditPortfolioViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioFactoryProvider.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3594,15 +3604,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private EditPortfolioActivity injectEditPortfolioActivity(EditPortfolioActivity activity) {
-      com.solderex.stocks.ui.edit_portfolio.EditPortfolioActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.edit_portfolio.EditPortfolioMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(EditPortfolioComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule_ProvideArgumentsFactory.create(builder.module);
+      argumentsProvider = com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.edit_portfolio.EditPortfolioViewModel_Factory.create(roomRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.edit_portfolio.di.EditPortfolioViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3643,12 +3653,12 @@ public final class DaggerAppComponent implements AppComponent {
   private final class ManagePortfoliosComponentImpl implements com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent {
     private com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule module;
 
-    private com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosViewModelFactoryProvider.proxyProvideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3664,14 +3674,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ManagePortfoliosActivity injectManagePortfoliosActivity(ManagePortfoliosActivity activity) {
-      com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(ManagePortfoliosComponentBuilder builder) {
       module = builder.module;
-      viewModelProvider = com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosViewModel_Factory.create(roomRepositoryProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      viewModelProvider = com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosViewModelFactory.create(roomRepositoryProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3684,11 +3694,11 @@ public final class DaggerAppComponent implements AppComponent {
    * There is no setter, so the module is always a new ManagePortfoliosModule, and build() never
    * throws.
    */
-  private final class ManagePortfoliosComponentBuilder implements com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent.Builder {
+  private final class ManagePortfoliosComponentBuilder implements com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent.Factory {
     private com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule module;
 
     @Override
-    public com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent build() {
+    public com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosComponent create() {
       if (module == null) {
         module = new com.solderex.stocks.ui.manage_portfolios.di.ManagePortfoliosModule();
       }
@@ -3703,14 +3713,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SearchComponentImpl implements com.solderex.stocks.ui.search.di.SearchComponent {
     private com.solderex.stocks.ui.search.di.SearchModule module;
 
-    private com.solderex.stocks.ui.search.di.SearchModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.search.di.SearchBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.search.SearchViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.search.SearchViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.search.di.SearchModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.search.di.SearchViewModelProvider boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.search.di.SearchModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.search.di.SearchViewModelFactoryProvider.provideViewModelFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3726,15 +3736,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SearchActivity injectSearchActivity(SearchActivity activity) {
-      com.solderex.stocks.ui.search.SearchActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.search.SearchActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(SearchComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.search.di.SearchModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.search.SearchViewModel_Factory.create(stocksRepositoryProvider, roomRepositoryProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.search.di.SearchModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.search.di.SearchBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.search.SearchViewModelFactory.create(stocksRepositoryProvider, roomRepositoryProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.search.di.SearchViewModelProvider.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3776,14 +3786,14 @@ public final class DaggerAppComponent implements AppComponent {
   private final class DetailsComponentImpl implements com.solderex.stocks.ui.details.injection.DetailsComponent {
     private com.solderex.stocks.ui.details.injection.DetailsModule module;
 
-    private com.solderex.stocks.ui.details.di.DetailsModule_ProvideArgumentsFactory argumentsProvider;
+    private com.solderex.stocks.ui.details.injection.ProvideBundleFactory argumentsProvider;
 
-    private com.solderex.stocks.ui.details.DetailsViewModel_Factory viewModelProvider;
+    private com.solderex.stocks.ui.details.DetailsViewModelFactory viewModelProvider;
 
-    private com.solderex.stocks.ui.details.di.DetailsModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.details.injection.ProvideDetailsViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
-      return com.solderex.stocks.ui.details.di.DetailsModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
+      return com.solderex.stocks.ui.details.injection.ProvideViewModelFactory.provideFactory(module, viewModelProviderFactory());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
@@ -3799,16 +3809,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DetailsActivity injectDetailsActivity(DetailsActivity activity) {
-      com.solderex.stocks.ui.details.DetailsActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.details.DetailsActivity_MembersInjector.injectViewModelFactory(activity, factory());
+      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectDispatchingInjector(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
 
     private void initialize(DetailsComponentBuilder builder) {
       module = builder.module;
-      argumentsProvider = com.solderex.stocks.ui.details.di.DetailsModule_ProvideArgumentsFactory.create(builder.module);
-      viewModelProvider = com.solderex.stocks.ui.details.DetailsViewModel_Factory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.details.di.DetailsModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      argumentsProvider = com.solderex.stocks.ui.details.injection.ProvideBundleFactory.create(builder.module);
+      viewModelProvider = com.solderex.stocks.ui.details.DetailsViewModelFactory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.details.injection.ProvideDetailsViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3820,11 +3830,11 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class DetailsComponentBuilder implements com.solderex.stocks.ui.details.injection.DetailsComponent.Builder {
+  private final class DetailsComponentBuilder implements com.solderex.stocks.ui.details.injection.DetailsComponent.DetailsComponentBuilder {
     private com.solderex.stocks.ui.details.injection.DetailsModule module;
 
     @Override
-    public com.solderex.stocks.ui.details.injection.DetailsComponent.Builder module(com.solderex.stocks.ui.details.injection.DetailsModule module) {
+    public com.solderex.stocks.ui.details.injection.DetailsComponent.DetailsComponentBuilder module(com.solderex.stocks.ui.details.injection.DetailsModule module) {
       setModule(module);
       return this;
     }
@@ -3851,7 +3861,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.solderex.stocks.ui.main.MainViewModel_Factory viewModelProvider;
 
-    private com.solderex.stocks.ui.main.di.MainModule_BindViewModelFactory boundViewModelProvider;
+    private com.solderex.stocks.ui.main.factory.MainModule_ProvideMainViewModelFactory boundViewModelProvider;
 
     private ViewModelProvider.Factory factory() {
       return com.solderex.stocks.ui.main.factory.MainModule_ProvideViewModelFactoryFactory.provideViewModelFactory(module, viewModelProviderFactory());
@@ -3875,14 +3885,14 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private MainActivity injectMainActivity(MainActivity activity) {
       com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectViewModelFactory(activity, factory());
-      com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectPreferencesRepository(activity, (PreferencesRepository) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectAppPreferences(activity, (Settings) preferencesRepositoryProvider.get());
       return activity;
     }
 
     private void initialize(MainComponentBuilder builder) {
       module = builder.module;
       viewModelProvider = com.solderex.stocks.ui.main.MainViewModel_Factory.create(eventBusProvider);
-      boundViewModelProvider = com.solderex.stocks.ui.main.di.MainModule_BindViewModelFactory.create(builder.module, viewModelProvider);
+      boundViewModelProvider = com.solderex.stocks.ui.main.factory.MainModule_ProvideMainViewModelFactory.create(builder.module, viewModelProvider);
     }
 
     @Override
@@ -3894,11 +3904,11 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * There is no setter, so the module is always a new MainModule, and build() never throws.
    */
-  private final class MainComponentBuilder implements com.solderex.stocks.ui.main.factory.MainComponent.Builder {
+  private final class MainComponentBuilder implements com.solderex.stocks.ui.main.factory.MainComponent.Factory {
     private com.solderex.stocks.ui.main.factory.MainModule module;
 
     @Override
-    public com.solderex.stocks.ui.main.factory.MainComponent build() {
+    public com.solderex.stocks.ui.main.factory.MainComponent create() {
       if (module == null) {
         module = new com.solderex.stocks.ui.main.factory.MainModule();
       }
@@ -3943,6 +3953,11 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

@@ -6,37 +6,37 @@ import com.solderex.stocks.api.yahoo.YahooFinancialsApi;
 import com.solderex.stocks.catalog.DataProvider;
 import com.solderex.stocks.chart.di.ChartRepository;
 import com.solderex.stocks.repository.room.DaoProvider;
-import d.c.c_2;
-import f.a.a_2;
-import h.x;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds a StockDataProvider from seven dependencies: an x, two Yahoo APIs, a ChartRepository, a
+ * Builds a StockDataProvider from seven dependencies: an OkHttpClient, two Yahoo APIs, a ChartRepository, a
  * CryptoCompareService, a DataProvider and a DaoProvider. Go by each field's generic type rather
  * than its name.
  */
-public final class ChartRepositoryFactory implements c_2<StockDataProvider> {
-  private final a_2<x> httpClientProvider;
+public final class ChartRepositoryFactory implements Factory<StockDataProvider> {
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final a_2<YahooFinanceApi> analyticsProvider;
+  private final Provider<YahooFinanceApi> analyticsProvider;
 
-  private final a_2<YahooFinancialsApi> errorReporterProvider;
+  private final Provider<YahooFinancialsApi> errorReporterProvider;
 
-  private final a_2<ChartRepository> chartPreferencesProvider;
+  private final Provider<ChartRepository> chartPreferencesProvider;
 
-  private final a_2<CryptoCompareService> chartDataSourceProvider;
+  private final Provider<CryptoCompareService> chartDataSourceProvider;
 
-  private final a_2<DataProvider> databaseHolderProvider;
+  private final Provider<DataProvider> databaseHolderProvider;
 
-  private final a_2<DaoProvider> stocksDatabaseProvider;
+  private final Provider<DaoProvider> stocksDatabaseProvider;
 
-  public ChartRepositoryFactory(a_2<x> httpClientProvider,
-      a_2<YahooFinanceApi> analyticsProvider,
-      a_2<YahooFinancialsApi> errorReporterProvider,
-      a_2<ChartRepository> chartPreferencesProvider,
-      a_2<CryptoCompareService> chartDataSourceProvider,
-      a_2<DataProvider> databaseHolderProvider,
-      a_2<DaoProvider> stocksDatabaseProvider) {
+  public ChartRepositoryFactory(Provider<OkHttpClient> httpClientProvider,
+      Provider<YahooFinanceApi> analyticsProvider,
+      Provider<YahooFinancialsApi> errorReporterProvider,
+      Provider<ChartRepository> chartPreferencesProvider,
+      Provider<CryptoCompareService> chartDataSourceProvider,
+      Provider<DataProvider> databaseHolderProvider,
+      Provider<DaoProvider> stocksDatabaseProvider) {
     this.httpClientProvider = httpClientProvider;
     this.analyticsProvider = analyticsProvider;
     this.errorReporterProvider = errorReporterProvider;
@@ -53,13 +53,13 @@ public final class ChartRepositoryFactory implements c_2<StockDataProvider> {
     return new StockDataProvider(httpClientProvider.get(), analyticsProvider.get(), errorReporterProvider.get(), chartPreferencesProvider.get(), chartDataSourceProvider.get(), databaseHolderProvider.get(), stocksDatabaseProvider.get());
   }
 
-  public static ChartRepositoryFactory create(a_2<x> httpClientProvider,
-      a_2<YahooFinanceApi> analyticsProvider,
-      a_2<YahooFinancialsApi> errorReporterProvider,
-      a_2<ChartRepository> chartPreferencesProvider,
-      a_2<CryptoCompareService> chartDataSourceProvider,
-      a_2<DataProvider> databaseHolderProvider,
-      a_2<DaoProvider> stocksDatabaseProvider) {
+  public static ChartRepositoryFactory create(Provider<OkHttpClient> httpClientProvider,
+      Provider<YahooFinanceApi> analyticsProvider,
+      Provider<YahooFinancialsApi> errorReporterProvider,
+      Provider<ChartRepository> chartPreferencesProvider,
+      Provider<CryptoCompareService> chartDataSourceProvider,
+      Provider<DataProvider> databaseHolderProvider,
+      Provider<DaoProvider> stocksDatabaseProvider) {
     // Equivalent to calling the constructor with the same argument order.
     return new ChartRepositoryFactory(httpClientProvider, analyticsProvider, errorReporterProvider, chartPreferencesProvider, chartDataSourceProvider, databaseHolderProvider, stocksDatabaseProvider);
   }

@@ -1,8 +1,8 @@
 package com.solderex.stocks.di.chart
 
-import c.a.a.a.c.c_2
-import c.a.a.a.c.i_2
-import c.a.a.a.c.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solderex.stocks.api.yahoo.response.chart.ChartResponse
@@ -25,8 +25,8 @@ import com.solderex.stocks.api.yahoo.YahooFinancialsApi
 import com.solderex.stocks.repository.room.DaoProvider
 import com.solderex.stocks.repository.room.dao.StockDao
 import com.solderex.stocks.repository.room.exchange.ExchangeRateUpdater
-import h.x
-import l.a.a_2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -37,7 +37,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 
 class StockDataProvider(
-    baseClient: x,
+    baseClient: OkHttpClient,
     private val financeService: YahooFinanceApi,
     private val fundamentalsService: YahooFinancialsApi,
     private val bloombergRepository: ChartRepository,
@@ -71,7 +71,7 @@ class StockDataProvider(
 
     override fun getStocksByName(query: String): List<Stock?> {
         val stocks = mutableListOf<Stock>()
-        financeService.getSearch(query).f().a()?.resultSet?.result?.forEach {
+        financeService.getSearch(query).execute().body()?.resultSet?.result?.forEach {
             if (it?.symbol != null) {
                 stocks.add(Stock(symbol = it.symbol!!))
             }
@@ -80,7 +80,7 @@ class StockDataProvider(
     }
 
     override fun getAllStocks(): List<Stock?> {
-        val quotes = financeService.getTrending().f().a()?.finance?.result?.get(0)?.quotes
+        val quotes = financeService.getTrending().execute().body()?.finance?.result?.get(0)?.quotes
         val stocks = mutableListOf<Stock>()
         quotes?.forEach { quote ->
             if (quote != null) {
@@ -93,8 +93,8 @@ class StockDataProvider(
     override fun getMoversByRegion(region: Region): Map<Mover, MutableList<Stock>> {
         val data = mutableMapOf<Mover, MutableList<Stock>>()
 
-        val res = financeService.getMarketMovers(region).f()
-        val moverResults = res.a()?.finance?.result
+        val res = financeService.getMarketMovers(region).execute()
+        val moverResults = res.body()?.finance?.result
         moverResults?.forEach { moverResult ->
             if (moverResult?.description != null
                 && moverResult.quotes != null
@@ -136,7 +136,7 @@ class StockDataProvider(
             fundamentalsService.getAnnualFinancials(symbol)
         }
 
-        val result = call.f().a()?.timeseries?.result
+        val result = call.execute().body()?.timeseries?.result
         result?.forEach { r ->
             var key: String? = null
             var values: List<Timeserie.TimeserieValue?>? = null
@@ -183,8 +183,8 @@ class StockDataProvider(
 
     override fun getTopStocks(currency: String, maxCap: Int): List<Stock> {
         val topStocks = mutableListOf<Stock>()
-        val response = cryptoCompareService.getTopMarketCap(currency, maxCap).f()
-        response.a()?.data?.forEach {
+        val response = cryptoCompareService.getTopMarketCap(currency, maxCap).execute()
+        response.body()?.data?.forEach {
             if (it?.coinInfo?.name != null) {
                 // For example, coin name BTC with currency USD becomes "BTC-USD".
                 topStocks.add(Stock(symbol = "${it.coinInfo!!.name!!}-$currency"))
@@ -205,8 +205,8 @@ class StockDataProvider(
     fun getDividends(symbol: String, start: Long, end: Long): List<Dividend> {
         val result = financeService
             .getEvents(symbol, start / 1000, end / 1000)
-            .f()
-            .a()
+            .execute()
+            .body()
             ?.chart
             ?.result
             ?.get(0)
@@ -273,8 +273,8 @@ class StockDataProvider(
                         range.range,
                         range.interval
                     )
-                        .f()
-                        .a()?.spark?.result
+                        .execute()
+                        .body()?.spark?.result
                 result?.forEach { sparkResult ->
                     try {
                         val symbol = sparkResult?.symbol
@@ -282,7 +282,7 @@ class StockDataProvider(
                             map[symbol] = parseSparkResult(sparkResult, range)
                         }
                     } catch (e: Exception) {
-                        a_2.a(e, "Cannot parse Spark Response for ${sparkResult?.symbol}.")
+                        Timber.e(e, "Cannot parse Spark Response for ${sparkResult?.symbol}.")
                     }
                 }
                 map
@@ -320,7 +320,7 @@ class StockDataProvider(
         sparkResult: SparkResult?,
         range: ChartRange
     ) : ChartData {
-        val entries: MutableList<l_2> = ArrayList()
+        val entries: MutableList<Entry> = ArrayList()
         val previousClose =
             sparkResult?.result?.get(0)?.meta?.chartPreviousClose?.toFloat()!!
         // The period end is given in seconds and becomes milliseconds, or 0 when absent.
@@ -345,7 +345,7 @@ class StockDataProvider(
                 label = "",
                 time = time
             )
-            entries.add(l_2(close, index++, entryData))
+            entries.add(Entry(close, index++, entryData))
         }
 
         // One empty label per point of the closed range 0..index
@@ -353,8 +353,8 @@ class StockDataProvider(
 
         return ChartData(
             entries,
-            ArrayList<i_2>(),
-            ArrayList<c_2>(),
+            ArrayList<CandleEntry>(),
+            ArrayList<BarEntry>(),
             valueFormatterLabels,
             null,
             previousClose,
@@ -373,7 +373,7 @@ class StockDataProvider(
             symbol,
             range.range,
             range.interval
-        ).f().a() ?: throw NullPointerException()
+        ).execute().body() ?: throw NullPointerException()
 
         return parseChartResponse(response, range)
     }
@@ -382,9 +382,9 @@ class StockDataProvider(
         response: ChartResponse,
         range: ChartRange
     ) : ChartData {
-        val entries: MutableList<l_2> = ArrayList()
-        val candleEntries: MutableList<i_2> = ArrayList()
-        val barEntries: MutableList<c_2> = ArrayList()
+        val entries: MutableList<Entry> = ArrayList()
+        val candleEntries: MutableList<CandleEntry> = ArrayList()
+        val barEntries: MutableList<BarEntry> = ArrayList()
         val tooltipLabels: MutableList<String> = ArrayList()
         // A previous close is used only for the one-day and five-day ranges, and is 0 everywhere
         // else.
@@ -429,9 +429,9 @@ class StockDataProvider(
                 time = time
             )
 
-            entries.add(l_2(close, index, entryData))
+            entries.add(Entry(close, index, entryData))
             candleEntries.add(
-                i_2(
+                CandleEntry(
                     index,
                     h,
                     l,
@@ -440,7 +440,7 @@ class StockDataProvider(
                     entryData
                 )
             )
-            barEntries.add(c_2(v, index, entryData))
+            barEntries.add(BarEntry(v, index, entryData))
             index++
 
             if (v > 0) numOfDays++
@@ -520,9 +520,9 @@ class StockDataProvider(
             getYahooQuotes = FutureTask(Callable<List<Quote>?> {
                 val quotes: List<Quote>?
                 if (preMarket) {
-                    quotes = financeService.getQuote(yahooSymbols.joinToString(",")).f().a()?.quoteResponse?.result
+                    quotes = financeService.getQuote(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result
                 } else {
-                    quotes = financeService.getQuotes(yahooSymbols.joinToString(",")).f().a()?.quoteResponse?.result
+                    quotes = financeService.getQuoteDetails(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result
                 }
                 quotes
             })
@@ -550,7 +550,7 @@ class StockDataProvider(
                 roomRepository.quoteDao.insertAll(bloombergResponse)
             }
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
         // Every requested symbol gets a result, and a bare Quote(symbol) stands in when the dao

@@ -11,7 +11,7 @@ import com.solderex.stocks.news.source2.EuronewsSource
 import com.solderex.stocks.news.source2.ForbesNewsSource
 import com.solderex.stocks.news.source2.ForkLogSource
 import com.solderex.stocks.news.source2.InvestingSource
-import com.solderex.stocks.repository.news.source2.NamedNewsSource
+import com.solderex.stocks.news.source2.NewsSource as NamedNewsSource
 import com.solderex.stocks.news.source2.ReutersSource
 import com.solderex.stocks.news.source2.RussianBusinessNewsSource
 import com.solderex.stocks.news.source2.RussianNewsSource
@@ -20,14 +20,14 @@ import com.solderex.stocks.api.investing.InvestingNewsApi
 import com.solderex.stocks.api.msn.MsnNewsApi
 import com.solderex.stocks.api.yahoo.YahooNewsApi
 import com.solderex.stocks.ui.common.fragment.news.NewsCategory
-import h.x
-import l.a.a_2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask
 
 class NewsRepository(
-    private val baseClient: x,
+    private val baseClient: OkHttpClient,
     private val investingService: InvestingNewsApi,
     private val msnService: MsnNewsApi,
     private val yahooNewsService: YahooNewsApi
@@ -125,7 +125,7 @@ class NewsRepository(
     private fun filterNews(news: List<News>): List<News> {
         val filteredNews = removeDuplicates(news)
         return filteredNews.filter { n ->
-            val isFromBlackListed = n.source?.let {
+            val isFromBlackListed = n.publisher?.let {
                 // Sources match case-insensitively; items with a null source are kept.
                 it.equals("Чемпионат.com", true) ||
                 it.equals("RT", true) ||
@@ -161,13 +161,13 @@ class NewsRepository(
      */
     private fun downloadFeed(feedUrl: String): List<News>? {
         // Create request
-        val request = h.a0.a_2()
-            .b(feedUrl)
-            .a()
+        val request = okhttp3.Request.Builder()
+            .url(feedUrl)
+            .build()
 
         try {
             // Download content
-            val feed = baseClient.a(request).f().a()?.y()
+            val feed = baseClient.newCall(request).execute().body()?.string()
 
             // If the downloaded value is null, the !! below throws NullPointerException, which the
             // catch turns into a null result.
@@ -187,7 +187,7 @@ class NewsRepository(
             return parseFeed(feedUrl, response)
         } catch (e: Exception) {
             // Every failure for this URL ends here, and the method returns null.
-            a_2.a(e, "URL: $feedUrl")
+            Timber.e(e, "URL: $feedUrl")
         }
         return null
     }
@@ -242,7 +242,7 @@ class NewsRepository(
             }
             else -> {
                 // No parser for this URL; returning null makes fetchUrls skip the feed.
-                a_2.a("Cannot find news url parser: $feedUrl")
+                Timber.d("Cannot find news url parser: $feedUrl")
                 null
             }
         }

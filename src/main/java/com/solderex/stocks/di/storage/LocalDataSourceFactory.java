@@ -2,20 +2,20 @@ package com.solderex.stocks.di.storage;
 
 import android.content.Context;
 import com.solderex.stocks.catalog.DataProvider;
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates SharedPrefsSettings from a Context and a DataProvider. No instance is kept, so each
  * get() returns a new settings object.
  */
-public final class LocalDataSourceFactory implements c_2<SharedPrefsSettings> {
-  private final a_2<Context> contextProvider;
+public final class LocalDataSourceFactory implements Factory<SharedPrefsSettings> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<DataProvider> databaseHolderProvider;
+  private final Provider<DataProvider> databaseHolderProvider;
 
-  public LocalDataSourceFactory(a_2<Context> contextProvider,
-      a_2<DataProvider> databaseHolderProvider) {
+  public LocalDataSourceFactory(Provider<Context> contextProvider,
+      Provider<DataProvider> databaseHolderProvider) {
     this.contextProvider = contextProvider;
     this.databaseHolderProvider = databaseHolderProvider;
   }
@@ -26,8 +26,8 @@ public final class LocalDataSourceFactory implements c_2<SharedPrefsSettings> {
     return new SharedPrefsSettings(contextProvider.get(), databaseHolderProvider.get());
   }
 
-  public static LocalDataSourceFactory create(a_2<Context> contextProvider,
-      a_2<DataProvider> databaseHolderProvider) {
+  public static LocalDataSourceFactory create(Provider<Context> contextProvider,
+      Provider<DataProvider> databaseHolderProvider) {
     return new LocalDataSourceFactory(contextProvider, databaseHolderProvider);
   }
 }

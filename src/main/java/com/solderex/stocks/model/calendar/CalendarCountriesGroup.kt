@@ -28,15 +28,15 @@ enum class CalendarCountriesGroup(@StringRes val nameRes: Int,
         return when (this) {
             // ALL is every country in the repository, unsorted. The `!!` throws if the country map
             // has not loaded yet.
-            ALL -> App.instance.appComponent().countryRepository()
+            ALL -> App.instance.component.resourcesRepository
                     .countries().value!!.entries.map { it.value }
-            CUSTOM -> App.instance.appComponent().preferences().calendarCustomCountries()
+            CUSTOM -> App.instance.component.preferencesRepository.calendarCustomCountries()
             else -> {
                 // Every group other than ALL and CUSTOM must supply codesRes, or `!!` throws here.
                 val array = App.instance.resources.getStringArray(codesRes!!)
                 // Codes with no country in the repository are dropped, so the list can be shorter
                 // than the array.
-                val result = array.mapNotNull { App.instance.appComponent().countryRepository().countries().value!![it] }
+                val result = array.mapNotNull { App.instance.component.resourcesRepository.countries().value!![it] }
                         .toMutableList()
                 if (result.size > 1) {
                     result.sortBy { it.name }

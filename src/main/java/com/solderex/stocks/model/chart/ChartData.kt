@@ -1,17 +1,17 @@
 package com.solderex.stocks.model.chart
 
-import c.a.a.a.c.c_2
-import c.a.a.a.c.i_2
-import c.a.a.a.c.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 
 /**
  * Series and x-axis labels for one chart. xBarChartVals may be null, and chartRange is the only
  * mutable field.
  */
 class ChartData(
-        val entries: ArrayList<l_2>,
-        val candleEntries: ArrayList<i_2>,
-        val barEntries: ArrayList<c_2>,
+        val entries: ArrayList<Entry>,
+        val candleEntries: ArrayList<CandleEntry>,
+        val barEntries: ArrayList<BarEntry>,
         val xVals: ArrayList<String>,
         val xBarChartVals: ArrayList<String>?,
         private val previousClose: Float,

@@ -6,7 +6,7 @@ import com.solderex.stocks.di.network.NewsSource
 import com.solderex.stocks.model.News
 import com.solderex.stocks.api.investing.InvestingNewsApi
 import kotlinx.android.parcel.Parcelize
-import l.a.a_2
+import timber.log.Timber
 
 @Parcelize
 data class InvestingNewsCategory(
@@ -79,7 +79,7 @@ data class InvestingNewsCategory(
                 }
                 return newsList
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.e(e)
             }
             return null
         }

@@ -6,7 +6,7 @@ import com.solderex.stocks.di.network.NewsSource
 import com.solderex.stocks.model.News
 import com.solderex.stocks.api.msn.MsnNewsApi
 import kotlinx.android.parcel.Parcelize
-import l.a.a_2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ data class MsnNewsCategory(
                                     n.time = time.time
                                 }
                             } catch (e: Exception) {
-                                a_2.b(e)
+                                Timber.e(e)
                                 n.time = 0
                             }
                         } else {
@@ -73,7 +73,7 @@ data class MsnNewsCategory(
                 }
                 return newsList
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.e(e)
             }
             return null
         }

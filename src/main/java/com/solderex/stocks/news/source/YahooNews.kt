@@ -3,7 +3,7 @@ package com.solderex.stocks.news.source
 import com.solderex.stocks.di.network.NewsSource
 import com.solderex.stocks.model.News
 import com.solderex.stocks.api.yahoo.YahooNewsApi
-import l.a.a_2
+import timber.log.Timber
 
 class YahooNews {
 
@@ -48,7 +48,7 @@ class YahooNews {
                 }
                 return newsList
             } catch (e: Exception) {
-                a_2.b(e)
+                Timber.e(e)
             }
             return null
         }

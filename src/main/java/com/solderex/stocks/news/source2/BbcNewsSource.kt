@@ -12,6 +12,6 @@ class BbcNewsSource(response: RssNewsResponse) : NewsSource(
      * The thumbnail URL becomes the image; a missing thumbnail leaves the image null.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
-        news.image = item?.thumbnail?.url
+        news.imageUrl = item?.thumbnail?.url
     }
 }

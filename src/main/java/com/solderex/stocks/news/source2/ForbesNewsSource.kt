@@ -12,6 +12,6 @@ class ForbesNewsSource(response: RssNewsResponse) : NewsSource(
      * The media URL becomes the image; missing media leaves the image null.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
-        news.image = item?.media?.url
+        news.imageUrl = item?.media?.url
     }
 }

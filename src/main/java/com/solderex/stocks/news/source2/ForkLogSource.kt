@@ -21,8 +21,8 @@ class ForkLogSource(response: RssNewsResponse) : NewsSource(
         if (source.startsWith("http://")) source = source.replace("http://".toRegex(), "")
         if (source.startsWith("https://")) source = source.replace("https://".toRegex(), "")
         if (source.endsWith("/")) source = source.substring(0, source.length - 1)
-        news.source = if (source == "forklog.com") "ForkLog" else source
-        news.image = item.media?.url
+        news.publisher = if (source == "forklog.com") "ForkLog" else source
+        news.imageUrl = item.media?.url
         news.description = null
         news.text = null
     }

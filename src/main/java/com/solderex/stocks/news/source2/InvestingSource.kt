@@ -17,6 +17,6 @@ class InvestingSource(response: RssNewsResponse) : NewsSource(
         get() = localDatePattern
 
     override fun fillNewsFromItem(news: News, item: Item?) {
-        news.image = item?.enclosure?.url
+        news.imageUrl = item?.enclosure?.url
     }
 }

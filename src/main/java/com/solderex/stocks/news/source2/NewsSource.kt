@@ -25,7 +25,7 @@ open class NewsSource(private val sourceName: String?,
             if (it == null) return@forEach
             val news = News()
             news.title = it.title
-            news.source = sourceName
+            news.publisher = sourceName
             news.description = it.description
             news.text = it.description
             news.link = it.link
@@ -33,9 +33,9 @@ open class NewsSource(private val sourceName: String?,
             val dateFormat = SimpleDateFormat(datePattern, Locale.ENGLISH)
             try {
                 val date = dateFormat.parse(it.pubDate)
-                news.date = date.time
+                news.time = date.time
             } catch (e: ParseException) {
-                l.a.a_2.b(e)
+                timber.log.Timber.e(e)
                 return@forEach
             }
             // The subclass hook runs after the defaults, so its values win; unescaping follows it.

@@ -12,6 +12,6 @@ class RussianBusinessNewsSource(response: RssNewsResponse) : NewsSource(
      * The enclosure URL becomes the image; without an enclosure the image stays null.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
-        news.image = item?.enclosure?.url
+        news.imageUrl = item?.enclosure?.url
     }
 }

@@ -48,7 +48,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     }
 
     private fun hasAlerts(): Boolean {
-        return !App.getInstance().component.appDatabase().alertDao().getAll().isEmpty()
+        return !App.instance.component.roomRepository.alertDao().getAll().isEmpty()
     }
 
     /**
@@ -68,16 +68,16 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      */
     private fun fetchQuotes(stocks: List<Stock>): List<Stock>? {
         try {
-            val repository = App.getInstance().component.stockRepository()
+            val repository = App.instance.component.stocksRepository
             return repository.filterAndSortStocks(stocks.toTypedArray(), false)
         } catch (e: Exception) {
-            l.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
         return null
     }
 
     private fun checkAlerts(context: Context) {
-        val alerts = App.getInstance().component.appDatabase().alertDao().getAll()
+        val alerts = App.instance.component.roomRepository.alertDao().getAll()
         val stocks = fetchQuotes(extractStocks(alerts))
 
         if (stocks == null || stocks.isEmpty()) {
@@ -167,7 +167,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
         showNotification(context, alert, stock)
         alert.active = alert.frequency == Alert.Frequency.PERSISTENT
         alert.thresholdCrossed = true
-        App.getInstance().component.appDatabase().alertDao().update(alert)
+        App.instance.component.roomRepository.alertDao().update(alert)
     }
 
     /**
@@ -175,7 +175,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      */
     private fun deactivateAlert(alert: Alert) {
         alert.thresholdCrossed = false
-        App.getInstance().component.appDatabase().alertDao().update(alert)
+        App.instance.component.roomRepository.alertDao().update(alert)
     }
 
     companion object {
@@ -240,8 +240,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
             // Lights are always on; vibration and sound are added only when the user's preferences
             // allow them.
             var defaults = NotificationCompat.DEFAULT_LIGHTS
-            if (App.getInstance().component.preferences().isAlertVibrationEnabled()) defaults = defaults or NotificationCompat.DEFAULT_VIBRATE
-            if (App.getInstance().component.preferences().isAlertSoundEnabled()) defaults = defaults or NotificationCompat.DEFAULT_SOUND
+            if (App.instance.component.preferencesRepository.isAlertVibrationEnabled()) defaults = defaults or NotificationCompat.DEFAULT_VIBRATE
+            if (App.instance.component.preferencesRepository.isAlertSoundEnabled()) defaults = defaults or NotificationCompat.DEFAULT_SOUND
 
             builder.setDefaults(defaults)
 

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.solderex.stocks.catalog.DataProvider;
 
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RoomDaoProvider; no instance is shared between calls.
  */
-public final class AppDatabaseFactory implements c_2<RoomDaoProvider> {
-    private final a_2<Context> contextProvider;
-    private final a_2<DataProvider> helperProvider;
+public final class AppDatabaseFactory implements Factory<RoomDaoProvider> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DataProvider> helperProvider;
 
-    public AppDatabaseFactory(a_2<Context> contextProvider, a_2<DataProvider> helperProvider) {
+    public AppDatabaseFactory(Provider<Context> contextProvider, Provider<DataProvider> helperProvider) {
         this.contextProvider = contextProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static AppDatabaseFactory create(a_2<Context> contextProvider, a_2<DataProvider> helperProvider) {
+    public static AppDatabaseFactory create(Provider<Context> contextProvider, Provider<DataProvider> helperProvider) {
         return new AppDatabaseFactory(contextProvider, helperProvider);
     }
 

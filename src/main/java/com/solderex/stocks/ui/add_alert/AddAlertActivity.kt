@@ -46,7 +46,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_alert)
-        val builder = App.instance.component.addAlertSubcomponent()
+        val builder = App.instance.component.addAlertComponentBuilder()
         builder.setModule(AddAlertModule(this))
         // Injection must finish before viewModelFactory is read below, or the lateinit would
         // throw.
@@ -338,16 +338,16 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
     private fun startAlertWorker(alert: Alert, stock: Stock) {
         // The worker runs on a new thread, off the main thread, and holds the activity as its
         // context.
-        Thread(Runnable { AlertWorker.triggerAlert(this, alert, stock) }).start()
+        Thread(Runnable { AlertWorker.showNotification(this, alert, stock) }).start()
     }
 
     class AdBannerListener(private val banner: AdMobSmartBanner) : AdListener() {
-        override fun K() {
+        override fun onAdLoaded() {
             banner.fadeIn()
         }
     }
 
-    override fun getActivityClass(): Class<*> {
+    override val activityClass: Class<out BaseActivity> get() {
         return AddAlertActivity::class.java
     }
 

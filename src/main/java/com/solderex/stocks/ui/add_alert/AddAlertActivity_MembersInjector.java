@@ -2,7 +2,7 @@ package com.solderex.stocks.ui.add_alert;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class AddAlertActivity_MembersInjector implements d.b_2<AddAlertActivity> {
+public final class AddAlertActivity_MembersInjector {
   /**
    * Assigns the field directly, so viewModelFactory must be visible within this package.
    */

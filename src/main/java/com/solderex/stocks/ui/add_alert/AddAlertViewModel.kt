@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.constants.RefreshConstants
-import com.solderex.stocks.extensions.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.model.Alert
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.notification.alert.channel.AlertScheduler
@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import l.a.a_2
+import timber.log.Timber
 
 class AddAlertViewModel(
     private val yahoo: StockRepository,
@@ -38,9 +38,9 @@ class AddAlertViewModel(
     init {
         // -1 means no stored alert, so a new one is built from the passed stock, which must then
         // be present.
-        val alertId = args.getLong(AddAlertActivity.ARG_ALERT_ID, -1)
+        val alertId = args.getLong(AddAlertActivity.alertIdKey, -1)
         if (alertId == -1L) {
-            stock.value = args.getParcelable(AddAlertActivity.ARG_STOCK)
+            stock.value = args.getParcelable(AddAlertActivity.stockKey)
             alert = createAlert(stock.value!!)
         } else {
             alert = room.alertDao().getAlert(alertId)
@@ -109,7 +109,7 @@ class AddAlertViewModel(
                     if (stocks != null) {
                         stock.value = stocks[0]
                     } else {
-                        a_2.b(e)
+                        Timber.e(e)
                     }
                     loading.value = false
                     isFirstRun = false

@@ -6,23 +6,23 @@ import com.solderex.stocks.di.chart.StockRepository;
 import com.solderex.stocks.notification.alert.channel.AlertScheduler;
 import com.solderex.stocks.repository.room.DaoProvider;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AddAlertViewModel on every get() and caches nothing itself.
  */
-public final class AddAlertViewModel_Factory implements c_2<AddAlertViewModel> {
-  private final f.a.a_2<StockRepository> simpleDataSourceProvider;
+public final class AddAlertViewModel_Factory implements Factory<AddAlertViewModel> {
+  private final javax.inject.Provider<StockRepository> simpleDataSourceProvider;
 
-  private final f.a.a_2<DaoProvider> databaseProvider;
+  private final javax.inject.Provider<DaoProvider> databaseProvider;
 
-  private final f.a.a_2<AlertScheduler> alertScheduler2Provider;
+  private final javax.inject.Provider<AlertScheduler> alertScheduler2Provider;
 
-  private final f.a.a_2<Bundle> bundleProvider;
+  private final javax.inject.Provider<Bundle> bundleProvider;
 
-  public AddAlertViewModel_Factory(f.a.a_2<StockRepository> simpleDataSourceProvider,
-      f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<AlertScheduler> alertScheduler2Provider, f.a.a_2<Bundle> bundleProvider) {
+  public AddAlertViewModel_Factory(javax.inject.Provider<StockRepository> simpleDataSourceProvider,
+      javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<AlertScheduler> alertScheduler2Provider, javax.inject.Provider<Bundle> bundleProvider) {
     this.simpleDataSourceProvider = simpleDataSourceProvider;
     this.databaseProvider = databaseProvider;
     this.alertScheduler2Provider = alertScheduler2Provider;
@@ -40,9 +40,9 @@ public final class AddAlertViewModel_Factory implements c_2<AddAlertViewModel> {
    * Only stores the four providers. None of them is queried until get().
    */
   public static AddAlertViewModel_Factory create(
-      f.a.a_2<StockRepository> simpleDataSourceProvider,
-      f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<AlertScheduler> alertScheduler2Provider, f.a.a_2<Bundle> bundleProvider) {
+      javax.inject.Provider<StockRepository> simpleDataSourceProvider,
+      javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<AlertScheduler> alertScheduler2Provider, javax.inject.Provider<Bundle> bundleProvider) {
     return new AddAlertViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertScheduler2Provider, bundleProvider);
   }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -41,14 +41,14 @@ class AddShareActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun getActivityClass(): Class<AddShareActivity> = AddShareActivity::class.java
+    override val activityClass: Class<AddShareActivity> = AddShareActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_share)
         // Injection must run before viewModelFactory is read below. Reading that lateinit field
         // first would throw.
-        App.component.mainComponent.addShareBuilder()
+        App.instance.component.addShareComponentBuilder()
             .module(AddShareModule(this))
             .build()
             .inject(this)
@@ -181,8 +181,8 @@ class AddShareActivity : BaseActivity() {
             findViewById(android.R.id.content),
             getString(R.string.ad_unit_id_banner_add_share)
         )
-        banner.listener = object : c_2() {
-            override fun K() {
+        banner.listener = object : AdListener() {
+            override fun onAdLoaded() {
                 banner.fadeIn()
             }
         }

@@ -2,7 +2,7 @@ package com.solderex.stocks.ui.add_share;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class AddShareActivity_MembersInjector implements d.b_2<AddShareActivity> {
+public final class AddShareActivity_MembersInjector {
   /**
    * Assigns the field directly, so viewModelFactory must be visible within this package.
    */

@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.solderex.stocks.repository.room.DaoProvider;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AddShareViewModel on every get(). The database provider is queried before the
  * bundle provider.
  */
-public final class AddShareViewModel_Factory implements c_2<AddShareViewModel> {
-  private final f.a.a_2<DaoProvider> databaseProvider;
+public final class AddShareViewModel_Factory implements Factory<AddShareViewModel> {
+  private final javax.inject.Provider<DaoProvider> databaseProvider;
 
-  private final f.a.a_2<Bundle> bundleProvider;
+  private final javax.inject.Provider<Bundle> bundleProvider;
 
-  public AddShareViewModel_Factory(f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<Bundle> bundleProvider) {
+  public AddShareViewModel_Factory(javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<Bundle> bundleProvider) {
     this.databaseProvider = databaseProvider;
     this.bundleProvider = bundleProvider;
   }
@@ -26,8 +26,8 @@ public final class AddShareViewModel_Factory implements c_2<AddShareViewModel> {
     return new AddShareViewModel(databaseProvider.get(), bundleProvider.get());
   }
 
-  public static AddShareViewModel_Factory create(f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<Bundle> bundleProvider) {
+  public static AddShareViewModel_Factory create(javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<Bundle> bundleProvider) {
     return new AddShareViewModel_Factory(databaseProvider, bundleProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.solderex.stocks.ui.alerts;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class AlertsActivity_MembersInjector implements d.b_2<AlertsActivity> {
+public final class AlertsActivity_MembersInjector {
   /**
    * Assigns the field directly, so viewModelFactory must be visible within this package.
    */

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.events.AlertUpdateEvent
+import com.solderex.stocks.event.UpdateAlertsEvent
 import com.solderex.stocks.model.Alert
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.notification.alert.channel.AlertScheduler
 import com.solderex.stocks.repository.room.DaoProvider
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,8 +70,8 @@ class AlertsViewModel(
                             .orEmpty().toTypedArray())
                         yahoo.filterAndSortStocks(symbols, true)
                     }.awaitResult()
-                    val stocks = result.successValue
-                    val error = result.failureValue
+                    val stocks = result.success
+                    val error = result.failure
                     if (stocks != null) {
                         // Reloading calls startStockUpdates again, which returns at once if every
                         // alert now has a quote; otherwise it cancels this job and starts a fresh
@@ -79,7 +79,7 @@ class AlertsViewModel(
                         loadAlerts()
                         cancel()
                     } else {
-                        Logger.e(error)
+                        Logger.error(error)
                     }
                     // A failed load is retried after 2000 ms.
                     delay(TimeUnit.SECONDS.toMillis(2))
@@ -146,7 +146,7 @@ class AlertsViewModel(
      * On event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: AlertUpdateEvent) {
+    fun onEvent(event: UpdateAlertsEvent) {
         loadAlerts()
     }
 

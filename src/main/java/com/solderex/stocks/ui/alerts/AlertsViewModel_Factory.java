@@ -6,24 +6,24 @@ import com.solderex.stocks.repository.room.DaoProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AlertsViewModel on every get() and caches nothing itself.
  */
-public final class AlertsViewModel_Factory implements c_2<AlertsViewModel> {
-  private final f.a.a_2<StockRepository> simpleDataSourceProvider;
+public final class AlertsViewModel_Factory implements Factory<AlertsViewModel> {
+  private final javax.inject.Provider<StockRepository> simpleDataSourceProvider;
 
-  private final f.a.a_2<DaoProvider> databaseProvider;
+  private final javax.inject.Provider<DaoProvider> databaseProvider;
 
-  private final f.a.a_2<AlertScheduler> alertScheduler2Provider;
+  private final javax.inject.Provider<AlertScheduler> alertScheduler2Provider;
 
-  private final f.a.a_2<EventBus> eventBusProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
-  public AlertsViewModel_Factory(f.a.a_2<StockRepository> simpleDataSourceProvider,
-      f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<AlertScheduler> alertScheduler2Provider,
-      f.a.a_2<EventBus> eventBusProvider) {
+  public AlertsViewModel_Factory(javax.inject.Provider<StockRepository> simpleDataSourceProvider,
+      javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<AlertScheduler> alertScheduler2Provider,
+      javax.inject.Provider<EventBus> eventBusProvider) {
     this.simpleDataSourceProvider = simpleDataSourceProvider;
     this.databaseProvider = databaseProvider;
     this.alertScheduler2Provider = alertScheduler2Provider;
@@ -38,10 +38,10 @@ public final class AlertsViewModel_Factory implements c_2<AlertsViewModel> {
   }
 
   public static AlertsViewModel_Factory create(
-      f.a.a_2<StockRepository> simpleDataSourceProvider,
-      f.a.a_2<DaoProvider> databaseProvider,
-      f.a.a_2<AlertScheduler> alertScheduler2Provider,
-      f.a.a_2<EventBus> eventBusProvider) {
+      javax.inject.Provider<StockRepository> simpleDataSourceProvider,
+      javax.inject.Provider<DaoProvider> databaseProvider,
+      javax.inject.Provider<AlertScheduler> alertScheduler2Provider,
+      javax.inject.Provider<EventBus> eventBusProvider) {
     // Only stores the four providers. None of them is queried until get().
     return new AlertsViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertScheduler2Provider, eventBusProvider);
   }

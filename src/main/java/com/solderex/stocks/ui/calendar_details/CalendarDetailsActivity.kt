@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobBanner
@@ -115,8 +115,8 @@ class CalendarDetailsActivity : BaseActivity() {
     private fun setupMediumBanner() {
         val banner = AdMobBanner(adMediumView)
         // Show the banner once the ad has arrived
-        banner.setAdListener(object : c_2() {
-            override fun K() {
+        banner.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
                 banner.show()
             }
         })
@@ -130,8 +130,8 @@ class CalendarDetailsActivity : BaseActivity() {
             getString(R.string.ad_unit_id_banner_calendar)
         )
         // Show the banner once the ad has arrived
-        banner.setAdListener(object : c_2() {
-            override fun K() {
+        banner.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
                 banner.show()
             }
         })
@@ -145,7 +145,7 @@ class CalendarDetailsActivity : BaseActivity() {
         // inflated.
         setContentView(R.layout.activity_calendar_details)
 
-        val builder = App.instance.appComponent.calendarDetailsComponentBuilder()
+        val builder = App.instance.component.calendarDetailsComponentBuilder()
         builder.module(CalendarDetailsModule(this))
         builder.build().inject(this)
 

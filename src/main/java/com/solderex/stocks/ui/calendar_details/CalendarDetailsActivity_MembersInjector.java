@@ -38,7 +38,7 @@ public final class CalendarDetailsActivity_MembersInjector implements MembersInj
      * Static, so a caller can assign the field directly without building an injector.
      */
     public static void injectPreferenceStore(CalendarDetailsActivity instance, Settings preferenceStore) {
-        instance.preferenceStore = preferenceStore;
+        instance.settings = preferenceStore;
     }
 
     public static void injectResources(CalendarDetailsActivity instance, DataProvider resources) {

@@ -2,7 +2,7 @@ package com.solderex.stocks.ui.calendar_details
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.solderex.stocks.api.trading_view.response.calendar.Event
 import com.solderex.stocks.viewmodel.BaseViewModel
 
@@ -12,11 +12,11 @@ class CalendarDetailsViewModel(
     BaseViewModel(),
     LifecycleObserver {
 
-    val event = s<Event>()
+    val event = MutableLiveData<Event>()
 
     init {
         // Reads the event passed under ARG_EVENT; getParcelable returns null when the extra is
         // absent.
-        event.b(args.getParcelable(CalendarDetailsActivity.ARG_EVENT))
+        event.value = args.getParcelable(CalendarDetailsActivity.ARG_EVENT)
     }
 }

@@ -40,7 +40,7 @@ internal object WidgetNavigator {
 
     fun getWidgetIds(providerClass: Class<out AppWidgetProvider>): IntArray {
         // Uses the application instance, so callers need not pass a context.
-        val app = App.getInstance()
+        val app = App.instance
         return AppWidgetManager.getInstance(app)
             .getAppWidgetIds(ComponentName(app, providerClass))
     }

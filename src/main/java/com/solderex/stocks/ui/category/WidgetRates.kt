@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.category
 import android.content.Context
 import com.solderex.stocks.R
 import com.solderex.stocks.widget.drawables.WidgetDrawables
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Currency
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.util.PerformanceCalculator

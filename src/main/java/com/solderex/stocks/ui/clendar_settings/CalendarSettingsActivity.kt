@@ -16,7 +16,7 @@ import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.model.Country
 import com.solderex.stocks.model.calendar.CalendarCountriesGroup
 import com.solderex.stocks.model.calendar.CalendarImportance
-import com.solderex.stocks.ui.common.item.CountryListItem
+import com.solderex.stocks.ui.common.item.CountryItem
 import com.solderex.stocks.diff.CountryDiffCallback
 import com.solderex.stocks.util.MessageFormatter
 import com.solderex.stocks.view.recycler.ItemAdapter
@@ -34,7 +34,7 @@ class CalendarSettingsActivity : BaseActivity() {
 
     private lateinit var adapter: ItemAdapter
 
-    override fun getActivityClass(): Class<CalendarSettingsActivity> = CalendarSettingsActivity::class.java
+    override val activityClass: Class<CalendarSettingsActivity> = CalendarSettingsActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +42,8 @@ class CalendarSettingsActivity : BaseActivity() {
 
         // Injection has to come before the next line, which reads the lateinit viewModelFactory.
         App.instance.component
-            .settingsComponent
-            .calendarSettingsComponent
+            .calendarSettingsComponentBuilder()
+            .build()
             .inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)[CalendarSettingsViewModel::class.java]
@@ -126,17 +126,17 @@ class CalendarSettingsActivity : BaseActivity() {
         updateCountries(group.countries.toCountryItems())
     }
 
-    private fun List<Country>.toCountryItems(): List<CountryListItem> {
-        val items = ArrayList<CountryListItem>()
-        forEach { items.add(CountryListItem(it)) }
+    private fun List<Country>.toCountryItems(): List<CountryItem> {
+        val items = ArrayList<CountryItem>()
+        forEach { items.add(CountryItem(it)) }
         return items
     }
 
-    private fun updateCountries(countries: List<CountryListItem>) {
+    private fun updateCountries(countries: List<CountryItem>) {
         // The diff is taken against the adapter's current items. It must be computed before
         // updateItems replaces them.
         val diffResult = DiffUtil.calculateDiff(
-            CountryDiffCallback(adapter.getItems() as List<CountryListItem>, countries)
+            CountryDiffCallback(adapter.getItems() as List<CountryItem>, countries)
         )
         adapter.updateItems(countries)
         diffResult.dispatchUpdatesTo(adapter)

@@ -30,10 +30,10 @@ public final class CalendarSettingsActivity_MembersInjector implements MembersIn
     }
 
     public static void injectPreferenceStore(CalendarSettingsActivity instance, Settings preferenceStore) {
-        instance.preferenceStore = preferenceStore;
+        instance.settings = preferenceStore;
     }
 
     public static void injectViewModelProviderFactory(CalendarSettingsActivity instance, ViewModelProvider.Factory viewModelProviderFactory) {
-        instance.viewModelProviderFactory = viewModelProviderFactory;
+        instance.viewModelFactory = viewModelProviderFactory;
     }
 }

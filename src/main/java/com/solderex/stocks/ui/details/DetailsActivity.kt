@@ -23,7 +23,7 @@ import com.solderex.stocks.ads.admob.AdMobSmartBanner
 import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.base.activity.NetworkManager
 import com.solderex.stocks.connectivity.ConnectivityBanner
-import com.solderex.stocks.common.fragment.BaseFragment
+import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.news.source.MsnNewsCategory
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.model.MarketState
@@ -68,7 +68,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_details)
         // Main Di
-        val builder = App.component.subcomponent.detailsComponentBuilder()
+        val builder = App.instance.component.detailsComponentBuilder()
         // Injection must finish before the view model is requested, because viewModelFactory is a
         // lateinit field filled only by inject.
         builder.module(DetailsModule(this))
@@ -99,9 +99,9 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
             }
             R.id.action_add_alert -> {
                 val extras = Bundle().apply {
-                    putParcelable(AddAlertActivity.keys.alertIdKey, viewModel.stock.value)
+                    putParcelable(AddAlertActivity.stockKey, viewModel.stock.value)
                 }
-                navigator.navigate(ActivityDestination.ADD_ALERT, extras)
+                navigator.navigateTo(ActivityDestination.ADD_ALERT, extras)
             }
             R.id.action_add_to_portfolio -> {
                 AddStockDialog.newInstance(viewModel.stock.value!!, AddStockDialog.Mode.ADD)
@@ -342,7 +342,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         networkManager.removeListener(networkSnackbar)
     }
 
-    override fun getActivityClass(): Class<DetailsActivity> = DetailsActivity::class.java
+    override val activityClass: Class<DetailsActivity> = DetailsActivity::class.java
 
     override fun onConnected() {
         viewModel.cancelRefresh()

@@ -13,14 +13,14 @@ import com.solderex.stocks.event.UpdateDetailsEvent
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.ui.details.update.UpdateStockEvent
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,8 +99,8 @@ class DetailsViewModel(
                         )
                     }
                     val result = stocksAsync.awaitResult()
-                    val stocks = result.successValue
-                    val error = result.failureValue
+                    val stocks = result.success
+                    val error = result.failure
                     when {
                         stocks != null -> {
                             // An empty result keeps the current stock and posts no event.
@@ -116,7 +116,7 @@ class DetailsViewModel(
                             }
                         }
                         else -> {
-                            a_2.b(error)
+                            Timber.e(error)
                             eventBus.post(UpdateStockEvent(UpdateStockEvent.UpdateStatus.FAILED, null, false))
                         }
                     }

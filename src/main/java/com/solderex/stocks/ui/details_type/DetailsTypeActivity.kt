@@ -2,7 +2,7 @@ package com.solderex.stocks.ui.details_type
 
 import android.os.Bundle
 import android.view.MenuItem
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobSmartBanner
@@ -69,8 +69,8 @@ class DetailsTypeActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCal
         )
         // The banner fades in only from the listener's K callback, not as soon as loadAd is
         // called.
-        adView.listener = object : c_2() {
-            override fun K() {
+        adView.listener = object : AdListener() {
+            override fun onAdLoaded() {
                 adView.fadeIn()
             }
         }
@@ -88,7 +88,7 @@ class DetailsTypeActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCal
             DetailsType.values()[intent.getIntExtra(EXTRA_DETAILS_TYPE, 0)]
         supportFragmentManager.beginTransaction().apply {
             val fragment =
-                DetailsTypeFragment.newInstance(this@DetailsTypeActivity, detailsType.fragmentClass, stock)!!
+                DetailsTypeFragment.newInstance(this@DetailsTypeActivity, detailsType.getFragmentClass(), stock)!!
             // The enum name is used as the tag, so the fragment can be looked up per type.
             add(R.id.contentFrame, fragment, detailsType.name)
         }.commit()
@@ -98,13 +98,13 @@ class DetailsTypeActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCal
 
     // region MANAGERS
 
-    override fun getActivityClass(): Class<DetailsTypeActivity> {
+    override val activityClass: Class<DetailsTypeActivity> get() {
         return DetailsTypeActivity::class.java
     }
 
     override fun onConnected() {
         // Any listener on the app event bus is told that the connection is back.
-        App.instance.appComponent.eventBus().post(NetworkConnectedEvent())
+        App.instance.component.eventBus.post(NetworkConnectedEvent())
     }
 
     override fun onDisconnected() {

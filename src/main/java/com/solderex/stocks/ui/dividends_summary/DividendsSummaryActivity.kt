@@ -22,8 +22,8 @@ import com.solderex.stocks.api.yahoo.response.events.Dividend
 import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.chart2.BarChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extensions.children
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.children
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.common.item.DividendHeaderItem
 import com.solderex.stocks.ui.common.item.DividendTotalHeaderListItem
@@ -274,8 +274,8 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
 
         val barDataSet = BarDataSet(entries, null).apply {
-            a(colors)
-            b(colors)
+            setColors(colors)
+            setValueTextColors(colors)
         }
 
         chartManager.setupMarkerView(BarChartHelper.BarChartData(
@@ -312,8 +312,8 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         }
 
         val barDataSet = BarDataSet(entries, null).apply {
-            a(colors)
-            b(colors)
+            setColors(colors)
+            setValueTextColors(colors)
         }
 
         chartManager.setupMarkerView(BarChartHelper.BarChartData(
@@ -353,7 +353,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         adView.loadAd()
     }
 
-    override fun getActivityClass(): Class<DividendsSummaryActivity> {
+    override val activityClass: Class<DividendsSummaryActivity> get() {
         return DividendsSummaryActivity::class.java
     }
 
@@ -388,7 +388,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dividends_summary)
-        val componentBuilder = App.component.appComponent.dividendsSummaryComponent()
+        val componentBuilder = App.instance.component.dividendsSummaryComponentBuilder()
         componentBuilder.module(DividendsSummaryModule(this))
         componentBuilder.build().inject(this)
         // The factory is available only after inject() above, so the view model must be obtained

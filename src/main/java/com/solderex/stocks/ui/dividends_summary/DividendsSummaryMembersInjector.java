@@ -16,6 +16,6 @@ public final class DividendsSummaryMembersInjector {
 
   public static void injectPreferences2(DividendsSummaryActivity instance,
       Settings preferences2) {
-    instance.preferences2 = preferences2;
+    instance.prefs = preferences2;
   }
 }

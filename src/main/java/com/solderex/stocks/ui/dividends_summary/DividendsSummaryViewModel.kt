@@ -11,7 +11,7 @@ import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.event.UpdateEvent
 import com.solderex.stocks.event.RefreshEvent
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.model.Currency
 import com.solderex.stocks.model.Portfolio
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +104,7 @@ class DividendsSummaryViewModel(
                 // On failure the previously shown dividends stay, and loading is cleared either
                 // way.
                 dividendsRequest.success?.also { dividends.value = it }
-                dividendsRequest.failure?.also { a_2.b(it) }
+                dividendsRequest.failure?.also { Timber.e(it) }
                 loading.value = false
             }
         }

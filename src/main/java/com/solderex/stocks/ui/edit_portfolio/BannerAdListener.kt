@@ -8,7 +8,7 @@ internal class BannerAdListener(private val banner: AdMobSmartBanner) : AdListen
     /**
      * Fades the banner in whenever this callback fires.
      */
-    override fun K() {
+    override fun onAdLoaded() {
         banner.fadeIn()
     }
 }

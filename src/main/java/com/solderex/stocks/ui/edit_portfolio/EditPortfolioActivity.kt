@@ -15,7 +15,7 @@ import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobSmartBanner
 import com.solderex.stocks.base.activity.BaseActivity
-import com.solderex.stocks.list.common.item.DraggableStockListItem
+import com.solderex.stocks.ui.common.item.DraggableStockListItem
 import com.solderex.stocks.diff.StockDiffCallback
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.StockSortType

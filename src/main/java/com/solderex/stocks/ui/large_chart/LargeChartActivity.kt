@@ -20,7 +20,7 @@ import com.solderex.stocks.chart2.BarChartStyler
 import com.solderex.stocks.chart2.CandleChartStyler
 import com.solderex.stocks.chart2.LineChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extensions.children
+import com.solderex.stocks.kotlin.children
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_large_chart.*
 
 class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, ConnectivityBanner.NoConnectivityCallback {
 
-    override fun getActivityClass(): Class<LargeChartActivity> = LargeChartActivity::class.java
+    override val activityClass: Class<LargeChartActivity> = LargeChartActivity::class.java
 
     @Inject lateinit var preferences: Settings
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -54,7 +54,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         setContentView(R.layout.activity_large_chart)
 
         // Dependency injection
-        val componentBuilder = App.get().appComponent.largeChartComponent()
+        val componentBuilder = App.instance.component.largeChartComponentBuilder()
         // The module is given this activity before build(), so inject() fills preferences and
         // viewModelFactory before the view model below is created from them.
         componentBuilder.module(LargeChartModule(this))

@@ -15,6 +15,6 @@ public final class LargeChartMembersInjector {
   }
 
   public static void injectPreferences2(LargeChartActivity instance, Settings preferences2) {
-    instance.preferences2 = preferences2;
+    instance.preferences = preferences2;
   }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.event.UpdateEvent
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
@@ -118,22 +118,22 @@ class LargeChartViewModel(
                         }
                     }
                     val chartResult = chartResultCall.awaitResult()
-                    if (chartResult.data != null) {
-                        chartData.value = chartResult.data
+                    if (chartResult.success != null) {
+                        chartData.value = chartResult.success
                     } else {
-                        l.a.a.b(chartResult.error)
+                        timber.log.Timber.e(chartResult.failure)
                     }
 
                     val stocksResultCall = async(Dispatchers.IO) {
                         yahooRepository.filterAndSortStocks(arrayOf(stock.value!!), true)
                     }
                     val stocksResult = stocksResultCall.awaitResult()
-                    val stocks = stocksResult.data
+                    val stocks = stocksResult.success
                     if (stocks != null) {
                         // An empty result keeps the previous stock rather than clearing it.
                         if (stocks.isNotEmpty()) stock.value = stocks[0]
                     } else {
-                        l.a.a.b(stocksResult.error)
+                        timber.log.Timber.e(stocksResult.failure)
                     }
 
                     // Both awaits may outlast a cancellation, so stop here before touching the

@@ -19,8 +19,8 @@ import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.base.activity.NetworkManager
 import com.solderex.stocks.connectivity.ConnectivityBanner
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.navigation.destination.Destination
-import com.solderex.stocks.navigation.destination.HomeTabs
+import com.solderex.stocks.navigation2.ActivityDestination as Destination
+import com.solderex.stocks.navigation2.FragmentDestination as HomeTabs
 import com.solderex.stocks.ui.common.dialog.get_it_on_google_play.GetItOnGooglePlayDialog
 import com.solderex.stocks.ui.common.dialog.rate_us.RateUsDialog
 import com.solderex.stocks.util.FeedbackHelper
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(),
         setContentView(R.layout.activity_main)
 
         // Inject component
-        App.component.dataComponent().mainComponentBuilder().build().inject(this)
+        App.instance.component.mainComponentBuilder().create().inject(this)
 
         // Init view model
         viewModel = ViewModelProviders.of(this, viewModelFactory)[MainViewModel::class.java]

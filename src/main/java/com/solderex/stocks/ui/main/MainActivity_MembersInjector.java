@@ -36,6 +36,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     }
 
     public static void injectAppPreferences(MainActivity instance, Settings appPreferences) {
-        instance.appPreferences = appPreferences;
+        instance.preferences = appPreferences;
     }
 }

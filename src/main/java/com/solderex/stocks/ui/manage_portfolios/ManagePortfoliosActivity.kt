@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solderex.stocks.App
 import com.solderex.stocks.R
@@ -27,7 +27,7 @@ import com.solderex.stocks.ui.common.dialog.portfolio_name.AddPortfolioDialog
 import com.solderex.stocks.ui.common.dialog.portfolio_name.PortfolioNameDialog
 import com.solderex.stocks.ui.common.item.PortfolioItem
 import com.solderex.stocks.diff.PortfolioDiffCallback
-import com.solderex.stocks.util.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.ItemMoveCallback
 import kotlinx.android.synthetic.main.activity_manage_portfolios.*
@@ -52,7 +52,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         setContentView(R.layout.activity_manage_portfolios)
 
         // Dagger
-        App.instance.appComponent.activityComponentBuilder().build().inject(this)
+        App.instance.component.managePortfoliosComponentBuilder().create().inject(this)
 
         // The injection above must run first, because viewModelFactory is a lateinit field that is
         // only set by it.
@@ -143,8 +143,8 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         val contentView = findViewById<View>(android.R.id.content)
         val adUnitId = getString(R.string.ad_unit_id_banner_manage_portfolios)
         val banner = AdMobSmartBanner(contentView, adUnitId)
-        banner.addAdListener(object : c_2() {
-            override fun K() {
+        banner.addAdListener(object : AdListener() {
+            override fun onAdLoaded() {
                 banner.show()
             }
         })

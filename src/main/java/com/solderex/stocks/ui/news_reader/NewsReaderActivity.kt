@@ -42,7 +42,7 @@ import com.solderex.stocks.base.activity.NetworkManager
 import com.solderex.stocks.connectivity.ConnectivityBanner
 import com.solderex.stocks.di.network.NewsSource
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extension.colorAttrHex
+import com.solderex.stocks.kotlin.colorAttrHex
 import com.solderex.stocks.model.News
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.common.dialog.item_chooser.ItemChooserDialog
@@ -157,7 +157,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     private class BannerAdListener(private val banner: AdMobSmartBanner) : AdListener() {
 
-        override fun K() {
+        override fun onAdLoaded() {
             banner.fadeIn()
         }
     }
@@ -394,7 +394,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             if (news.sourceUrl.isNullOrBlank()) View.GONE else View.VISIBLE
         findViewById<MaterialButton>(ViewIds.readFullButton).setOnClickListener {
             val bundle = Bundle().apply {
-                putString("EXTRA_SITE_NAME", news.siteName)
+                putString("EXTRA_SITE_NAME", news.publisher)
                 putString("EXTRA_URL", news.sourceUrl)
             }
             navigator.navigateTo(ActivityDestination.WEB_BROWSER, bundle)
@@ -461,8 +461,8 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             .apply {
                 title = news.title
             }
-        findViewById<TextView>(ViewIds.titleTextView).text = news.headline
-        findViewById<TextView>(ViewIds.dateTextView).text = formatTimestamp(news.timestamp)
+        findViewById<TextView>(ViewIds.titleTextView).text = news.title
+        findViewById<TextView>(ViewIds.dateTextView).text = formatTimestamp(news.time)
         setupReadFullButton(news)
         loadPictureImage(news.imageUrl)
         if (news.content != null) {

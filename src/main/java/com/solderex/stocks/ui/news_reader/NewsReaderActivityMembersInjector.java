@@ -30,7 +30,7 @@ public final class NewsReaderActivityMembersInjector
 
   public static void injectRepository(
       NewsReaderActivity instance, Settings repository) {
-    instance.repository = repository;
+    instance.newsRepository = repository;
   }
 
   public static void injectViewModelFactory(

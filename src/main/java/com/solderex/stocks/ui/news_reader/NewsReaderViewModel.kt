@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.article.ArticleService
-import com.solderex.stocks.coroutines.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.model.News
 import com.solderex.stocks.di.network.NewsSource
 import com.solderex.stocks.ui.common.dialog.item_chooser.event.ChooseItemEvent
@@ -106,7 +106,7 @@ class NewsReaderViewModel(
                 val result = async(Dispatchers.IO) {
                     msnRepository.getArticle(news.value?.id!!)
                 }.awaitResult()
-                result.successValue?.also { article ->
+                result.success?.also { article ->
                     news.value = news.value!!.apply {
                         // Without a body, the description becomes a single paragraph. The link
                         // then goes to webUrl instead of sourceUrl, so at most one of them is set.
@@ -116,7 +116,7 @@ class NewsReaderViewModel(
                         webUrl = if (article.body == null) article.sourceHref
                             ?: article.seo?.canonicalUrl else null
                     }
-                } ?: result.failureValue.also { e ->
+                } ?: result.failure.also { e ->
                     Timber.e(e)
                 }
                 // Cleared after success or failure alike, so the spinner never stays on.

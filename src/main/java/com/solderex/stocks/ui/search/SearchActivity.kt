@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobSmartBanner
@@ -28,7 +28,7 @@ import com.solderex.stocks.ui.common.item.SearchStockListItem
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.common.dialog.add_stock.AddStockDialog
 import com.solderex.stocks.ui.search.di.SearchModule
-import com.solderex.stocks.utils.isNullOrEmpty
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.SwipeRefreshHelper
 import com.solderex.stocks.view.recycler.item.RecyclerItem
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: SearchViewModel
 
-    override fun getActivityClass() = SearchActivity::class.java
+    override val activityClass = SearchActivity::class.java
 
     private var searchView: SearchView? = null
 
@@ -58,8 +58,8 @@ class SearchActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         // Must run before the ViewModelProviders call, which reads the injected lateinit factory.
-        App.instance.component.search()
-            .setModule(SearchModule(this))
+        App.instance.component.searchComponentBuilder()
+            .module(SearchModule(this))
             .build().inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(SearchViewModel::class.java)
@@ -185,8 +185,8 @@ class SearchActivity : BaseActivity(),
     private fun observeMarketData() {
         val container = findViewById<View>(android.R.id.content)
         val adView = AdMobSmartBanner(container, getString(R.string.ad_unit_id_banner_search))
-        adView.listener = object : c_2() {
-            override fun K() {
+        adView.listener = object : AdListener() {
+            override fun onAdLoaded() {
                 adView.fadeIn()
             }
         }

@@ -2,10 +2,10 @@ package com.solderex.stocks.ui.search
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.a0
-import androidx.lifecycle.s
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import com.solderex.stocks.di.chart.StockRepository
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.DaoProvider
@@ -15,8 +15,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
-import l.a.a_2
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class SearchViewModel(
     private val yahooRepository: StockRepository, roomRepository: DaoProvider,
@@ -32,8 +32,8 @@ class SearchViewModel(
 
     private var searchJob: Job? = null
 
-    val stocks = s<Data>()
-    val loading = s<Boolean>()
+    val stocks = MutableLiveData<Data>()
+    val loading = MutableLiveData<Boolean>()
 
     fun onStop() {
 
@@ -56,19 +56,19 @@ class SearchViewModel(
         // Cancelling the previous job means a call arriving within the 200 ms delay drops the
         // earlier query, so only the latest query publishes results.
         searchJob?.cancel()
-        searchJob = a0.a(this).launch {
+        searchJob = viewModelScope.launch {
 
             coroutineScope {
 
-                loading.b(force)
+                loading.value = force
                 // Debounce rapid query changes before hitting the repository.
                 delay(200)
 
-                val searchResultsDeferred = async(u0.a()) {
+                val searchResultsDeferred = async(Dispatchers.Default) {
                     yahooRepository.getStocksByName(query)
                 }
                 // Both lookups start before either is awaited, so they run concurrently.
-                val stocksDeferred = async(u0.a()) {
+                val stocksDeferred = async(Dispatchers.Default) {
                     yahooRepository.getAllStocks()
                 }
 
@@ -77,14 +77,13 @@ class SearchViewModel(
 
                 // Results are published before any error is handled, so one failed lookup still
                 // shows the other's list, with the failed field as null.
-                stocks.b(
-                    Data(results.data as List<Stock>?, stocksResults.data as List<Stock>?)
-                )
-                results.error?.let { a_2.b(it) }
-                stocksResults.error?.let { a_2.b(it) }
+                stocks.value =
+                    Data(results.success as List<Stock>?, stocksResults.success as List<Stock>?)
+                results.failure?.let { Timber.e(it) }
+                stocksResults.failure?.let { Timber.e(it) }
 
                 // Loading is cleared only if the job was not cancelled first.
-                loading.b(false)
+                loading.value = false
             }
         }
     }

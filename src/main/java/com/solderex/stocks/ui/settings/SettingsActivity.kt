@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobSmartBanner
 import com.solderex.stocks.base.activity.BaseActivity
@@ -32,8 +32,8 @@ class SettingsActivity : BaseActivity() {
             getString(R.string.ad_unit_id_banner_settings)
         )
         // The listener is set before loadAd below so the fade-in callback cannot be missed.
-        adsBanner.listener = object : c_2() {
-            override fun K() {
+        adsBanner.listener = object : AdListener() {
+            override fun onAdLoaded() {
                 adsBanner.fadeIn()
             }
         }
@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    override fun getActivityClass(): Class<SettingsActivity> {
+    override val activityClass: Class<SettingsActivity> get() {
         return SettingsActivity::class.java
     }
 }

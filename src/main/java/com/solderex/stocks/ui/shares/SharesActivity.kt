@@ -8,12 +8,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.ads.c_2
+import com.google.android.gms.ads.AdListener
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobSmartBanner
 import com.solderex.stocks.base.activity.BaseActivity
-import com.solderex.stocks.extension.isNullOrEmpty
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.Share
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.common.item.DividerItem
@@ -35,7 +35,9 @@ import kotlinx.android.synthetic.main.activity_shares.*
 
 class SharesActivity : BaseActivity(), ShareListItem.Listener {
 
-    companion object
+    companion object {
+        const val EXTRA_STOCK = "EXTRA_STOCK"
+    }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -70,7 +72,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
             // add screen sees existing trades.
             stock.shares = viewModel.shares.value
             putParcelable("EXTRA_STOCK", stock)
-            navigator.navigate(
+            navigator.navigateTo(
                 ActivityDestination.ADD_SHARE,
                 this
             )
@@ -83,8 +85,8 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
             bannerAdView,
             getString(R.string.ad_unit_id_banner_shares)
         )
-        adsBanner.listener = object : c_2() {
-            override fun K() {
+        adsBanner.listener = object : AdListener() {
+            override fun onAdLoaded() {
                 adsBanner.fadeIn()
             }
         }
@@ -101,7 +103,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shares)
-        val builder = App.Companion.getComponent().appComponent().sharesComponentBuilder()
+        val builder = App.instance.component.sharesComponentBuilder()
         builder.module(SharesModule(this))
         builder.build().inject(this)
         // Injection must run first because viewModelFactory is lateinit and reading it earlier
@@ -122,7 +124,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
         }
     }
 
-    override fun getActivityClass(): Class<SharesActivity> {
+    override val activityClass: Class<SharesActivity> get() {
         return SharesActivity::class.java
     }
 
@@ -229,7 +231,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
             val stock = viewModel.stock
             stock.shares = viewModel.shares.value
             putParcelable("EXTRA_STOCK", stock)
-            navigator.navigate(
+            navigator.navigateTo(
                 ActivityDestination.ADD_SHARE,
                 this
             )

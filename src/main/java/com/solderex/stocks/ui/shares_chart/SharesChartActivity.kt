@@ -15,20 +15,20 @@ import com.solderex.stocks.ads.admob.AdMobSmartBanner
 import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.chart2.PieChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.list.items.chart.StockChartItem
-import com.solderex.stocks.list.items.chart.SummaryChartItem
+import com.solderex.stocks.ui.common.item.SharesChartListItem
+import com.solderex.stocks.ui.common.item.SharesChartHeaderListItem
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.common.dialog.item_chooser.ItemChooserDialog
 import com.solderex.stocks.ui.shares_chart.di.SharesChartModule
 import com.solderex.stocks.ui.shares_chart.model.ChartItemData
-import com.solderex.stocks.ui.shares_chart.model.ChartType2
+import com.solderex.stocks.ui.shares_chart.model.ChartType as ChartType2
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.item.RecyclerItem
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_shares_chart.*
 
-class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
-    SummaryChartItem.ItemClickListener {
+class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClickListener,
+    SharesChartHeaderListItem.ChartHeaderListener {
 
     companion object {
 
@@ -50,8 +50,8 @@ class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shares_chart)
 
-        App.component.dataComponent()
-            .sharesChartBuilder()
+        App.instance.component
+            .sharesChartComponentBuilder()
             .module(SharesChartModule(this))
             .build()
             .inject(this)
@@ -84,7 +84,7 @@ class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
             getString(R.string.ad_unit_id_banner_shares_chart)
         )
         bannerAd.setListener(object : AdListener() {
-            override fun K() {
+            override fun onAdLoaded() {
                 bannerAd.fadeIn()
             }
         })
@@ -145,12 +145,12 @@ class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
         val archive = viewModel.portfolio
 
         // The summary row comes first, followed by one row per item in data order.
-        list += SummaryChartItem(chartType, totalValue, archive).apply {
+        list += SharesChartHeaderListItem(chartType, totalValue, archive).apply {
             listener = this@SharesChartActivity
         }
 
         list += items.map {
-            StockChartItem(it, viewModel.portfolio).apply {
+            SharesChartListItem(it, viewModel.portfolio).apply {
                 listener = this@SharesChartActivity
             }
         }
@@ -158,7 +158,7 @@ class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
         return list
     }
 
-    override fun showChartTypeDialog() {
+    override fun onModeClick() {
         // The labels follow the ChartType2 declaration order, and no title is passed.
         ItemChooserDialog.newInstance(
             null,
@@ -168,9 +168,9 @@ class SharesChartActivity : BaseActivity(), StockChartItem.ItemClickListener,
         ).show(supportFragmentManager)
     }
 
-    override fun onItemClick(item: StockChartItem) {
+    override fun onClick(item: SharesChartListItem) {
         val args = Bundle()
-        args.putParcelable("EXTRA_STOCK", item.chartItem.stock)
+        args.putParcelable("EXTRA_STOCK", item.data.stock)
         navigator.navigateTo(ActivityDestination.DETAILS, args)
     }
 }

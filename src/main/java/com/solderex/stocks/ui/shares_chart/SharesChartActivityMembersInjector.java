@@ -35,7 +35,7 @@ public final class SharesChartActivityMembersInjector
 
     public static void injectPreferences(SharesChartActivity instance,
                                          Settings preferences) {
-        instance.preferences4 = preferences;
+        instance.preferences = preferences;
     }
 
     public static void injectViewModelFactory(SharesChartActivity instance,

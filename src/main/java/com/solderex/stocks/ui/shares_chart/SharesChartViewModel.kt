@@ -11,7 +11,7 @@ import com.solderex.stocks.repository.room.DaoProvider
 import com.solderex.stocks.repository.room.exchange.ExchangeRateUpdater
 import com.solderex.stocks.ui.common.dialog.item_chooser.event.ChooseItemEvent
 import com.solderex.stocks.ui.shares_chart.model.ChartItemData
-import com.solderex.stocks.ui.shares_chart.model.ChartType2
+import com.solderex.stocks.ui.shares_chart.model.ChartType as ChartType2
 import com.solderex.stocks.util.PerformanceCalculator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

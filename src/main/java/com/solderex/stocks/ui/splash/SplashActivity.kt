@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity() {
      * finished before the ad is shown, so closing the ad lands on the next screen.
      */
     private fun observeStocksAndWidget() {
-        val adMob = App.component.appComponent.adsManager().interstitialAd
+        val adMob = App.instance.component.adInitializer.interstitialAd
         if (adMob.isLoaded && adMob.isIntervalElapsed) {
             observeMarketData()
             adMob.show("SplashActivity-MainActivity")

@@ -24,7 +24,7 @@ class SplashDetailsActivity : BaseActivity() {
     }
 
     private fun observeStocksAndWidget() {
-        val adMob = App.component.appComponent.adsManager().interstitialAd
+        val adMob = App.instance.component.adInitializer.interstitialAd
         // Same ordering as the else branch: navigate and finish first, then cover the new screen
         // with the ad.
         if (adMob.isLoaded && adMob.isIntervalElapsed) {

@@ -17,7 +17,7 @@ import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
 import com.solderex.stocks.base.activity.BaseActivity
-import com.solderex.stocks.coroutines.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -77,7 +77,7 @@ class WebBrowserActivity : BaseActivity() {
             progressBar.visibility = View.GONE
             // The progress bar is always hidden on error; the toast appears only when there is no
             // network.
-            if (!App.component.appComponent.networkManager().isNetworkAvailable) {
+            if (!App.instance.component.connectivityChecker.isNetworkAvailable) {
                 Toast.makeText(this@WebBrowserActivity,
                         getString(R.string.no_connectivity),
                         Toast.LENGTH_SHORT).show()
@@ -114,13 +114,13 @@ class WebBrowserActivity : BaseActivity() {
                     }.awaitResult()
                     // One of location and error is set; a failed lookup goes to the error branch
                     // instead of cancelling the scope.
-                    val location = resolveResult.successValue
-                    val error = resolveResult.failureValue
+                    val location = resolveResult.success
+                    val error = resolveResult.failure
                     if (location != null) {
                         val externalIntent = Intent(Intent.ACTION_VIEW, Uri.parse(location))
                         startActivity(externalIntent)
                     } else {
-                        l.a.a_2.a(error)
+                        timber.log.Timber.d(error)
                     }
                 }
             }

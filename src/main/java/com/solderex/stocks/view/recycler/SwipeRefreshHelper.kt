@@ -15,7 +15,7 @@ class SwipeRefreshHelper(view: SwipeRefreshLayout, listener: SwipeRefreshLayout.
      * Theme is read once, so a later theme change needs a new helper to change the spinner
      * background.
      */
-    private val settings: Settings = App.component.dependencies().settings()
+    private val settings: Settings = App.instance.component.preferencesRepository
 
     init {
         swipeRefreshLayout.setOnRefreshListener(listener)

@@ -30,7 +30,7 @@ import com.solderex.stocks.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.stocks.widget.stocks.StocksWidgetProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import l.a.a_2
+import timber.log.Timber
 
 /**
  * Fetches quotes for every placed widget, then asks both widget providers to redraw.
@@ -68,7 +68,7 @@ class UpdateStocksWidgetWorker(context: Context, workerParams: WorkerParameters)
         return try {
             yahooRepository.getQuotes(*symbols)
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
             null
         }
     }

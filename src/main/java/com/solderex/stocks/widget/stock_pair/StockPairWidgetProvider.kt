@@ -107,7 +107,7 @@ class StockPairWidgetProvider : AppWidgetProvider() {
                 refreshData(context, true)
             }
             ACTION_ON_CLICK_ITEM -> {
-                WidgetNavigator.openStockDetails(context, intent)
+                WidgetNavigator.onStockDetails(context, intent)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.solderex.stocks.widget.drawables.WidgetDrawables
 import com.solderex.stocks.connectivity.monitor.NetworkStatus
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Category
 import com.solderex.stocks.repository.room.DaoProvider
 import com.solderex.stocks.ui.common.fragment.stocks.StockListType
@@ -239,7 +239,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
     private fun bindTime(widgetContext: WidgetContext) {
         widgetContext.remoteViews.setTextViewText(
             R.id.widgetTimeTextView,
-            WidgetNavigator.formatUpdateTime(appPrefs)
+            WidgetNavigator.formatPortfolioId(appPrefs)
         )
         widgetContext.remoteViews.setTextColor(
             R.id.widgetTimeTextView,
@@ -323,7 +323,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
                 val applicationContext = context.applicationContext
                 val cls = StocksWidgetProvider::class.java
                 // Redraws only the widget that was clicked.
-                WidgetNavigator.sendUpdateWithIds(
+                WidgetNavigator.sendUpdate(
                     applicationContext,
                     cls,
                     intArrayOf(widgetId)
@@ -339,22 +339,22 @@ class StocksWidgetProvider : AppWidgetProvider() {
                 widgetPreferences.setHoldingsMode(updatedMode, widgetId)
                 val applicationContext = context.applicationContext
                 val cls = StocksWidgetProvider::class.java
-                WidgetNavigator.sendUpdateWithIds(
+                WidgetNavigator.sendUpdate(
                     applicationContext,
                     cls,
                     intArrayOf(widgetId)
                 )
             }
-            ON_CLICK_OPEN_APP -> WidgetNavigator.openApp(context)
+            ON_CLICK_OPEN_APP -> WidgetNavigator.onOpenApp(context)
             ON_CLICK_ADD_CATEGORY -> {
                 if (widgetId == null) throw NullPointerException()
-                WidgetNavigator.openWidgetConfig(context, widgetId)
+                WidgetNavigator.openChartWidgetConfig(context, widgetId)
             }
             ON_CLICK_ITEM -> {
                 // -1 marks a click that arrived without a position extra; such clicks are ignored.
                 val position = intent.getIntExtra("extra_item_position", -1)
                 if (position != -1) {
-                    WidgetNavigator.openStockDetails(context, intent)
+                    WidgetNavigator.onStockDetails(context, intent)
                 }
             }
             ON_CLICK_ADD_STOCK -> {
@@ -368,7 +368,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
                     resourceRepository
                 )
                 val categoryId = category?.id ?: throw NullPointerException()
-                WidgetNavigator.openPortfolio(context, categoryId.toLong())
+                WidgetNavigator.onOpenPortfolio(context, categoryId.toLong())
             }
         }
     }
@@ -531,7 +531,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
      * updateWidget is never forced.
      */
     private fun enqueueRefresh(context: Context, forceOnline: Boolean = false) {
-        UpdateStocksWidgetWorker.enqueue(context, forceOnline)
+        UpdateStocksWidgetWorker.enqueueOneTimeUpdate(context, forceOnline)
     }
 
     /**

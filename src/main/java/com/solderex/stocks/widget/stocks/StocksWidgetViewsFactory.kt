@@ -14,7 +14,7 @@ import com.solderex.stocks.ui.category.WidgetRates
 import com.solderex.stocks.widget.prefs.WidgetPrefs
 import com.solderex.stocks.widget.drawables.WidgetDrawables
 import com.solderex.stocks.catalog.DataProvider
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Category
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.DaoProvider
@@ -240,7 +240,7 @@ class StocksWidgetViewsFactory(
         // The currency symbol is added only in HOLDINGS mode and only when the quote has a
         // currency.
         if (mode == StockListType.HOLDINGS && currencyCode != null) {
-            priceText = priceText.addCurrencySymbol(App.instance.component.dataProvider.getCurrency(currencyCode))
+            priceText = priceText.addCurrencySymbol(App.instance.component.resourcesRepository.getCurrency(currencyCode))
         }
 
         views.setTextViewText(R.id.widgetPriceTextView, priceText)

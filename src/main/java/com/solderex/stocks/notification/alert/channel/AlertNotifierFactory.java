@@ -2,20 +2,20 @@ package com.solderex.stocks.notification.alert.channel;
 
 import android.content.Context;
 
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a fresh AlertSchedulerImpl; no instance is kept between calls.
  */
-public final class AlertNotifierFactory implements c_2<AlertSchedulerImpl> {
-    private final a_2<Context> contextProvider;
+public final class AlertNotifierFactory implements Factory<AlertSchedulerImpl> {
+    private final Provider<Context> contextProvider;
 
-    public AlertNotifierFactory(a_2<Context> contextProvider) {
+    public AlertNotifierFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AlertNotifierFactory create(a_2<Context> contextProvider) {
+    public static AlertNotifierFactory create(Provider<Context> contextProvider) {
         return new AlertNotifierFactory(contextProvider);
     }
 

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes rows of user_stocks as Stock, and for getWithRelations attaches quotes matched
+ * Reads and writes rows of user_stocks as Stock, and for getRelationsByPortfolioId attaches quotes matched
  * by symbol from the quotes table and shares matched by stockId from user_shares. Every write
  * method runs its statement between database.c() and database.e() and calls database.m() only
  * after the statement returns, so an exception skips m() but still reaches e() through finally.
@@ -153,7 +153,7 @@ public final class StockDaoImpl extends StockDao {
   }
 
   @Override
-  public void insert(final List<Stock> stocks) {
+  public void insertAll(final List<Stock> stocks) {
     // The whole list goes to insertAdapter in one call between c() and e(), so if that call
     // throws, m() is skipped for the whole list rather than for one row.
     database.b();
@@ -180,10 +180,10 @@ public final class StockDaoImpl extends StockDao {
   }
 
   @Override
-  public int processInTransaction(final Stock stock) {
+  public int updateStock(final Stock stock) {
     database.c();
     try {
-      int _result = super.processInTransaction(stock);
+      int _result = super.updateStock(stock);
       database.m();
       return _result;
     } finally {
@@ -192,7 +192,7 @@ public final class StockDaoImpl extends StockDao {
   }
 
   @Override
-  public int update(final List<Stock> stocks) {
+  public int updateAll(final List<Stock> stocks) {
     database.b();
     database.c();
     try {
@@ -436,7 +436,7 @@ public final class StockDaoImpl extends StockDao {
    * first. An empty table yields null.
    */
   @Override
-  public LiveData<Stock> observeFirst() {
+  public LiveData<Stock> observeStock() {
     final String _sql = "SELECT * FROM user_stocks";
     final m _statement = m.b(_sql, 0);
     return database.g().a(new String[]{"user_stocks"}, false, new Callable<Stock>() {
@@ -493,7 +493,7 @@ public final class StockDaoImpl extends StockDao {
    * of this runs between c() and e().
    */
   @Override
-  public List<StockWithRelations> getWithRelations(final long portfolioId) {
+  public List<StockWithRelations> getRelationsByPortfolioId(final long portfolioId) {
     final String _sql = "SELECT * FROM user_stocks WHERE portfolioId=? ORDER BY sortOrder DESC";
     final m _statement = m.b(_sql, 1);
     int _argIndex = 1;
@@ -605,14 +605,14 @@ public final class StockDaoImpl extends StockDao {
   }
 
   /**
-   * Sorting is done by StockDao.getSorted. This override only wraps that call between c() and e()
+   * Sorting is done by StockDao.findByPortfolioIdWithShares. This override only wraps that call between c() and e()
    * and calls m() once it returns.
    */
   @Override
-  public List<Stock> getSorted(final long portfolioId, final StockSortType sortType) {
+  public List<Stock> findByPortfolioIdWithShares(final long portfolioId, final StockSortType sortType) {
     database.c();
     try {
-      List<Stock> _result = super.getSorted(portfolioId, sortType);
+      List<Stock> _result = super.findByPortfolioIdWithShares(portfolioId, sortType);
       database.m();
       return _result;
     } finally {

@@ -12,9 +12,9 @@ object ExchangeRateUpdater {
         // A forced update fetches pair quotes from the network service; otherwise it only reads
         // quotes already stored in the database.
         val quotes: List<Quote> = if (forced) {
-            App.component.dataModule.yahooService.getQuotes(pairSymbols)
+            App.instance.component.stocksRepository.getQuotes(pairSymbols)
         } else {
-            App.component.dataModule.database.quoteDao.getQuotes(*pairSymbols)
+            App.instance.component.roomRepository.quoteDao.getQuotes(*pairSymbols)
         }
         val quoteMap = HashMap<String?, Quote>()
         quotes.forEach { quoteMap.put(it.symbol, it) }

@@ -6,12 +6,12 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.solderex.stocks.R
-import l.a.a_2
+import timber.log.Timber
 
 object DatabaseUtils {
 
     fun dropTable(db: SupportSQLiteDatabase, tableName: String) {
-        a_2.a("dropTableIfExists() tableName = [$tableName]")
+        Timber.d("dropTableIfExists() tableName = [$tableName]")
         // IF EXISTS makes dropping a table that is already gone a no-op.
         db.execSQL("DROP TABLE IF EXISTS $tableName")
     }

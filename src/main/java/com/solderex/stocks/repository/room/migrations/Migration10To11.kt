@@ -8,7 +8,7 @@ import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.ui.category.WidgetNavigator
 import com.solderex.stocks.widget.prefs.WidgetPrefs
 import com.solderex.stocks.widget.stock_pair.StockPairWidgetProvider
-import l.a.a_2
+import timber.log.Timber
 
 class Migration10To11(
         private val context: Context,
@@ -32,14 +32,14 @@ class Migration10To11(
             db.execSQL("UPDATE user_stocks SET icon = NULL WHERE symbol IN (" +
                     symbols.joinToString(",") { "'$it'" } + ")")
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         } finally {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 db.execSQL("COMMIT")
             }
         }
         // Kept in its own try so that a widget failure cannot undo or block the database step.
-        // Errors are passed to a_2.b and swallowed.
+        // Errors are passed to Timber.e and swallowed.
         try {
             val prefs = WidgetPrefs(context)
             WidgetNavigator.getWidgetIds(StockPairWidgetProvider::class.java).forEach { widgetId ->
@@ -49,7 +49,7 @@ class Migration10To11(
                         ?.let { prefs.saveStock(it, widgetId) }
             }
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.helpers.DatabaseUtils
-import l.a.a_2
+import timber.log.Timber
 
 class Migration1To2(private val context: Context) : Migration(1, 2) {
 
@@ -105,7 +105,7 @@ class Migration1To2(private val context: Context) : Migration(1, 2) {
         } catch (e: Exception) {
             // Any failure rebuilds the empty schema with a default portfolio, and all previous
             // user data is lost.
-            a_2.b(e)
+            Timber.e(e)
             createTables(db)
             DatabaseUtils.insertDefaultPortfolio(context, db)
         }

@@ -2,10 +2,10 @@ package com.solderex.stocks.ui.add_alert.di;
 
 import android.os.Bundle;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddAlertModule_ProvideBundleFactory implements c_2<Bundle> {
+public final class AddAlertModule_ProvideBundleFactory implements Factory<Bundle> {
   private final AddAlertModule module;
 
   public AddAlertModule_ProvideBundleFactory(AddAlertModule module) {
@@ -16,8 +16,8 @@ public final class AddAlertModule_ProvideBundleFactory implements c_2<Bundle> {
   public Bundle get() {
     // provideExtras() is called again on every get(). The returned bundle is the exact object the
     // module gave.
-    Bundle bundle = module.provideExtras();
-    e_2.a(bundle, "Cannot return null from a non-@Nullable @Provides method");
+    Bundle bundle = module.providesExtras();
+    Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
     return bundle;
   }
 

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.add_alert.AddAlertViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AddAlertViewModel under the general ViewModel type.
  */
-public final class AddAlertModule_ProvideViewModelFactory implements c_2<ViewModel> {
+public final class AddAlertModule_ProvideViewModelFactory implements Factory<ViewModel> {
   private final AddAlertModule module;
 
-  private final f.a.a_2<AddAlertViewModel> viewModelProvider;
+  private final javax.inject.Provider<AddAlertViewModel> viewModelProvider;
 
   public AddAlertModule_ProvideViewModelFactory(AddAlertModule module,
-      f.a.a_2<AddAlertViewModel> viewModelProvider) {
+      javax.inject.Provider<AddAlertViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -26,13 +26,13 @@ public final class AddAlertModule_ProvideViewModelFactory implements c_2<ViewMod
     // A fresh provider lookup on each get(). The instance returned is this one, after
     // module.provideViewModel has been called with it.
     AddAlertViewModel viewModel = viewModelProvider.get();
-    module.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    module.providesViewModel(viewModel);
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static AddAlertModule_ProvideViewModelFactory create(AddAlertModule module,
-      f.a.a_2<AddAlertViewModel> viewModelProvider) {
+      javax.inject.Provider<AddAlertViewModel> viewModelProvider) {
     return new AddAlertModule_ProvideViewModelFactory(module, viewModelProvider);
   }
 }

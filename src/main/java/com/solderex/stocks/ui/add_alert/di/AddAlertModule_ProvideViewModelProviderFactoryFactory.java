@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddAlertModule_ProvideViewModelProviderFactoryFactory implements c_2<ViewModelProvider.Factory> {
+public final class AddAlertModule_ProvideViewModelProviderFactoryFactory {
   /**
    * Static helper that calls the module method, then returns the same factory it was given, typed
    * as ViewModelProvider.Factory.
    */
   public static ViewModelProvider.Factory provideViewModelProviderFactory(AddAlertModule instance,
       ViewModelProviderFactory viewModelFactory) {
-    instance.provideViewModelFactory(viewModelFactory);
-    e_2.a(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+    instance.providesViewModelFactory(viewModelFactory);
+    Preconditions.checkNotNull(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
     return viewModelFactory;
   }
 }

@@ -2,10 +2,10 @@ package com.solderex.stocks.ui.add_share.di;
 
 import android.os.Bundle;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddShareModule_ProvideBundleFactory implements c_2<Bundle> {
+public final class AddShareModule_ProvideBundleFactory implements Factory<Bundle> {
   private final AddShareModule module;
 
   public AddShareModule_ProvideBundleFactory(AddShareModule module) {
@@ -17,7 +17,7 @@ public final class AddShareModule_ProvideBundleFactory implements c_2<Bundle> {
     // provideExtras() is called again on every get(). The returned bundle is the exact object the
     // module gave.
     Bundle bundle = module.provideExtras();
-    e_2.a(bundle, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
     return bundle;
   }
 

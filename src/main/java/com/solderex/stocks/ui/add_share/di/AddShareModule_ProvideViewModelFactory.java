@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.add_share.AddShareViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AddShareViewModel under the general ViewModel type.
  */
-public final class AddShareModule_ProvideViewModelFactory implements c_2<ViewModel> {
+public final class AddShareModule_ProvideViewModelFactory implements Factory<ViewModel> {
   private final AddShareModule module;
 
-  private final f.a.a_2<AddShareViewModel> viewModelProvider;
+  private final javax.inject.Provider<AddShareViewModel> viewModelProvider;
 
   public AddShareModule_ProvideViewModelFactory(AddShareModule module,
-      f.a.a_2<AddShareViewModel> viewModelProvider) {
+      javax.inject.Provider<AddShareViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -27,12 +27,12 @@ public final class AddShareModule_ProvideViewModelFactory implements c_2<ViewMod
     // module.provideViewModel has been called with it.
     AddShareViewModel viewModel = viewModelProvider.get();
     module.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static AddShareModule_ProvideViewModelFactory create(AddShareModule module,
-      f.a.a_2<AddShareViewModel> viewModelProvider) {
+      javax.inject.Provider<AddShareViewModel> viewModelProvider) {
     return new AddShareModule_ProvideViewModelFactory(module, viewModelProvider);
   }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AddShareModule_ProvideViewModelProviderFactoryFactory implements c_2<ViewModelProvider.Factory> {
+public final class AddShareModule_ProvideViewModelProviderFactoryFactory {
   /**
    * Static helper that calls the module method, then returns the same factory it was given, typed
    * as ViewModelProvider.Factory.
@@ -15,7 +15,7 @@ public final class AddShareModule_ProvideViewModelProviderFactoryFactory impleme
   public static ViewModelProvider.Factory provideViewModelProviderFactory(AddShareModule instance,
       ViewModelProviderFactory viewModelFactory) {
     instance.provideViewModelFactory(viewModelFactory);
-    e_2.a(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
     return viewModelFactory;
   }
 }

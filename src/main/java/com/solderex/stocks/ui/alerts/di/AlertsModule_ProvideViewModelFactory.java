@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.alerts.AlertsViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AlertsViewModel under the general ViewModel type.
  */
-public final class AlertsModule_ProvideViewModelFactory implements c_2<ViewModel> {
+public final class AlertsModule_ProvideViewModelFactory implements Factory<ViewModel> {
   private final AlertsModule module;
 
-  private final f.a.a_2<AlertsViewModel> viewModelProvider;
+  private final javax.inject.Provider<AlertsViewModel> viewModelProvider;
 
   public AlertsModule_ProvideViewModelFactory(AlertsModule module,
-      f.a.a_2<AlertsViewModel> viewModelProvider) {
+      javax.inject.Provider<AlertsViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -27,12 +27,12 @@ public final class AlertsModule_ProvideViewModelFactory implements c_2<ViewModel
     // provideAlertsViewModel has been called with it.
     AlertsViewModel viewModel = viewModelProvider.get();
     module.provideAlertsViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static AlertsModule_ProvideViewModelFactory create(AlertsModule module,
-      f.a.a_2<AlertsViewModel> viewModelProvider) {
+      javax.inject.Provider<AlertsViewModel> viewModelProvider) {
     return new AlertsModule_ProvideViewModelFactory(module, viewModelProvider);
   }
 }

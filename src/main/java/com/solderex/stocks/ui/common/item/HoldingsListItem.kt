@@ -86,7 +86,7 @@ class HoldingsListItem(val stocks: List<Stock>, val portfolio: Portfolio) : Recy
             val stocks = item.stocks
 
             // Currency of the portfolio
-            val currency = App.instance().appComponent().currencyRepository()
+            val currency = App.instance.component.resourcesRepository
                 .getCurrency(item.portfolio.currency)
 
             // Currency

@@ -77,9 +77,9 @@ class NewsListItem(
             val news = item.news
 
             itemView.findViewById<TextView>(ViewIds.titleTextView).text = news.title
-            itemView.findViewById<TextView>(ViewIds.authorTextView).text = news.author
+            itemView.findViewById<TextView>(ViewIds.authorTextView).text = news.publisher
             // The date follows the author text with a " · " separator.
-            itemView.findViewById<TextView>(ViewIds.dateTextView).text = " · ${formatDate(news.date)}"
+            itemView.findViewById<TextView>(ViewIds.dateTextView).text = " · ${formatDate(news.time)}"
 
             bindDescription(news)
             bindPreview(position, item)
@@ -112,7 +112,7 @@ class NewsListItem(
             // Glide.into on a recycled view replaces the request still pending for it; the
             // placeholder shows while loading.
             Glide.with(context)
-                .load(news.faviconUrl)
+                .load(news.logo)
                 .apply(RequestOptions().placeholder(R.drawable.ic_placeholder_exchange))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(itemView.findViewById<ImageView>(ViewIds.favicon))
@@ -132,14 +132,14 @@ class NewsListItem(
             // The large image is used only when requested and available
             val targetView: ImageView
             val targetUrl: String?
-            if (item.preview && news.largeImageUrl != null) {
+            if (item.preview && news.bigImageUrl != null) {
                 // The other preview view is hidden on every bind because holders are reused
                 // between items.
                 targetView = itemView.findViewById<ImageView>(ViewIds.previewLargeImageView).also {
                     itemView.findViewById<View>(ViewIds.previewSmallImageView).visibility = View.GONE
                     it.visibility = View.VISIBLE
                 }
-                targetUrl = news.largeImageUrl
+                targetUrl = news.bigImageUrl
             } else {
                 targetView = itemView.findViewById<ImageView>(ViewIds.previewSmallImageView).also {
                     itemView.findViewById<View>(ViewIds.previewLargeImageView).visibility = View.GONE

@@ -47,7 +47,7 @@ class SharesChartHeaderListItem(
         override fun bind(position: Int) {
             with(adapter.items[position] as SharesChartHeaderListItem) {
                 // The currency is looked up on every bind from the portfolio's currency code.
-                val currency = App.instance.appComponent.currencyRepository().getCurrency(portfolio.currency)
+                val currency = App.instance.component.resourcesRepository.getCurrency(portfolio.currency)
 
                 itemView.modeTextView.text = context.getString(chartType.labelResId)
 

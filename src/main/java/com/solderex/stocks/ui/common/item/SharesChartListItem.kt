@@ -12,7 +12,7 @@ import com.solderex.stocks.ViewIds
 import com.solderex.stocks.chart2.PieChartHelper
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.ui.shares_chart.model.ChartItemData
-import com.solderex.stocks.ui.shares_chart.model.ChartType2
+import com.solderex.stocks.ui.shares_chart.model.ChartType as ChartType2
 import com.solderex.stocks.util.StockIcons
 import com.solderex.stocks.util.StockViewBinder
 import com.solderex.stocks.util.ThemeColors
@@ -85,7 +85,7 @@ class SharesChartListItem(
         override fun bind(position: Int) {
             val item = adapter.items[position] as SharesChartListItem
 
-            val currencyDao = App.component.dataModule.currencyDao
+            val currencyDao = App.instance.component.resourcesRepository
             val currency = currencyDao.getCurrency(item.portfolio.currency)
 
             itemView.findViewById<TextView>(ViewIds.nameTextView).text = item.data.stock.name

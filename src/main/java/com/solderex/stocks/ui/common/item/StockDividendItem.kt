@@ -75,7 +75,7 @@ class StockDividendItem(
 
         override fun bind(position: Int) {
             val sdi = adapter.items[position] as StockDividendItem
-            val realCurrency = App.getInstance().appComponent().currencyRepository()
+            val realCurrency = App.instance.component.resourcesRepository
                 .getCurrency(sdi.portfolio.currency)
 
             val shares = sdi.stock.shares ?: emptyList<Share>()

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solderex.stocks.R
-import com.solderex.stocks.chart.spark.SparkChartBinder
-import com.solderex.stocks.extensions.color
-import com.solderex.stocks.extensions.colorAttr
+import com.solderex.stocks.chart2.LineChartRenderer
+import com.solderex.stocks.kotlin.color
+import com.solderex.stocks.kotlin.colorAttr
 import com.solderex.stocks.model.MarketState
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.model.Share
@@ -53,12 +53,12 @@ class StockListItem(
         view: View
     ) : BaseViewHolder(adapter, view) {
 
-        private var chartRenderer: SparkChartBinder? = null
+        private var chartRenderer: LineChartRenderer? = null
 
         protected open fun initChart() {
             val chart = itemView.chart
-            val theme = com.solderex.stocks.App.component.dataModule.preferences.theme
-            chartRenderer = SparkChartBinder(chart, theme)
+            val theme = com.solderex.stocks.App.instance.component.preferencesRepository.theme
+            chartRenderer = LineChartRenderer(chart, theme)
         }
 
         init {
@@ -128,7 +128,7 @@ class StockListItem(
             itemView.priceTextView.text = stock.quote?.formatRegularMarketChange()?.let { text ->
                 val currencyCode = stock.quote?.normalizedCurrency
                 val str = if (item.mode == StockListType.HOLDINGS && currencyCode != null) {
-                    val currency = com.solderex.stocks.App.component.dataModule.currencyRepository
+                    val currency = com.solderex.stocks.App.instance.component.resourcesRepository
                             .getCurrency(currencyCode)
                     text.addCurrencySymbol(currency)
                 } else {
@@ -200,7 +200,7 @@ class StockListItem(
             if (mode == StockListType.HOLDINGS) {
                 val currency = portfolio
                     ?.currency
-                    ?.let { com.solderex.stocks.App.component.dataModule.currencyRepository.getCurrency(it) }
+                    ?.let { com.solderex.stocks.App.instance.component.resourcesRepository.getCurrency(it) }
 
                 // A stock with no shares list is treated as having no lots, so the figures below
                 // are computed over an empty list.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.solderex.stocks.R
-import com.solderex.stocks.extension.colorAttr
+import com.solderex.stocks.kotlin.colorAttr
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.item.BaseViewHolder
 import com.solderex.stocks.view.recycler.item.RecyclerItem

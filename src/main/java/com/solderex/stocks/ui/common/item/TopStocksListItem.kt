@@ -12,7 +12,7 @@ import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
 import com.solderex.stocks.chart2.LineChartHelper
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
 import com.solderex.stocks.view.recycler.ItemAdapter
@@ -54,7 +54,7 @@ class TopStocksListItem(
 
         init {
             val chart = itemView.findViewById<LineChart>(ViewIds.chart)
-            val preferences = App.component.dataModule.preferences
+            val preferences = App.instance.component.preferencesRepository
             // Built once per holder and reused on every bind, so the theme is read only when the
             // holder is created.
             chartStyler = LineChartHelper(

@@ -28,7 +28,7 @@ public final class EditPortfolioViewModelProvider implements Factory<ViewModel> 
     EditPortfolioViewModel viewModel = viewModelProvider.get();
     // The return value is ignored; the instance above is returned, and this call sees it before
     // the null check.
-    module.provideViewModel(viewModel);
+    module.provideViewModelStoreOwner(viewModel);
     return Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
   }
 

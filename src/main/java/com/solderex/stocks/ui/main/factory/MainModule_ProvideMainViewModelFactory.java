@@ -24,7 +24,7 @@ public final class MainModule_ProvideMainViewModelFactory implements Factory<Vie
     public ViewModel get() {
         MainViewModel mainViewModel = this.mainViewModelProvider.get();
         // The module's result is not used; the provided view model itself is returned.
-        this.module.provideMainViewModel(mainViewModel);
+        this.module.provideViewModel(mainViewModel);
         // Runs after the module call, so a null from the provider reaches provideMainViewModel
         // before this throws.
         Preconditions.checkNotNull(mainViewModel, "Cannot return null from a non-@Nullable @Provides method");

@@ -23,7 +23,7 @@ public final class SearchBundleFactory
      */
     @Override
     public Bundle get() {
-        Bundle bundle = module.provideBundle();
+        Bundle bundle = module.provideExtras();
         Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
         return bundle;
     }

@@ -64,7 +64,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     override fun c(savedInstanceState: Bundle?) {
         super.c(savedInstanceState)
 
-        backupManager = App.Companion.getComponent().appComponent().backupManager()
+        backupManager = App.instance.component.backupManager
 
         (findPreference("theme") as ListPreference?)?.let { pref ->
             pref.a(pref.V())

@@ -23,7 +23,7 @@ public final class SharesBundleFactory
      */
     @Override
     public Bundle get() {
-        Bundle bundle = module.provideBundle();
+        Bundle bundle = module.provideArguments();
         Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
         return bundle;
     }

@@ -1,11 +1,11 @@
 package com.solderex.stocks.ui.shares.module
 
 import com.solderex.stocks.ui.shares.SharesActivity
-import dagger.Component
+import dagger.Subcomponent
 
-@Component(modules = [SharesModule::class])
+@Subcomponent(modules = [SharesModule::class])
 interface SharesComponent {
-    @Component.Builder
+    @Subcomponent.Builder
     interface Builder {
         fun build(): SharesComponent
         /**

@@ -32,15 +32,15 @@ class AppMainGlideModule : AppGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val b = OkHttpClient.Builder()
-        b.a(LogoInterceptor())
-        registry.b(
+        b.addInterceptor(LogoInterceptor())
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java, OkHttpUrlLoader.Factory(
                 b.build()
             )
         )
-        registry.a(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-        registry.a(InputStream::class.java, SVG::class.java, SvgDecoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+        registry.append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }
 
     // Replaces company icon requests with the matching brand logo URL
@@ -55,7 +55,7 @@ class AppMainGlideModule : AppGlideModule() {
                 // Only the part before the first dot is kept, so "abc.png" gives "abc". The lookup
                 // runs synchronously inside the interceptor.
                 val logoName =
-                    App.component.dependencies().tinkoffApi().getQuotes(ticker).f().a()?.payload?.symbol?.logoName?.split(".")?.get(0)
+                    App.instance.component.tinkoffQuotesApi.getQuotes(ticker).execute().body()?.payload?.symbol?.logoName?.split(".")?.get(0)
                 val _url = String.format(
                     "http://static.tinkoff.ru/brands/traiding/%sx160.png",
                     logoName

@@ -3,7 +3,7 @@ package com.solderex.stocks.view.recycler.item
 import android.view.ViewGroup
 import com.solderex.stocks.ui.common.dialog.search_currency.item.CurrencyListItem
 import com.solderex.stocks.ui.common.dialog.search_stock.item.SearchStockItem
-import com.solderex.stocks.ui.common.item.AdItem
+import com.solderex.stocks.ui.common.item.AdMobBannerListItem
 import com.solderex.stocks.ui.common.item.AdMobNativeItem
 import com.solderex.stocks.ui.common.item.AlertItem
 import com.solderex.stocks.ui.common.item.CountryItem
@@ -11,7 +11,7 @@ import com.solderex.stocks.ui.common.item.DividendHeaderItem
 import com.solderex.stocks.ui.common.item.DividendListItem
 import com.solderex.stocks.ui.common.item.DividendTotalHeaderListItem
 import com.solderex.stocks.ui.common.item.DividerItem
-import com.solderex.stocks.ui.common.item.DraggableStockItem
+import com.solderex.stocks.ui.common.item.DraggableStockListItem
 import com.solderex.stocks.ui.common.item.EventListItem
 import com.solderex.stocks.ui.common.item.HeaderListItem
 import com.solderex.stocks.ui.common.item.HelpListItem
@@ -27,14 +27,14 @@ import com.solderex.stocks.ui.common.item.RateTotalItem
 import com.solderex.stocks.ui.common.item.RegionsListItem
 import com.solderex.stocks.ui.common.item.SearchStockListItem
 import com.solderex.stocks.ui.common.item.ShareHeaderListItem
-import com.solderex.stocks.ui.common.item.ShareItem
-import com.solderex.stocks.ui.common.item.SharesChartHeaderItem
-import com.solderex.stocks.ui.common.item.SharesChartItem
+import com.solderex.stocks.ui.common.item.ShareListItem
+import com.solderex.stocks.ui.common.item.SharesChartHeaderListItem
+import com.solderex.stocks.ui.common.item.SharesChartListItem
 import com.solderex.stocks.ui.common.item.StockDividendItem
 import com.solderex.stocks.ui.common.item.StockHeaderItem
 import com.solderex.stocks.ui.common.item.StockListItem
 import com.solderex.stocks.ui.common.item.TableRowListItem
-import com.solderex.stocks.ui.common.item.TopStocksItem
+import com.solderex.stocks.ui.common.item.TopStocksListItem
 import com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.stockitem.WidgetStockListItem
 import com.solderex.stocks.view.recycler.ItemAdapter
 
@@ -50,41 +50,41 @@ object ViewHolderFactory {
      */
     fun createViewHolder(type: ViewType, adapter: ItemAdapter, parent: ViewGroup): BaseViewHolder {
         return when (type) {
-            ViewType.STOCK -> StockListItem.ViewHolder.create(adapter, parent)
-            ViewType.DRAGGABLE_QUOTE -> DraggableStockItem.ViewHolder.create(adapter, parent)
-            ViewType.SEARCH_QUOTE -> SearchStockListItem.ViewHolder.create(adapter, parent)
-            ViewType.QUOTE_HEADER -> StockHeaderItem.ViewHolder.create(adapter, parent)
-            ViewType.HEADER -> HeaderListItem.ViewHolder.create(adapter, parent)
-            ViewType.DIVIDER -> DividerItem.ViewHolder.create(adapter, parent)
-            ViewType.TOP_STOCKS -> TopStocksItem.ViewHolder.create(adapter, parent)
-            ViewType.NEWS -> NewsListItem.ViewHolder.create(adapter, parent)
-            ViewType.ICON -> IconListItem.ViewHolder.create(adapter, parent)
-            ViewType.PORTFOLIO -> PortfolioItem.ViewHolder.create(adapter, parent)
-            ViewType.RATE -> RateItem.ViewHolder.create(adapter, parent)
-            ViewType.RATE_TOTAL -> RateTotalItem.ViewHolder.create(adapter, parent)
-            ViewType.DIVIDEND -> DividendListItem.ViewHolder.create(adapter, parent)
-            ViewType.DIVIDEND_HEADER -> DividendHeaderItem.ViewHolder.create(adapter, parent)
-            ViewType.DIVIDEND_TOTAL_HEADER -> DividendTotalHeaderListItem.ViewHolder.create(adapter, parent)
-            ViewType.STOCK_DIVIDEND -> StockDividendItem.ViewHolder.create(adapter, parent)
-            ViewType.MORE -> MoreListItem.ViewHolder.create(adapter, parent)
+            ViewType.STOCK -> StockListItem.StockViewHolder.create(adapter, parent)
+            ViewType.DRAGGABLE_QUOTE -> DraggableStockListItem.DraggableStockViewHolder.create(adapter, parent)
+            ViewType.SEARCH_QUOTE -> SearchStockListItem.SearchStockViewHolder.create(adapter, parent)
+            ViewType.QUOTE_HEADER -> StockHeaderItem.StockHeaderViewHolder.create(adapter, parent)
+            ViewType.HEADER -> HeaderListItem.HeaderViewHolder.create(adapter, parent)
+            ViewType.DIVIDER -> DividerItem.DividerViewHolder.create(adapter, parent)
+            ViewType.TOP_STOCKS -> TopStocksListItem.TopStocksViewHolder.create(adapter, parent)
+            ViewType.NEWS -> NewsListItem.NewsViewHolder.create(adapter, parent)
+            ViewType.ICON -> IconListItem.IconViewHolder.create(adapter, parent)
+            ViewType.PORTFOLIO -> PortfolioItem.PortfolioViewHolder.create(adapter, parent)
+            ViewType.RATE -> RateItem.RateViewHolder.create(adapter, parent)
+            ViewType.RATE_TOTAL -> RateTotalItem.RateTotalViewHolder.create(adapter, parent)
+            ViewType.DIVIDEND -> DividendListItem.DividendViewHolder.create(adapter, parent)
+            ViewType.DIVIDEND_HEADER -> DividendHeaderItem.DividendHeaderViewHolder.create(adapter, parent)
+            ViewType.DIVIDEND_TOTAL_HEADER -> DividendTotalHeaderListItem.DividendTotalHeaderViewHolder.create(adapter, parent)
+            ViewType.STOCK_DIVIDEND -> StockDividendItem.StockDividendViewHolder.create(adapter, parent)
+            ViewType.MORE -> MoreListItem.MoreViewHolder.create(adapter, parent)
             ViewType.DIALOG_SEARCH_STOCK -> SearchStockItem.ViewHolder.create(adapter, parent)
             ViewType.DIALOG_SEARCH_CURRENCY -> CurrencyListItem.ViewHolder.create(adapter, parent)
-            ViewType.WIDGET_STOCK -> WidgetStockListItem.ViewHolder.create(adapter, parent)
-            ViewType.HELP -> HelpListItem.ViewHolder.create(adapter, parent)
-            ViewType.EVENT -> EventListItem.ViewHolder.create(adapter, parent)
-            ViewType.COUNTRY -> CountryItem.ViewHolder.create(adapter, parent)
-            ViewType.REGION -> RegionsListItem.ViewHolder.create(adapter, parent)
-            ViewType.ALERT -> AlertItem.ViewHolder.create(adapter, parent)
-            ViewType.SHARE -> ShareItem.ViewHolder.create(adapter, parent)
-            ViewType.SHARE_HEADER -> ShareHeaderListItem.ViewHolder.create(adapter, parent)
-            ViewType.SHARES_CHART -> SharesChartItem.ViewHolder.create(adapter, parent)
-            ViewType.SHARES_CHART_HEADER -> SharesChartHeaderItem.ViewHolder.create(adapter, parent)
-            ViewType.PORTFOLIO_HEADER -> PortfolioHeaderItem.ViewHolder.create(adapter, parent)
-            ViewType.HOLDINGS -> HoldingsListItem.ViewHolder.create(adapter, parent)
-            ViewType.PROFILE_EXECUTIVE -> ProfileExecutiveItem.ViewHolder.create(adapter, parent)
-            ViewType.TABLE_ROW -> TableRowListItem.ViewHolder.create(adapter, parent)
-            ViewType.ADMOB_NATIVE -> AdMobNativeItem.ViewHolder.create(adapter, parent)
-            ViewType.ADMOB_BANNER -> AdItem.ViewHolder.create(adapter, parent)
+            ViewType.WIDGET_STOCK -> WidgetStockListItem.WidgetStockViewHolder.create(adapter, parent)
+            ViewType.HELP -> HelpListItem.HelpViewHolder.create(adapter, parent)
+            ViewType.EVENT -> EventListItem.EventViewHolder.create(adapter, parent)
+            ViewType.COUNTRY -> CountryItem.CountryViewHolder.create(adapter, parent)
+            ViewType.REGION -> RegionsListItem.RegionViewHolder.create(adapter, parent)
+            ViewType.ALERT -> AlertItem.AlertViewHolder.create(adapter, parent)
+            ViewType.SHARE -> ShareListItem.ShareViewHolder.create(adapter, parent)
+            ViewType.SHARE_HEADER -> ShareHeaderListItem.ShareHeaderViewHolder.create(adapter, parent)
+            ViewType.SHARES_CHART -> SharesChartListItem.SharesChartViewHolder.create(adapter, parent)
+            ViewType.SHARES_CHART_HEADER -> SharesChartHeaderListItem.ChartHeaderViewHolder.create(adapter, parent)
+            ViewType.PORTFOLIO_HEADER -> PortfolioHeaderItem.PortfolioHeaderViewHolder.create(adapter, parent)
+            ViewType.HOLDINGS -> HoldingsListItem.HoldingsViewHolder.create(adapter, parent)
+            ViewType.PROFILE_EXECUTIVE -> ProfileExecutiveItem.ExecutiveViewHolder.create(adapter, parent)
+            ViewType.TABLE_ROW -> TableRowListItem.TableRowViewHolder.create(adapter, parent)
+            ViewType.ADMOB_NATIVE -> AdMobNativeItem.AdMobNativeViewHolder.create(adapter, parent)
+            ViewType.ADMOB_BANNER -> AdMobBannerListItem.AdMobBannerViewHolder.create(adapter, parent)
         }
     }
 }

@@ -29,7 +29,7 @@ class AddStockDialog : BaseFragment() {
         mode = Mode.values()[arguments!!.getInt(ARG_MODE)]
 
         // DI
-        App.instance.appComponent()
+        App.instance.component
             .addStockComponentBuilder()
             .module(AddStockModule(this))
             .build()

@@ -28,8 +28,8 @@ class DeletePortfolioDialog : BaseFragment() {
 
         // Injection has to finish before the ViewModel lookup below, which needs viewModelFactory.
         // The module reads this fragment's arguments.
-        App.instance.appComponent
-                .deletePortfolioComponent()
+        App.instance.component
+                .deletePortfolioComponentBuilder()
                 .module(DeletePortfolioModule(this))
                 .build()
                 .inject(this)

@@ -24,7 +24,7 @@ class GetItOnGooglePlayDialog {
             R.string.google_play
         })
         // Only Theme.DARK gets the dark dialog style, and every other theme gets the light one.
-        val theme = if (App.instance.appComponent.preferences().theme == Theme.DARK) {
+        val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK) {
             R.style.DarkRateAppAlertDialog
         } else {
             R.style.RateAppAlertDialog
@@ -33,8 +33,8 @@ class GetItOnGooglePlayDialog {
             setTitle(appName)
             setMessage(MessageFormatter.createColoredMessage(activity, message))
             setPositiveButton(activity.getString(R.string.dialog_get_it_on_app_store, appStore)) { dialog, _ ->
-                App.instance.appComponent.analytics().logEvent(appPackage.split(".").first())
-                activity.navigator.openStorePage(appPackage)
+                App.instance.component.analytics.logEvent(appPackage.split(".").first())
+                activity.navigator.openGooglePlay(appPackage)
                 dialog.dismiss()
             }
             setNeutralButton(R.string.dialog_rate_us_later) { dialog, _ ->

@@ -28,7 +28,7 @@ class ItemChooserDialog : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.instance.appComponent.inject(this)
+        App.instance.component.inject(this)
 
         // The title is optional, but a missing argument bundle or item array throws.
         title = arguments?.getString(ARG_TITLE)

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ItemChooserDialogMembersInjector implements MembersInjector<ItemChooserDialog> {
+public final class ItemChooserDialogMembersInjector {
     /**
      * Assigns the field directly, so eventBus must stay non-private and in this package.
      */

@@ -49,7 +49,7 @@ class AddPortfolioDialog : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.component.dataComponent
+        App.instance.component
             .addPortfolioComponentBuilder()
             .setModule(AddPortfolioModule(this))
             .build()

@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.portfolio_name;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public final class AddPortfolioDialogMembersInjector implements MembersInjector<AddPortfolioDialog> {
+public final class AddPortfolioDialogMembersInjector {
     /**
      * Writes viewModelFactory straight into the dialog, so that field must remain non-private.
      */

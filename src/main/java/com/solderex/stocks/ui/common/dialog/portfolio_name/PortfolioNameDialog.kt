@@ -54,7 +54,7 @@ class PortfolioNameDialog : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.component.dataComponent
+        App.instance.component
             .portfolioNameComponentBuilder()
             .setModule(PortfolioNameModule(this))
             .build()

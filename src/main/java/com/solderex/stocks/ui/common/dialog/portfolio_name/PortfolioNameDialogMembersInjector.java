@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.portfolio_name;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public final class PortfolioNameDialogMembersInjector implements MembersInjector<PortfolioNameDialog> {
+public final class PortfolioNameDialogMembersInjector {
     /**
      * Direct field write, so viewModelFactory on the dialog must stay non-private.
      */

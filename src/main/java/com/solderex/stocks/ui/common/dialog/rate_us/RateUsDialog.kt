@@ -18,13 +18,13 @@ class RateUsDialog {
      */
     fun show(activity: BaseActivity, force: Boolean) {
         if (!force) {
-            if (!App.getInstance().component.preferences().isRateUsEnabled) {
+            if (!App.instance.component.preferencesRepository.isRateUsEnabled) {
                 return
             }
 
             val period = TimeUnit.DAYS.toMillis(2)
             val now = System.currentTimeMillis()
-            val lastTime = App.getInstance().component.preferences().rateUsShownTime
+            val lastTime = App.instance.component.preferencesRepository.rateUsShownTime
             val firstTime = try {
                 activity.packageManager.getPackageInfo(activity.packageName, 0).firstInstallTime
             } catch (e: PackageManager.NameNotFoundException) {
@@ -40,13 +40,13 @@ class RateUsDialog {
 
             // The extra condition is checked last, only after both time checks pass.
             if (!userRegDateOld || !isTimeToAskAgain ||
-                !App.getInstance().component.rateUsCondition().isMet()
+                !App.instance.component.rateUsCondition().isMet()
             ) {
                 return
             }
         }
 
-        val theme = if (App.getInstance().component.preferences().theme == Theme.DARK)
+        val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK)
             R.style.DarkRateAppAlertDialog else R.style.RateAppAlertDialog
         val builder = AlertDialog.Builder(activity, theme)
         builder.b(activity.getString(R.string.dialog_rate_us_title))
@@ -56,14 +56,14 @@ class RateUsDialog {
         builder.b(R.string.dialog_rate_us_later, LaterClickListener)
         builder.c()
         // Recorded on every show, forced ones included, which restarts the two-day wait.
-        App.getInstance().component.preferences().rateUsShownTime = System.currentTimeMillis()
+        App.instance.component.preferencesRepository.rateUsShownTime = System.currentTimeMillis()
     }
 
     private class RateClickListener(private val activity: BaseActivity) :
         DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             activity.navigator.rateApp(activity.packageName)
-            App.getInstance().component.preferences().isRateUsEnabled = false
+            App.instance.component.preferencesRepository.isRateUsEnabled = false
             dialog.dismiss()
         }
 
@@ -75,7 +75,7 @@ class RateUsDialog {
      */
     private object NoClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            App.getInstance().component.preferences().isRateUsEnabled = false
+            App.instance.component.preferencesRepository.isRateUsEnabled = false
             dialog.dismiss()
         }
     }

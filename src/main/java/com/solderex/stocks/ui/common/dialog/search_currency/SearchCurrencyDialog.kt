@@ -77,7 +77,7 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
 
     override fun c(bundle: Bundle?) {
         super.c(bundle)
-        App.getInstance().component.searchCurrencyComponentBuilder()
+        App.instance.component.searchCurrencyComponentBuilder()
             .module(SearchCurrencyModule(this)).build().inject(this)
         // Injection above must come first, since this reads viewModelFactory.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -90,7 +90,7 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
         // adapter. Filtering also reads searchView, which only setupToolbar assigns.
         setupRecyclerView(view)
         setupToolbar(view)
-        val theme = if (App.getInstance().component.preferences().theme == Theme.DARK)
+        val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK)
             R.style.DarkRateAppAlertDialog else R.style.RateAppAlertDialog
         val builder = AlertDialog.Builder(r()!!, theme)
         builder.b(view)

@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.search_currency;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public final class SearchCurrencyDialogMembersInjector implements MembersInjector<SearchCurrencyDialog> {
+public final class SearchCurrencyDialogMembersInjector {
     /**
      * Writes viewModelFactory directly, so the dialog field must stay non-private.
      */

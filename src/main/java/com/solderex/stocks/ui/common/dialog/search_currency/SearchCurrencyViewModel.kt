@@ -21,6 +21,6 @@ class SearchCurrencyViewModel constructor(
      * of it.
      */
     fun addCurrency(currency: Currency, tag: String) {
-        eventBus.a(SearchCurrencyEvent(tag, currency))
+        eventBus.post(SearchCurrencyEvent(tag, currency))
     }
 }

@@ -58,8 +58,8 @@ class SearchStockDialog : BaseFragment(), SearchStockItem.Listener {
         }
 
         // Injection has to come before the next line, which reads viewModelFactory.
-        App.component.dataComponent
-                .searchStockInjectorBuilder()
+        App.instance.component
+                .searchStockComponentBuilder()
                 .withModule(SearchStockModule(this))
                 .build()
                 .inject(this)

@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.search_stock;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public final class SearchStockDialogMembersInjector implements MembersInjector<SearchStockDialog> {
+public final class SearchStockDialogMembersInjector {
     /**
      * Direct field assignment; viewModelFactory must stay non-private.
      */

@@ -18,7 +18,7 @@ import com.solderex.stocks.view.recycler.EmptyRecyclerView
 import com.solderex.stocks.view.recycler.ItemAdapter
 import javax.inject.Inject
 
-internal class StockIconDialog : BaseFragment(), IconListItem.OnIconClickListener {
+class StockIconDialog : BaseFragment(), IconListItem.OnIconClickListener {
 
     /**
      * Injection
@@ -31,7 +31,7 @@ internal class StockIconDialog : BaseFragment(), IconListItem.OnIconClickListene
         super.onCreate(savedInstanceState)
         // Injection must finish first, because the factory used on the next line is an injected
         // field.
-        App.component.injector().stockIconBuilder()
+        App.instance.component.stockIconComponentBuilder()
             .module(StockIconModule(this))
             .build()
             .inject(this)
@@ -104,8 +104,8 @@ internal class StockIconDialog : BaseFragment(), IconListItem.OnIconClickListene
      * Fragment
      */
 
-    override val fragmentClass: Class<out StockIconDialog>
-        get() = StockIconDialog::class.java
+    override fun getFragmentClass(): Class<out StockIconDialog> =
+        StockIconDialog::class.java
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.stock_icon;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public abstract class StockIconDialog_MembersInjector implements MembersInjector<StockIconDialog> {
+public abstract class StockIconDialog_MembersInjector {
 
   /**
    * Assigns the field directly, so it must stay visible to this package.

@@ -6,7 +6,7 @@ import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.DaoProvider
 
-internal class StockIconViewModel(
+class StockIconViewModel(
     private val roomRepository: DaoProvider,
     resourcesRepository: DataProvider,
     args: Bundle

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.base.fragment.BaseFragment
-import com.solderex.stocks.util.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.dialog.add_stock.AddStockDialog
 import com.solderex.stocks.ui.common.dialog.stock_icon.StockIconDialog
@@ -20,13 +20,13 @@ import com.solderex.stocks.ui.common.dialog.stock_name.StockNameDialog
 import com.solderex.stocks.ui.manage_portfolios.ManagePortfoliosActivity
 import javax.inject.Inject
 
-class StockMenuDialog : BaseFragment<StockMenuDialog>() {
+class StockMenuDialog : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: StockMenuViewModel
 
-    override val fragmentClass = StockMenuDialog::class.java
+    override fun getFragmentClass() = StockMenuDialog::class.java
 
     companion object Factory {
         const val ARG_STOCK = "ARG_STOCK"
@@ -48,8 +48,7 @@ class StockMenuDialog : BaseFragment<StockMenuDialog>() {
         super.onCreate(savedInstance)
         // Inject before creating the view model, since viewModelFactory is lateinit and throws if
         // read uninitialized.
-        App.component
-            .dataComponent()
+        App.instance.component
             .stockMenuComponentBuilder()
             .module(StockMenuModule(this))
             .build()

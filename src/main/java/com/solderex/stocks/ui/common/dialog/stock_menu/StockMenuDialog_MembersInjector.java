@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.stock_menu;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public abstract class StockMenuDialog_MembersInjector implements MembersInjector<StockMenuDialog> {
+public abstract class StockMenuDialog_MembersInjector {
 
   /**
    * Assigns the field directly, so it must stay visible to this package.

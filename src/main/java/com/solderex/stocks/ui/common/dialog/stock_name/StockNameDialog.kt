@@ -36,8 +36,8 @@ class StockNameDialog : BaseFragment() {
     }
 
 
-    override val fragmentClass: Class<out BaseFragment>
-        get() = StockNameDialog::class.java
+    override fun getFragmentClass(): Class<out BaseFragment> =
+        StockNameDialog::class.java
 
     override fun onResume() {
         super.onResume()
@@ -48,7 +48,7 @@ class StockNameDialog : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before ViewModelProviders.of, which needs viewModelFactory. Both
         // happen here, before onCreateDialog reads viewModel.stock.
-        App.getComponent().dataComponent()
+        App.instance.component
                 .stockNameComponentBuilder()
                 .module(StockNameModule(this))
                 .build().inject(this)

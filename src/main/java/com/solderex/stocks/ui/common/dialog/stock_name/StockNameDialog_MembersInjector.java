@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.stock_name;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
-public abstract class StockNameDialog_MembersInjector implements MembersInjector<StockNameDialog> {
+public abstract class StockNameDialog_MembersInjector {
 
   /**
    * Assigns the field directly, so it must stay visible to this package.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solderex.stocks.App
 import com.solderex.stocks.R
-import com.solderex.stocks.base.fragment.BaseFragment
+import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.ui.common.item.StockListItem
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.navigation2.ActivityDestination
@@ -53,7 +53,7 @@ class CryptosFragment : BaseFragment(),
         // The title is computed first because it is also the key for this fragment's ViewModel
         // below.
         title = getString(getTitle())
-        val injector = App.instance.appComponent.cryptosFragmentComponentBuilder()
+        val injector = App.instance.component.cryptosComponentBuilder()
             .module(CryptosFragmentModule(this))
             .build()
         injector.inject(this)
@@ -92,11 +92,11 @@ class CryptosFragment : BaseFragment(),
         observeViewModel()
     }
 
-    override fun getFragmentClass(): Class<CryptosFragment> {
+    override val fragmentClass: Class<CryptosFragment> get() {
         return CryptosFragment::class.java
     }
 
-    override fun getTitle(): Int {
+    override val layoutId: Int get() {
         return R.string.cryptos
     }
 
@@ -111,7 +111,7 @@ class CryptosFragment : BaseFragment(),
             putParcelable("EXTRA_STOCK", item.stock)
         }
         // "EXTRA_STOCK" is the key the details screen must read the stock from.
-        router.navigate(ActivityDestination.DETAILS, extras)
+        appComponent.navigateTo(ActivityDestination.DETAILS, extras)
     }
 
     override fun onChangeClick(item: StockListItem) {

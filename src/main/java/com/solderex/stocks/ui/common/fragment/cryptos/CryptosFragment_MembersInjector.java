@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each static method sets one field directly, so these fields must stay visible to this package;
  * none checks for null.
  */
-public abstract class CryptosFragment_MembersInjector implements MembersInjector<CryptosFragment> {
+public abstract class CryptosFragment_MembersInjector {
 
   public static void injectRepository(CryptosFragment instance, Settings repository) {
     instance.repository = repository;

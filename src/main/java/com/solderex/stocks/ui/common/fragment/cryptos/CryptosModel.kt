@@ -3,14 +3,14 @@ package com.solderex.stocks.ui.common.fragment.cryptos
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.events.RefreshEvent
-import com.solderex.stocks.events.UpdateEvent
-import com.solderex.stocks.extensions.awaitResult
-import com.solderex.stocks.extensions.isNullOrEmpty
+import com.solderex.stocks.event.RefreshEvent
+import com.solderex.stocks.event.UpdateEvent
+import com.solderex.stocks.kotlin.awaitResult
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
 import com.solderex.stocks.di.storage.Settings
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,7 +38,7 @@ class CryptosModel(
     private var updateJob: Job? = null
     private var chartData: Map<String, ChartData>? = null
 
-    val stocks = s<List<Stock>>()
+    val stocks = MutableLiveData<List<Stock>>()
     val loading = SingleLiveEvent<Boolean>()
 
     /**
@@ -47,14 +47,14 @@ class CryptosModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.c(this)
+        eventBus.register(this)
         // Loading is reported only when no list has been shown yet.
-        update(stocks.a().isNullOrEmpty())
+        update(stocks.value.isNullOrEmpty())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.d(this)
+        eventBus.unregister(this)
         updateJob?.cancel()
     }
 
@@ -63,7 +63,7 @@ class CryptosModel(
      */
 
     fun refresh() {
-        eventBus.a(RefreshEvent())
+        eventBus.post(RefreshEvent())
     }
 
     fun toggleViewMode() {
@@ -73,7 +73,7 @@ class CryptosModel(
                 1
             else
                 0
-        eventBus.a(UpdateChangeMode(prefs.itemChangeMode))
+        eventBus.post(UpdateChangeMode(prefs.itemChangeMode))
     }
 
     /**
@@ -88,7 +88,7 @@ class CryptosModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateEvent) {
-        update(stocks.a().isNullOrEmpty())
+        update(stocks.value.isNullOrEmpty())
     }
 
     private fun update(firstLoad: Boolean) {
@@ -103,17 +103,17 @@ class CryptosModel(
                 // Runs until the job is cancelled by onStop or by the next update call; the delay
                 // between passes is a point where that cancellation takes effect.
                 repeat(Int.MAX_VALUE) {
-                    loading.b(isFirstLoad)
+                    loading.value = isFirstLoad
 
                     // Get quotes
-                    val deferredQuotes = async(context = u0.a()) {
+                    val deferredQuotes = async(context = Dispatchers.Default) {
                         yahoo.getTopStocks("USD", 60)
                     }
                     val quotes = deferredQuotes.awaitResult()
 
                     // Get chart data
                     if (chartData.isNullOrEmpty() && !quotes.success.isNullOrEmpty()) {
-                        val deferredChartData = async(context = u0.a()) {
+                        val deferredChartData = async(context = Dispatchers.Default) {
                             val symbols = quotes.success!!.map { it.symbol }.toTypedArray()
                             yahoo.getChartDataBySymbol(*symbols)
                         }
@@ -127,14 +127,14 @@ class CryptosModel(
                         it.forEach { item ->
                             item.spark = chartData?.get(item.symbol)
                         }
-                        stocks.b(it.toMutableList())
+                        stocks.value = it.toMutableList()
                     }
 
                     if (quotes.success == null) {
-                        l.a.a_2.b(quotes.failure)
+                        timber.log.Timber.e(quotes.failure)
                     }
 
-                    loading.b(false)
+                    loading.value = false
                     isFirstLoad = false
                     delay(RefreshConstants.refreshIntervalMillis)
                 }

@@ -16,7 +16,7 @@ import com.solderex.stocks.R
 import com.solderex.stocks.ads.admob.AdMobListBanner
 import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.di.network.NewsSource
-import com.solderex.stocks.ui.common.item.AdItem
+import com.solderex.stocks.ui.common.item.AdMobBannerListItem
 import com.solderex.stocks.ui.common.item.NewsListItem
 import com.solderex.stocks.model.News
 import com.solderex.stocks.navigation2.ActivityDestination
@@ -53,7 +53,7 @@ class NewsFragment : BaseFragment(),
 
         // Only newInstance sets this argument, so a fragment created any other way fails here.
         category = arguments!!.getParcelable<NewsCategory>(EXTRA_CATEGORY)!!
-        val componentBuilder = App.instance.appComponent.newsComponent()
+        val componentBuilder = App.instance.component.newsComponentBuilder()
         componentBuilder.newsModule(NewsModule(this))
         componentBuilder.build().inject(this)
 
@@ -83,7 +83,7 @@ class NewsFragment : BaseFragment(),
         // Three banners cover the start position, the start plus 12 and the start plus 24.
         for (i in 0..2) {
             adBanners.add(AdMobListBanner(AdView(requireContext()).apply {
-                adSize = AdSize.i
+                adSize = AdSize.MEDIUM_RECTANGLE
                 adUnitId = getString(R.string.ad_unit_id_banner_news_list)
             }))
         }
@@ -150,7 +150,7 @@ class NewsFragment : BaseFragment(),
             var fromIndex = if (category.overview) 5 else 6
             for (banner in adBanners) {
                 if (items.size > fromIndex) {
-                    items.add(fromIndex, AdItem(banner))
+                    items.add(fromIndex, AdMobBannerListItem(banner))
                     fromIndex += 12
                 }
             }
@@ -174,14 +174,14 @@ class NewsFragment : BaseFragment(),
         // Only WEB news opens in the browser. Every other source opens the reader with the whole
         // News parcel.
         if (news.source == NewsSource.WEB) {
-            router.navigateTo(
+            appComponent.navigateTo(
                 ActivityDestination.WEB_BROWSER, Bundle().apply {
-                    putString("EXTRA_SITE_NAME", news.siteName)
+                    putString("EXTRA_SITE_NAME", news.publisher)
                     putString("EXTRA_URL", news.url)
                 }
             )
         } else {
-            router.navigateTo(
+            appComponent.navigateTo(
                 ActivityDestination.NEWS_READER, Bundle().apply {
                     putParcelable("ARG_NEWS", news)
                 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.event.RefreshEvent
 import com.solderex.stocks.event.UpdateEvent
-import com.solderex.stocks.extensions.awaitResult
-import com.solderex.stocks.extensions.isNullOrEmpty
+import com.solderex.stocks.kotlin.awaitResult
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.News
 import com.solderex.stocks.di.network.NewsProvider
 import com.solderex.stocks.util.TimeUtils

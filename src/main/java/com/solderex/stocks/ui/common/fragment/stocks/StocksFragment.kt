@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solderex.stocks.App
 import com.solderex.stocks.R
-import com.solderex.stocks.base.fragment.BaseFragment
+import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.ui.common.item.DividerItem
 import com.solderex.stocks.ui.common.item.HoldingsListItem
@@ -234,7 +234,7 @@ class StocksFragment :
             val dialog = StockMenuDialog.newInstance(item.stock)
             dialog.showDialogWithTag(parentFragmentManager, StockMenuDialog::class.java.simpleName)
         } else {
-            val dialog = AddStockDialog.newInstance(item.stock, AddStockDialog.Type.ADD)
+            val dialog = AddStockDialog.newInstance(item.stock, AddStockDialog.Mode.ADD)
             dialog.showDialogWithTag(parentFragmentManager, AddStockDialog::class.java.simpleName)
         }
     }

@@ -24,8 +24,8 @@ import com.solderex.stocks.repository.room.DaoProvider
 import com.solderex.stocks.repository.room.exchange.ExchangeRateUpdater
 import com.solderex.stocks.ui.common.dialog.search_currency.event.SearchCurrencyEvent
 import com.solderex.stocks.ui.common.fragment.stocks.event.UpdateChangeMode
-import com.solderex.stocks.utils.awaitResult
-import com.solderex.stocks.utils.isNullOrEmpty
+import com.solderex.stocks.kotlin.awaitResult
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -217,7 +217,7 @@ class StocksViewModel(
                         stockQuotes.success?.let { quotes ->
                             quotes.forEach { q -> q.spark = chartData?.get(q.symbol) }
                             stocksLiveData.value = quotes.toMutableList()
-                        } ?: l.a.a.b(stockQuotes.failure)
+                        } ?: timber.log.Timber.e(stockQuotes.failure)
                     }
                     loading.value = false
                     isShowLoading = false

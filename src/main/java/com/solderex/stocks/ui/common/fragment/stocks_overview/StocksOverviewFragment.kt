@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solderex.stocks.App
 import com.solderex.stocks.R
-import com.solderex.stocks.base.fragment.BaseFragment
+import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.ui.common.item.DividerItem
 import com.solderex.stocks.ui.common.item.HeaderListItem
 import com.solderex.stocks.ui.common.item.RegionsListItem
 import com.solderex.stocks.ui.common.item.StockListItem
-import com.solderex.stocks.ui.common.item.TopStocksItem
+import com.solderex.stocks.ui.common.item.TopStocksListItem
 import com.solderex.stocks.model.Mover
 import com.solderex.stocks.model.Region
 import com.solderex.stocks.model.Stock
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class StocksOverviewFragment : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
-    TopStocksItem.Listener,
+    TopStocksListItem.Listener,
     StockListItem.StockItemListener,
     RegionsListItem.Listener {
 
@@ -78,7 +78,7 @@ class StocksOverviewFragment : BaseFragment(),
         if (data?.position != null) {
             items.add(RegionsListItem(viewModel.region).apply { this.listener = this@StocksOverviewFragment })
             // viewModel.position keeps the chosen top stock selected when the list is rebuilt.
-            items.add(TopStocksItem(data.position.toTypedArray(), data.chartsData, viewModel.position)
+            items.add(TopStocksListItem(data.position.toTypedArray(), data.chartsData, viewModel.position)
                 .apply { this.listener = this@StocksOverviewFragment })
             items.add(DividerItem())
         }
@@ -139,7 +139,7 @@ class StocksOverviewFragment : BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.component.appComponent().stocksOverviewBuilder()
+        App.instance.component.stocksOverviewComponentBuilder()
             .module(StocksOverviewModule(this))
             .build().inject(this)
         // Keyed by class name, so this fragment gets the same view model instance back each time.
@@ -149,9 +149,9 @@ class StocksOverviewFragment : BaseFragment(),
     }
 
     // Fragment
-    override fun getLayoutId() = R.string.overview
+    override val layoutId = R.string.overview
 
-    override fun getFragmentClass() = StocksOverviewFragment::class.java
+    override val fragmentClass = StocksOverviewFragment::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -210,7 +210,7 @@ class StocksOverviewFragment : BaseFragment(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun onItemSelected(item: TopStocksItem) {
+    override fun onItemSelected(item: TopStocksListItem) {
         // Only stores the selection; the list is not rebuilt here.
         viewModel.position = item.selectedIndex
     }
@@ -219,7 +219,7 @@ class StocksOverviewFragment : BaseFragment(),
         val bundle = Bundle()
         // The receiving screen must read the stock under this same key.
         bundle.putParcelable("EXTRA_STOCK", stock)
-        appComponent.navigate(ActivityDestination.DETAILS, bundle)
+        appComponent.navigateTo(ActivityDestination.DETAILS, bundle)
     }
 
     override fun onRegionSelected(region: Region) {

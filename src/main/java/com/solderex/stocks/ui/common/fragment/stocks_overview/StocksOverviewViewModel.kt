@@ -7,8 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.constants.RefreshConstants
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.coroutine.Result
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.Result
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.event.RefreshStocksCommand
@@ -18,14 +18,14 @@ import com.solderex.stocks.model.Region
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
 import com.solderex.stocks.model.chart.ChartRange
-import com.solderex.stocks.ui.common.fragment.stocks.event.UpdateChangeModeCommand
+import com.solderex.stocks.ui.common.fragment.stocks.event.UpdateChangeMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -105,7 +105,7 @@ class StocksOverviewViewModel(
     fun toggleView() {
         // Any value other than 0 becomes 0, and 0 becomes 1.
         prefs.setItemChangeMode(if (prefs.getItemChangeMode() == 0) 1 else 0)
-        eventBus.post(UpdateChangeModeCommand(prefs.getItemChangeMode()))
+        eventBus.post(UpdateChangeMode(prefs.getItemChangeMode()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,12 +188,12 @@ class StocksOverviewViewModel(
                         charts = Array(3){null};charts.set(0,chartData1);charts.set(1,chartData2);charts.set(2,chartData3)
                         data.value=(Data(topStocks, movers, charts, trending))
 
-                        chartError1?.let { a_2.b(it) }
-                        chartError2?.let { a_2.b(it) }
-                        chartError3?.let { a_2.b(it) }
+                        chartError1?.let { Timber.e(it) }
+                        chartError2?.let { Timber.e(it) }
+                        chartError3?.let { Timber.e(it) }
                     } else {
-                        moversError?.let { a_2.b(it) }
-                        topStocksError?.let { a_2.b(it) }
+                        moversError?.let { Timber.e(it) }
+                        topStocksError?.let { Timber.e(it) }
                     }
 
                     loading.value = (false)

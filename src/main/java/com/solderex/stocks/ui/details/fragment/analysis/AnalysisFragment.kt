@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.a.a.a.c.c_2
+import com.github.mikephil.charting.data.BarEntry
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.api.yahoo.response.analysis.EarningsTrend
@@ -19,10 +19,10 @@ import com.solderex.stocks.api.yahoo.response.analysis.RecommendationTrend
 import com.solderex.stocks.api.yahoo.response.analysis.Result
 import com.solderex.stocks.api.yahoo.response.profile.FormattedDouble
 import com.solderex.stocks.fragment.BaseFragment
-import com.solderex.stocks.chart.manager.BarChartManager
+import com.solderex.stocks.chart2.BarChartRenderer
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extension.colorAttr
-import com.solderex.stocks.extension.getChildren
+import com.solderex.stocks.kotlin.colorAttr
+import com.solderex.stocks.kotlin.getChildren
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.item.TableRowListItem
 import com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule
@@ -52,7 +52,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     // Private
     private lateinit var viewModel: AnalysisViewModel
     private lateinit var swipeRefreshManager: SwipeRefreshHelper
-    private lateinit var recommendTrendChartManager: BarChartManager
+    private lateinit var recommendTrendChartManager: BarChartRenderer
 
     // Static
     companion object {
@@ -66,16 +66,16 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     // Methods - Public
-    override fun getFragmentClass() = AnalysisFragment::class.java
-    override fun getLayoutId() = R.string.analysis
+    override val fragmentClass = AnalysisFragment::class.java
+    override val layoutId = R.string.analysis
 
     // Methods - Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to finish before the ViewModel is fetched, because viewModelFactory is
         // lateinit and is read on the next line.
-        App.instance.appComponent.analysisComponentBuilder()
-            .analysisModule(AnalysisModule(this))
+        App.instance.component.analysisComponentBuilder()
+            .module(AnalysisModule(this))
             .build()
             .inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -115,7 +115,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun initViews() {
         swipeRefreshManager = SwipeRefreshHelper(swipeRefreshLayout, this)
-        recommendTrendChartManager = BarChartManager(recommendTrendBarChart, prefs.theme)
+        recommendTrendChartManager = BarChartRenderer(recommendTrendBarChart, prefs.theme)
     }
 
     // Methods - UI
@@ -153,7 +153,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun bindRecommendTrend(trend: RecommendationTrend?) {
         // There is one data set and one month label per trend entry, in the same index order.
-        val dataSets = mutableListOf<c_2>()
+        val dataSets = mutableListOf<BarEntry>()
         val labels = mutableListOf<String>()
         // R.string.locale must hold a language and a country joined by "-"; without the hyphen
         // it[1] throws.
@@ -168,7 +168,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     t?.buy?.toFloat() ?: 0f,
                     t?.strongBuy?.toFloat() ?: 0f
                 )
-                dataSets.add(c_2(entries, index))
+                dataSets.add(BarEntry(entries, index))
                 val date = Calendar.getInstance()
                 // Calendar is lenient by default, so a negative month rolls into the previous
                 // year. In February (month 1) with index 3 this sets month -2, which formats as
@@ -178,10 +178,10 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 labels.add(SimpleDateFormat("MMM", locale).format(date.time))
             }
         // Show the chart only if the first entry's value is above zero
-        if ((dataSets.getOrNull(0)?.e() ?: 0f) > 0f) {
+        if ((dataSets.getOrNull(0)?.`val` ?: 0f) > 0f) {
             recommendTrendContainer.visibility = View.VISIBLE
             recommendTrendChartManager.setupMarkerView(
-                BarChartManager.BarChartData(dataSets, labels)
+                BarChartRenderer.BarChartData(dataSets, labels)
             )
         } else {
             recommendTrendContainer.visibility = View.GONE
@@ -197,22 +197,22 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             // refresh replace the bar instead of stacking another one.
             recommendRatingSeekBarContainer.removeAllViews()
             val builder = IndicatorSeekBar.with(requireContext())
-            builder.a(true)
-            builder.a(5f)
-            builder.b(1f)
-            builder.c(fd?.raw?.toFloat() ?: 1f)
-            builder.a(requireContext().colorAttr(R.attr.colorAccent))
-            builder.b(Color.WHITE)
-            builder.c(R.layout.isb_custom_indicator)
-            builder.e(requireContext().colorAttr(R.attr.colorAccent))
-            builder.f(18)
-            builder.d(2)
-            builder.j(4)
-            builder.i(0)
-            builder.h(4)
-            builder.g(0)
-            builder.b(false)
-            val seekBar = builder.a()
+            builder.progressValueFloat(true)
+            builder.max(5f)
+            builder.min(1f)
+            builder.progress(fd?.raw?.toFloat() ?: 1f)
+            builder.indicatorColor(requireContext().colorAttr(R.attr.colorAccent))
+            builder.indicatorTextColor(Color.WHITE)
+            builder.indicatorContentViewLayoutId(R.layout.isb_custom_indicator)
+            builder.thumbColor(requireContext().colorAttr(R.attr.colorAccent))
+            builder.thumbSize(18)
+            builder.showIndicatorType(2)
+            builder.trackProgressSize(4)
+            builder.trackProgressColor(0)
+            builder.trackBackgroundSize(4)
+            builder.trackBackgroundColor(0)
+            builder.userSeekable(false)
+            val seekBar = builder.build()
             seekBar.setDecimalScale(1)
             val view = IndicatorStayLayout(activity)
             view.attachTo(seekBar)
@@ -246,22 +246,22 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // The container is cleared before adding, so each bind leaves exactly one seek bar in it.
         priceTargetsSeekBarContainer.removeAllViews()
         val builder = IndicatorSeekBar.with(requireContext())
-        builder.a(true)
-        builder.a(data?.targetHighPrice?.raw?.toFloat() ?: 1f)
-        builder.b(data?.targetLowPrice?.raw?.toFloat() ?: 0f)
-        builder.c(data?.targetMeanPrice?.raw?.toFloat() ?: 0f)
-        builder.a(requireContext().colorAttr(R.attr.colorAccent))
-        builder.c(R.layout.isb_custom_indicator)
-        builder.b(Color.WHITE)
-        builder.e(requireContext().colorAttr(R.attr.colorAccent))
-        builder.f(18)
-        builder.d(2)
-        builder.j(4)
-        builder.i(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
-        builder.h(4)
-        builder.g(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
-        builder.b(false)
-        val seekBar = builder.a()
+        builder.progressValueFloat(true)
+        builder.max(data?.targetHighPrice?.raw?.toFloat() ?: 1f)
+        builder.min(data?.targetLowPrice?.raw?.toFloat() ?: 0f)
+        builder.progress(data?.targetMeanPrice?.raw?.toFloat() ?: 0f)
+        builder.indicatorColor(requireContext().colorAttr(R.attr.colorAccent))
+        builder.indicatorContentViewLayoutId(R.layout.isb_custom_indicator)
+        builder.indicatorTextColor(Color.WHITE)
+        builder.thumbColor(requireContext().colorAttr(R.attr.colorAccent))
+        builder.thumbSize(18)
+        builder.showIndicatorType(2)
+        builder.trackProgressSize(4)
+        builder.trackProgressColor(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
+        builder.trackBackgroundSize(4)
+        builder.trackBackgroundColor(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
+        builder.userSeekable(false)
+        val seekBar = builder.build()
         seekBar.setDecimalScale(4)
         val view = IndicatorStayLayout(activity)
         view.attachTo(seekBar)

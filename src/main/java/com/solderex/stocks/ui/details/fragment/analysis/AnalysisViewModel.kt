@@ -13,13 +13,13 @@ import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.event.RefreshEvent
 import com.solderex.stocks.event.UpdateEvent
 import com.solderex.stocks.model.Stock
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.u0
-import l.a.a_2
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,17 +42,17 @@ class AnalysisViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.c(this)
-        update(result.a() == null)
+        eventBus.register(this)
+        update(result.value == null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.d(this)
+        eventBus.unregister(this)
     }
 
     fun hasResult(): Boolean {
-        val r = result.a()
+        val r = result.value
         // A non-null result with all three sections null still counts as having no result.
         return r != null && (r.earningsTrend != null
                 || r.financialData != null || r.recommendationTrend != null)
@@ -60,7 +60,7 @@ class AnalysisViewModel(
 
     fun refresh() {
         // update is not called here. Reloading relies on the RefreshEvent handler below.
-        eventBus.a(RefreshEvent())
+        eventBus.post(RefreshEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -75,25 +75,25 @@ class AnalysisViewModel(
             // supervisorScope keeps a failed async child from cancelling this coroutine, so the
             // code after awaitResult still runs.
             supervisorScope {
-                loading.b(force)
-                val result = async(u0.a()) {
+                loading.value = force
+                val result = async(Dispatchers.Default) {
                     val response = yahooFinanceService.getAnalysis(stock.symbol)
-                            .f().a()
+                            .execute().body()
 
                     // A null response or missing fields yield null. An empty result list throws
                     // inside async.
                     response?.quoteSummary?.result?.get(0)
                 }.awaitResult()
 
-                val value = result.successValue
-                val error = result.failureValue
+                val value = result.success
+                val error = result.failure
 
                 // A null value, whether from failure or an empty response, leaves the previous
                 // result in place.
-                if (value != null) this@AnalysisViewModel.result.b(value)
-                else a_2.b(error)
+                if (value != null) this@AnalysisViewModel.result.value = value
+                else Timber.e(error)
 
-                loading.b(false)
+                loading.value = false
             }
         }
     }

@@ -19,7 +19,7 @@ import com.solderex.stocks.chart2.BarChartStyler
 import com.solderex.stocks.chart2.CandleChartStyler
 import com.solderex.stocks.chart2.LineChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extensions.children
+import com.solderex.stocks.kotlin.children
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.chart.ChartData
@@ -137,7 +137,7 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         largeChartView.setOnClickListener {
             val extras = Bundle()
             extras.putParcelable("EXTRA_STOCK", viewModel.stock.value)
-            appComponent.navigate(ActivityDestination.LARGE_CHART, extras)
+            appComponent.navigateTo(ActivityDestination.LARGE_CHART, extras)
         }
     }
 

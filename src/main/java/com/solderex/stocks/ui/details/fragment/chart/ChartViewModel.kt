@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.event.RefreshChartEvent
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
@@ -35,10 +35,10 @@ class ChartViewModel(
     args: Bundle
 ) : BaseViewModel(), LifecycleObserver {
 
-    val loading = s<Boolean>()
-    val empty = s<Boolean>()
-    val chartData = s<ChartData?>()
-    val stock = s<Stock>()
+    val loading = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
+    val chartData = MutableLiveData<ChartData?>()
+    val stock = MutableLiveData<Stock>()
     val chartTypeEvent = SingleLiveEvent<ChartType>()
 
     var chartType = ChartType.LINE
@@ -62,20 +62,20 @@ class ChartViewModel(
                     else -> ChartRange.DAY_1
                 }
             }
-        this.stock.b(stock)
+        this.stock.value = stock
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.c(this)
+        eventBus.register(this)
         // Loading is shown only when no chart is held yet, so returning to a drawn chart refreshes
         // quietly.
-        updateChart(chartData.a() == null)
+        updateChart(chartData.value == null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.d(this)
+        eventBus.unregister(this)
         job?.cancel()
     }
 
@@ -86,12 +86,12 @@ class ChartViewModel(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateStockEvent) {
         when (event.status) {
-            UpdateStockEvent.UpdateStatus.START -> loading.b(event.isShowLoading)
+            UpdateStockEvent.UpdateStatus.START -> loading.value = event.isShowLoading
             UpdateStockEvent.UpdateStatus.SUCCESS -> {
-                stock.b(event.stock)
-                updateChart(chartData.a() == null)
+                stock.value = event.stock
+                updateChart(chartData.value == null)
             }
-            UpdateStockEvent.UpdateStatus.FAILED -> loading.b(false)
+            UpdateStockEvent.UpdateStatus.FAILED -> loading.value = false
             else -> {
             }
         }
@@ -105,26 +105,26 @@ class ChartViewModel(
         job = viewModelScope.launch {
             // supervisorScope stops a failure in the async child from cancelling this block.
             supervisorScope {
-                loading.b(isInitial)
+                loading.value = isInitial
 
-                val result = async(Dispatchers.a()) {
-                    if (stock.a()!!.isSecondaryListing) {
-                        bloombergRepository.getChartData(stock.a()!!.symbol, chartRange)
+                val result = async(Dispatchers.Default) {
+                    if (stock.value!!.isSecondaryListing) {
+                        bloombergRepository.getChartData(stock.value!!.symbol, chartRange)
                     } else {
-                        yahooRepository.getChartData(stock.a()!!.symbol, chartRange)
+                        yahooRepository.getChartData(stock.value!!.symbol, chartRange)
                     }
                 }.awaitResult()
-                val chartData = result.successValue
-                val error = result.failureValue
+                val chartData = result.success
+                val error = result.failure
                 // A failed fetch keeps the chart already shown, so the empty flag below stays
                 // false when earlier data exists.
-                if (chartData != null) this@ChartViewModel.chartData.b(chartData)
-                else l.a.a.b(error)
+                if (chartData != null) this@ChartViewModel.chartData.value = chartData
+                else timber.log.Timber.e(error)
 
                 // A cancelled request leaves the view state untouched
                 if (!isActive) return@supervisorScope
-                empty.b(this@ChartViewModel.chartData.a() == null)
-                loading.b(false)
+                empty.value = this@ChartViewModel.chartData.value == null
+                loading.value = false
                 isInitial = false
             }
         }
@@ -139,7 +139,7 @@ class ChartViewModel(
         this.chartRange = range
         // Data from the old range is cleared, so the empty flag and later starts reflect the new
         // range.
-        this.chartData.b(null)
+        this.chartData.value = null
         updateChart(true)
     }
 
@@ -150,12 +150,12 @@ class ChartViewModel(
             ChartType.LINE
         }
         // With no data, the new type is only stored and applies when a chart is drawn.
-        if (chartData.a() != null) {
-            chartTypeEvent.b(chartType)
+        if (chartData.value != null) {
+            chartTypeEvent.value = chartType
         }
     }
 
     fun postChartRefresh() {
-        eventBus.a(RefreshChartEvent())
+        eventBus.post(RefreshChartEvent())
     }
 }

@@ -26,8 +26,8 @@ import com.solderex.stocks.api.yahoo.response.events.Dividend
 import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.chart2.BarChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.ext.color
-import com.solderex.stocks.ext.getChildren
+import com.solderex.stocks.kotlin.color
+import com.solderex.stocks.kotlin.getChildren
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.item.DividendListItem
 import com.solderex.stocks.ui.common.item.DividendTotalHeaderListItem
@@ -61,9 +61,9 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    override fun getFragmentClass() = DividendsFragment::class.java
+    override val fragmentClass = DividendsFragment::class.java
 
-    override fun getLayoutId() = R.string.dividends
+    override val layoutId = R.string.dividends
 
     @Inject
     lateinit var prefs: Settings

@@ -10,13 +10,13 @@ import dagger.MembersInjector;
  * Static setters write straight into fragment fields, so those fields cannot be private to
  * DividendsFragment.
  */
-public final class DividendsFragmentMembersInjector implements MembersInjector<DividendsFragment> {
+public final class DividendsFragmentMembersInjector {
   public static void injectViewModelFactory(DividendsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectAnalytics(DividendsFragment instance, Settings analytics) {
-    instance.analytics = analytics;
+    instance.prefs = analytics;
   }
 }

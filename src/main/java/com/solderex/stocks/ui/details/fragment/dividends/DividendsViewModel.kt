@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.api.yahoo.response.events.Dividend
 import com.solderex.stocks.api.yahoo.response.statistics.Result
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.event.ForceRefreshEvent
 import com.solderex.stocks.event.RefreshEvent
 import com.solderex.stocks.model.Stock
@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.d2
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
@@ -44,11 +44,11 @@ class DividendsViewModel @Inject constructor(
     private var updateJob: Job? = null
 
     val loading = SingleLiveEvent<Boolean>()
-    val data = s<Data>()
+    val data = MutableLiveData<Data>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.c(this)
+        eventBus.register(this)
 
         // Refresh is requested only when nothing has been loaded yet.
         update(data.value == null)
@@ -56,11 +56,11 @@ class DividendsViewModel @Inject constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.d(this)
+        eventBus.unregister(this)
     }
 
     fun refresh() {
-        eventBus.a(ForceRefreshEvent())
+        eventBus.post(ForceRefreshEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,11 +82,11 @@ class DividendsViewModel @Inject constructor(
         updateJob?.cancel()
 
         updateJob = viewModelScope.launch {
-            d2.a {
-                loading.b(refresh)
+            supervisorScope {
+                loading.value = refresh
 
                 // Both requests start before either is awaited, so they run concurrently.
-                val dividendsTask = async(Dispatchers.a()) {
+                val dividendsTask = async(Dispatchers.Default) {
                     val dividends = yahooRepository.getDividends(
                         arrayOf(stock.symbol),
                         range.startMillis,
@@ -96,7 +96,7 @@ class DividendsViewModel @Inject constructor(
                     DividendUtils.projectToCurrentYear(dividends)[stock.symbol]
                 }
 
-                val statisticsTask = async(Dispatchers.a()) {
+                val statisticsTask = async(Dispatchers.Default) {
                     val request = yahooFinanceService.getStatistics(stock.symbol)
                     val response = request.execute().body()
                     // Only the first result is used, and an empty result list throws here.
@@ -108,12 +108,12 @@ class DividendsViewModel @Inject constructor(
 
                 // Data is published only when dividends succeed. A statistics failure still shows
                 // dividends, with statistics set to null.
-                dividendsResult.success?.let { data.b(Data(it, statisticsResult.success)) }
+                dividendsResult.success?.let { data.value = Data(it, statisticsResult.success) }
 
                 dividendsResult.failure?.let { Logger.error(it) }
                 statisticsResult.failure?.let { Logger.error(it) }
 
-                loading.b(false)
+                loading.value = false
             }
         }
     }

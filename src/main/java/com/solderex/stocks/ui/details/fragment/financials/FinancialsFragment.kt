@@ -18,7 +18,7 @@ import com.solderex.stocks.api.yahoo.response.financials.FinancialsResponse
 import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.chart2.BarChartHelper
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.extension.children
+import com.solderex.stocks.kotlin.children
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.item.TableRowListItem
 import com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule
@@ -45,9 +45,9 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     /**
      * Registers this fragment as the class handled by BaseFragment.
      */
-    override fun getFragmentClass(): Class<FinancialsFragment> = FinancialsFragment::class.java
+    override val fragmentClass: Class<FinancialsFragment> = FinancialsFragment::class.java
 
-    override fun getTitleResId(): Int = R.string.financials
+    override val layoutId: Int = R.string.financials
 
     /**
      * Injection has to run before ViewModelProviders.of, because viewModelFactory is lateinit and

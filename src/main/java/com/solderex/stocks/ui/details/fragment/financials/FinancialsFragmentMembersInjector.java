@@ -10,13 +10,13 @@ import dagger.MembersInjector;
  * Static setters write straight into fragment fields, so those fields cannot be private to
  * FinancialsFragment.
  */
-public final class FinancialsFragmentMembersInjector implements MembersInjector<FinancialsFragment> {
+public final class FinancialsFragmentMembersInjector {
   public static void injectViewModelFactory(FinancialsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectAnalytics(FinancialsFragment instance, Settings analytics) {
-    instance.analytics = analytics;
+    instance.prefs = analytics;
   }
 }

@@ -13,13 +13,13 @@ import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.event.SettingsChangedEvent
 import com.solderex.stocks.event.SwipeRefreshEvent
 import com.solderex.stocks.model.Stock
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -79,13 +79,13 @@ class FinancialsViewModel(
                     yahooRepository.getFinancials(stock.symbol, loading.value == true)
                 }
                 val result = async.awaitResult()
-                val data = result.value
-                val error = result.errorValue
+                val data = result.success
+                val error = result.failure
                 if (data != null) {
                     // On failure the previous timeseries stays shown.
                     timeseries.value = data
                 } else {
-                    a_2.b(error)
+                    Timber.e(error)
                 }
                 // Runs after both success and failure, so the indicator always stops.
                 loadingEvent.value = false

@@ -48,8 +48,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.instance.appComponent
-            .profileComponent()
+        App.instance.component
+            .profileComponentBuilder()
             .module(ProfileModule(this))
             .build()
             .inject(this)
@@ -64,11 +64,11 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         viewModel.postRefresh()
     }
 
-    override fun getFragmentClass(): Class<*> {
+    override val fragmentClass: Class<out BaseFragment> get() {
         return ProfileFragment::class.java
     }
 
-    override fun getTitleResId(): Int {
+    override val layoutId: Int get() {
         return R.string.profile
     }
 
@@ -252,7 +252,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 } catch (exception: Exception) {
                     // A failed dial is caught here, so tapping the number never crashes the
                     // screen.
-                    l.a.a.b(exception)
+                    timber.log.Timber.e(exception)
                 }
             }
         }
@@ -261,7 +261,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
             setOnClickListener {
                 // The website string is passed both as the page title and as the URL to open.
-                getNavigator().navigateTo(
+                appComponent.navigateTo(
                     ActivityDestination.WEB_BROWSER,
                     Bundle().apply {
                         putString(

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters write straight into fragment fields, so those fields cannot be private to
  * ProfileFragment.
  */
-public final class ProfileFragmentMembersInjector implements MembersInjector<ProfileFragment> {
+public final class ProfileFragmentMembersInjector {
   public static void injectViewModelFactory(ProfileFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.api.yahoo.response.profile.Result
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
-import com.solderex.stocks.coroutine.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.api.yahoo.YahooFinanceApi
 import com.solderex.stocks.event.RefreshDetailDataEvent
 import com.solderex.stocks.event.RefreshStockProfileEvent
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import logging.util.Logger
+import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

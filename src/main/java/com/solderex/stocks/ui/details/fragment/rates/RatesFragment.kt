@@ -46,7 +46,7 @@ class RatesFragment :
     private lateinit var adapter: ItemAdapter
     private lateinit var swipeRefreshManager: SwipeRefreshHelper
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.string.rates
     }
 
@@ -54,7 +54,7 @@ class RatesFragment :
         super.onCreate(savedInstanceState)
         // Injection must run before ViewModelProviders.of. Reading viewModelFactory earlier throws
         // because it is lateinit.
-        val builder = App.getAppComponent().getComponent().ratesComponentBuilder()
+        val builder = App.instance.component.ratesComponentBuilder()
         builder.module(RatesModule(this))
         builder.build().inject(this)
 
@@ -68,7 +68,7 @@ class RatesFragment :
         viewModel.refresh()
     }
 
-    override fun getFragmentClass(): Class<RatesFragment> {
+    override val fragmentClass: Class<RatesFragment> get() {
         return RatesFragment::class.java
     }
 
@@ -277,7 +277,7 @@ class RatesFragment :
 
     private class BannerAdListener(private val banner: AdMobBanner) : AdListener() {
 
-        override fun K() {
+        override fun onAdLoaded() {
             banner.fadeIn()
         }
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Writes the field directly, so RatesFragment.viewModelFactory cannot be private.
  */
-public final class RatesFragmentMembersInjector implements MembersInjector<RatesFragment> {
+public final class RatesFragmentMembersInjector {
   public static void injectViewModelFactory(RatesFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -7,13 +7,13 @@ import kotlin.reflect.KClass
 /**
  * Pairs DetailsTypeFragment with AnalysisViewModel, named by the KClass returned below.
  */
-class AnalysisFragment : DetailsTypeFragment<AnalysisViewModel>() {
+class AnalysisFragment : DetailsTypeFragment() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.string.earnings
     }
 
-    override fun getViewModelClass(): KClass<AnalysisViewModel> {
+    override val viewModelClass: KClass<AnalysisViewModel> get() {
         return AnalysisViewModel::class
     }
 

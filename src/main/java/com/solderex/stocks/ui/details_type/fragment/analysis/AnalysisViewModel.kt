@@ -5,17 +5,17 @@ import com.solderex.stocks.R
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeViewModel
-import com.solderex.stocks.util.replaceLast
-import h.x
+import com.solderex.stocks.kotlin.replaceLast
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.jsoup.d.f_2
-import org.jsoup.d.h_2
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 
 /**
  * Supplies the "analysis" path and the HTML post-processing for the shared DetailsTypeViewModel.
  */
 class AnalysisViewModel(
-    client: x,
+    client: OkHttpClient,
     private val resources: DataProvider,
     prefs: Settings,
     eventBus: EventBus,
@@ -29,12 +29,12 @@ class AnalysisViewModel(
      * Returns null when no element matches the id or its markup is too short; otherwise returns
      * the whole document with that element appended and its labels replaced.
      */
-    override fun documentToString(document: f_2): String? {
-        document.h("Col1-3-AnalystLeafPage-Proxy")?.let { element: h_2 ->
+    override fun documentToString(document: Document): String? {
+        document.getElementById("Col1-3-AnalystLeafPage-Proxy")?.let { element: Element ->
             if (element.toString()
                     .length < 5000
             ) return null
-            document.D().u()
+            document.body().remove()
             // The element's markup goes just before </html>; its string is taken after the call
             // above, so any change that call makes to it is included.
             return document.toString()

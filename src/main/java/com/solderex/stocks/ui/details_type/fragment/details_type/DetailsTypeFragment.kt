@@ -152,7 +152,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
                     startActivity(Intent(Intent.ACTION_DIAL, uri))
                 } else {
                     // Otherwise, open the url in the app's web browser screen
-                    getRouter().navigate(
+                    appComponent.navigateTo(
                         ActivityDestination.WEB_BROWSER, bundleOf(
                             Pair("EXTRA_SITE_NAME", uri.toString()),
                             Pair("EXTRA_URL", uri.toString())
@@ -168,7 +168,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.component.uiComponent().detailsTypeComponent().module(DetailsTypeModule(this@DetailsTypeFragment)).build().inject(this)
+        App.instance.component.detailsTypeComponentBuilder().module(DetailsTypeModule(this@DetailsTypeFragment)).build().inject(this)
         // Keyed by the subclass name so each detail screen gets its own view model. Observing the
         // lifecycle lets onStart and onStop register, unregister and reload.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
@@ -194,7 +194,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
         viewModel.refresh()
     }
 
-    override fun getFragmentClass(): Class<DetailsTypeFragment> {
+    override val fragmentClass: Class<DetailsTypeFragment> get() {
         // javaClass is the runtime subclass, so the view model key differs per screen.
         return javaClass
     }

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.di.storage.Settings;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters assign the fragment's fields directly, so those fields must stay visible
  * within this package.
  */
-public final class DetailsTypeFragmentMembersInjector implements b_2<DetailsTypeFragment> {
+public final class DetailsTypeFragmentMembersInjector {
   public static void injectFormatter(DetailsTypeFragment instance, Settings formatter) {
-    instance.formatter = formatter;
+    instance.prefs = formatter;
   }
 
   public static void injectViewModelFactory(DetailsTypeFragment instance,

@@ -7,9 +7,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.events.RefreshEvent
-import com.solderex.stocks.events.UpdateEvent
-import com.solderex.stocks.coroutines.awaitResult
+import com.solderex.stocks.event.RefreshEvent
+import com.solderex.stocks.event.UpdateEvent
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.model.preferences.Theme
@@ -26,7 +26,7 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 
 abstract class DetailsTypeViewModel(
-    private val client: h.x,
+    private val client: okhttp3.OkHttpClient,
     resources: DataProvider,
     private val prefs: Settings,
     private val eventBus: EventBus,
@@ -73,13 +73,13 @@ abstract class DetailsTypeViewModel(
 
     // Parses the page and adds the dark stylesheets when the dark theme is selected
     private fun applyDarkTheme(html: String): String {
-        val doc = Jsoup.a(html)
+        val doc = Jsoup.parse(html)
         if (prefs.theme == Theme.DARK) {
-            val head = doc.E()
-            head?.g("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo1.css\">")
-            head?.g("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo2.css\">")
-            head?.g("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo3.css\">")
-            head?.g("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo4.css\">")
+            val head = doc.head()
+            head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo1.css\">")
+            head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo2.css\">")
+            head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo3.css\">")
+            head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo4.css\">")
         }
         return toHtml(doc)
     }
@@ -93,16 +93,16 @@ abstract class DetailsTypeViewModel(
             coroutineScope {
                 loading.value = showLoading
                 val result = async(Dispatchers.IO) {
-                    val url = "https://finance.yahoo.com/quote/${stock.symbol}/${getQuotePath()}"
-                    val request = h.a0.a_2()
-                        .b(url)
-                        .a()
+                    val url = "https://finance.yahoo.com/quote/${stock.symbol}/${quotePath}"
+                    val request = okhttp3.Request.Builder()
+                        .url(url)
+                        .build()
                     client
-                        .a(request)
-                        .f()
-                        .a()?.y()?.let { applyDarkTheme(it) }
+                        .newCall(request)
+                        .execute()
+                        .body()?.string()?.let { applyDarkTheme(it) }
                 }.awaitResult()
-                result.successValue?.let {
+                result.success?.let {
                     html.value = it
                 } ?: run {
                     // On failure any page already shown stays; "" is set only when nothing was
@@ -110,7 +110,7 @@ abstract class DetailsTypeViewModel(
                     if (html.value == null) {
                         html.value = ""
                     }
-                    l.a.a_2.b(result.failureValue)
+                    timber.log.Timber.e(result.failure)
                     // Loading is cleared here only on failure; on success the fragment stops
                     // refreshing in onPageFinished.
                     loading.value = false
@@ -128,11 +128,13 @@ abstract class DetailsTypeViewModel(
     /**
      * Path segment appended after the symbol in the quote URL.
      */
-    protected abstract fun getQuotePath(): String
+    protected abstract val quotePath: String
 
     protected fun String.replaceTag(oldValue: String, newValue: String): String {
         // Matches only a whole text between two tags: "<td>Open</td>" matches "Open", but
         // "<td>Open price</td>" and attribute values do not.
         return replace(">${oldValue}<", ">${newValue}<")
     }
+
+    protected fun replaceTag(text: String, oldValue: String, newValue: String): String = text.replaceTag(oldValue, newValue)
 }

@@ -10,6 +10,6 @@ class FinancialsFragment : DetailsTypeFragment() {
 
     override val viewModelClass = FinancialsViewModel::class
 
-    override fun getLayoutId(): Int = R.string.financials
+    override val layoutId: Int = R.string.financials
 
 }

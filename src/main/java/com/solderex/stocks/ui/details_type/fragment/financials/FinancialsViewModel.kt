@@ -5,16 +5,16 @@ import com.solderex.stocks.R
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeViewModel
-import h.x
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.jsoup.d.f_2
+import org.jsoup.nodes.Document
 
 /**
  * View model for the financials tab. It turns a parsed document into HTML whose English labels are
  * replaced with app strings.
  */
 class FinancialsViewModel(
-    client: x,
+    client: OkHttpClient,
     private val resources: DataProvider,
     prefs: Settings,
     eventBus: EventBus,
@@ -24,33 +24,33 @@ class FinancialsViewModel(
     /**
      * The financials tab reads the page under this path.
      */
-    override fun getQuotePath(): String = "financials"
+    override val quotePath: String = "financials"
 
-    override fun documentToString(document: f_2): String? {
+    override fun documentToString(document: Document): String? {
         // If the proxy or any of the seven child lookups below misses, the method returns null
         // without changing anything.
-        val proxy = document.h("Col1-3-Financials-Proxy") ?: return null
-        val one = proxy.j("Mt(18px) Mb(15px)") ?: return null
-        val two = proxy.j("P(0) M(0) Va(m) Bd(0) Fz(s) Mend(2px) tgglBtn") ?: return null
+        val proxy = document.getElementById("Col1-3-Financials-Proxy") ?: return null
+        val one = proxy.getElementsByClass("Mt(18px) Mb(15px)") ?: return null
+        val two = proxy.getElementsByClass("P(0) M(0) Va(m) Bd(0) Fz(s) Mend(2px) tgglBtn") ?: return null
         val three =
-            proxy.j("W(3px) Pos(a) Start(100%) T(0) H(100%) Bg(\$pfColumnFakeShadowGradient) Pe(n) Pend(5px)") ?: return null
+            proxy.getElementsByClass("W(3px) Pos(a) Start(100%) T(0) H(100%) Bg(\$pfColumnFakeShadowGradient) Pe(n) Pend(5px)") ?: return null
         val four =
-            proxy.j("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) Bg(\$pfColumnFakeShadowGradientReverse) Pe(n)  D(b)--sm3 D(n)") ?: return null
+            proxy.getElementsByClass("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) Bg(\$pfColumnFakeShadowGradientReverse) Pe(n)  D(b)--sm3 D(n)") ?: return null
         val five =
-            proxy.j("expandPf Fz(s) Bd(0) C(\$linkColor) C(\$linkActiveColor):h Fw(500) D(n)--print Fl(end) Mt(5px)") ?: return null
-        val six = proxy.j("Mb(15px) Mt(5px) Py(5px) Pstart(10px)") ?: return null
-        val seven = proxy.j("IbBox") ?: return null
+            proxy.getElementsByClass("expandPf Fz(s) Bd(0) C(\$linkColor) C(\$linkActiveColor):h Fw(500) D(n)--print Fl(end) Mt(5px)") ?: return null
+        val six = proxy.getElementsByClass("Mb(15px) Mt(5px) Py(5px) Pstart(10px)") ?: return null
+        val seven = proxy.getElementsByClass("IbBox") ?: return null
         // The length is measured before the calls below act on the children. Proxy markup shorter
         // than 5000 characters gives null.
         if (proxy.toString().length >= 5000) {
-            one.h()
-            two.h()
-            three.h()
-            four.h()
-            five.h()
-            six.h()
-            seven.h()
-            document.D().u()
+            one.remove()
+            two.remove()
+            three.remove()
+            four.remove()
+            five.remove()
+            six.remove()
+            seven.remove()
+            document.body().remove()
             // $proxy becomes text here, after the calls above, and goes just before the closing
             // html tag, so every replacement below also reaches it. "Breakdown" becomes U+2800, a
             // blank-looking character. The labels then pass through replaceTag in the order

@@ -5,25 +5,25 @@ import android.os.Bundle;
 import com.solderex.stocks.catalog.DataProvider;
 import com.solderex.stocks.di.storage.Settings;
 
-import d.c.c_2;
-import f.a.a_2;
-import h.x;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class FinancialsViewModelFactory implements c_2<FinancialsViewModel> {
-  private final a_2<x> api;
+public final class FinancialsViewModelFactory implements Factory<FinancialsViewModel> {
+  private final Provider<OkHttpClient> api;
 
-  private final a_2<DataProvider> settings;
+  private final Provider<DataProvider> settings;
 
-  private final a_2<Settings> formatter;
+  private final Provider<Settings> formatter;
 
-  private final a_2<EventBus> eventBus;
+  private final Provider<EventBus> eventBus;
 
-  private final a_2<Bundle> arguments;
+  private final Provider<Bundle> arguments;
 
-  public FinancialsViewModelFactory(a_2<x> api, a_2<DataProvider> settings,
-      a_2<Settings> formatter, a_2<EventBus> eventBus, a_2<Bundle> arguments) {
+  public FinancialsViewModelFactory(Provider<OkHttpClient> api, Provider<DataProvider> settings,
+      Provider<Settings> formatter, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
     this.api = api;
     this.settings = settings;
     this.formatter = formatter;
@@ -40,9 +40,9 @@ public final class FinancialsViewModelFactory implements c_2<FinancialsViewModel
     return new FinancialsViewModel(api.get(), settings.get(), formatter.get(), eventBus.get(), arguments.get());
   }
 
-  public static FinancialsViewModelFactory create(a_2<x> api,
-      a_2<DataProvider> settings, a_2<Settings> formatter,
-      a_2<EventBus> eventBus, a_2<Bundle> arguments) {
+  public static FinancialsViewModelFactory create(Provider<OkHttpClient> api,
+      Provider<DataProvider> settings, Provider<Settings> formatter,
+      Provider<EventBus> eventBus, Provider<Bundle> arguments) {
     return new FinancialsViewModelFactory(api, settings, formatter, eventBus, arguments);
   }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.solderex.stocks.R
-import com.solderex.stocks.view.dialog.help.statistics.HelpDialog
+import com.solderex.stocks.view.statistics.help.StatisticsHelpDialog
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment
 
 import kotlin.reflect.KClass
@@ -47,7 +47,7 @@ class StatisticsFragment : DetailsTypeFragment() {
             R.id.action_help -> {
                 // requireContext() throws if the fragment is not attached; returning true marks
                 // the click as handled, so the base class does not see it.
-                HelpDialog().show(requireContext())
+                StatisticsHelpDialog().showHelp(requireContext())
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -7,7 +7,7 @@ import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeViewModel
 
-import http.HttpClient
+import okhttp3.OkHttpClient
 
 import org.greenrobot.eventbus.EventBus
 import org.jsoup.nodes.Document
@@ -18,7 +18,7 @@ import org.jsoup.nodes.Element
  * quote path and the HTML rewrite of the fetched page.
  */
 class StatisticsViewModel constructor(
-    client: HttpClient,
+    client: OkHttpClient,
     private val resources: DataProvider,
     prefs: Settings,
     eventBus: EventBus,
@@ -38,19 +38,19 @@ class StatisticsViewModel constructor(
      * the block's markup is shorter than 5000 characters.
      */
     override fun documentToString(document: Document): String? {
-        var statistics: Element? = document.h("mrt-node-Col1-3-KeyStatistics")
+        var statistics: Element? = document.getElementById("mrt-node-Col1-3-KeyStatistics")
         // ${'$'} produces a literal dollar sign, so the class text contains
         // "Bg($pfColumnFakeShadowGradient)" instead of Kotlin trying to interpolate a variable.
-        val fakeShadow = statistics?.j("W(3px) Pos(a) Start(100%) T(0) H(100%) " +
+        val fakeShadow = statistics?.getElementsByClass("W(3px) Pos(a) Start(100%) T(0) H(100%) " +
                 "Bg(${'$'}pfColumnFakeShadowGradient) Pe(n) Pend(5px)")
-        val fakeShadowReverse = statistics?.j("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) " +
+        val fakeShadowReverse = statistics?.getElementsByClass("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) " +
                 "Bg(${'$'}pfColumnFakeShadowGradientReverse) Pe(n)")
-        val spacing = statistics?.j("Mb(15px) Mt(5px) Py(5px) Pstart(10px)")
-        val space = statistics?.j(" D(ib)")
-        val separator = statistics?.j("Fl(end) Whs(nw)")
-        val separator2 = statistics?.j("Lh(14px) D(ib) Va(m) Pstart(1px)")
-        val separator3 = statistics?.j("IbBox")
-        val headers = statistics?.k("h2")
+        val spacing = statistics?.getElementsByClass("Mb(15px) Mt(5px) Py(5px) Pstart(10px)")
+        val space = statistics?.getElementsByClass(" D(ib)")
+        val separator = statistics?.getElementsByClass("Fl(end) Whs(nw)")
+        val separator2 = statistics?.getElementsByClass("Lh(14px) D(ib) Va(m) Pstart(1px)")
+        val separator3 = statistics?.getElementsByClass("IbBox")
+        val headers = statistics?.getElementsByTag("h2")
 
         // All-or-nothing check: if any one lookup is null, no edit is made and the caller gets
         // null rather than a half-rewritten page. A null block becomes "", length 0, so it also
@@ -66,13 +66,13 @@ class StatisticsViewModel constructor(
             (statistics?.toString() ?: "").length >= 5000
         ) {
             // Strip decorative elements and two section headers before embedding the block
-            fakeShadow.h()
-            fakeShadowReverse.h()
-            spacing.h()
-            space.h()
-            separator.h()
-            separator2.h()
-            separator3.h()
+            fakeShadow.remove()
+            fakeShadowReverse.remove()
+            spacing.remove()
+            space.remove()
+            separator.remove()
+            separator2.remove()
+            separator3.remove()
 
             headers.forEach {
                 // toString() gives the header's full markup, tags and attributes included, so the
@@ -82,10 +82,10 @@ class StatisticsViewModel constructor(
                 if (text.contains("Trading Information") ||
                     text.contains("Financial Highlights")
                 ) {
-                    it.u()
+                    it.remove()
                 }
             }
-            document.D().u()
+            document.body().remove()
 
             // Re-append the statistics block, tighten paddings and localize the labels
             var result = document.toString()

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.solderex.stocks.R
-import com.solderex.stocks.view.dialog.info.help.HelpDialog
+import com.solderex.stocks.view.sustainability.help.HelpDialog
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment
 
 class SustainabilityFragment : DetailsTypeFragment() {
@@ -38,7 +38,7 @@ class SustainabilityFragment : DetailsTypeFragment() {
         return when (item.itemId) {
             // Returning true consumes the click so it is not passed on.
             R.id.action_help -> {
-                HelpDialog().show(requireContext())
+                HelpDialog().showHelp(requireContext())
                 true
             }
             else -> {

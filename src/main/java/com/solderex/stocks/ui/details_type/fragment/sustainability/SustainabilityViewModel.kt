@@ -5,17 +5,17 @@ import com.solderex.stocks.R
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeViewModel
-import h.x
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.jsoup.d.f_2
-import org.jsoup.d.h_2
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
 
 /**
  * Builds the sustainability section's HTML from the fetched page, with its English labels swapped
  * for localized strings.
  */
 class SustainabilityViewModel(
-    client: x,
+    client: OkHttpClient,
     private val resources: DataProvider,
     prefs: Settings,
     eventBus: EventBus,
@@ -28,11 +28,11 @@ class SustainabilityViewModel(
      * Returns null when the proxy element is missing or its markup is under 5000 characters;
      * otherwise returns the whole document text with the proxy markup inserted.
      */
-    override fun documentToString(document: f_2): String? {
-        val proxy: h_2 = document.h("Col1-3-Sustainability-Proxy") ?: return null
+    override fun documentToString(document: Document): String? {
+        val proxy: Element = document.getElementById("Col1-3-Sustainability-Proxy") ?: return null
 
         return if (proxy.toString().length < 5000) null else {
-            document.D().u()
+            document.body().remove()
             var html = document.toString()
             // Every "</html>" occurrence gets the proxy markup placed just before it.
             html = html.replace("</html>", proxy.toString() + "</html>", false)
@@ -40,7 +40,7 @@ class SustainabilityViewModel(
             html = html.replaceFirst("smartphone_Mt(20px)", "smartphone_Mt(0px)", false)
             html = html.replace("smartphone_Px(20px)", "smartphone_Px(0px)", false)
             // Localize the English labels of the section
-            html = replaceText(
+            html = replaceTag(
                 html,
                 "Environment, Social and Governance (ESG) Ratings",
                 resources.get(R.string.sustainability_environment_social_and_governance_ratings)
@@ -48,16 +48,16 @@ class SustainabilityViewModel(
             // The full ratings heading is replaced before "Environment", "Social" and
             // "Governance", because replacing those words first would split the longer phrase so
             // it no longer matches.
-            html = replaceText(
+            html = replaceTag(
                 html,
                 "Average Performer",
                 resources.get(R.string.sustainability_average_performer)
             )
-            html = replaceText(html, "Outperformer", resources.get(R.string.sustainability_outperformer))
-            html = replaceText(html, "Total ESG score", resources.get(R.string.sustainability_total_esg_score))
-            html = replaceText(html, "Environment", resources.get(R.string.sustainability_environment))
-            html = replaceText(html, "Social", resources.get(R.string.sustainability_social))
-            html = replaceText(html, "Governance", resources.get(R.string.sustainability_governance))
+            html = replaceTag(html, "Outperformer", resources.get(R.string.sustainability_outperformer))
+            html = replaceTag(html, "Total ESG score", resources.get(R.string.sustainability_total_esg_score))
+            html = replaceTag(html, "Environment", resources.get(R.string.sustainability_environment))
+            html = replaceTag(html, "Social", resources.get(R.string.sustainability_social))
+            html = replaceTag(html, "Governance", resources.get(R.string.sustainability_governance))
             // Plain replace rewrites every case-sensitive substring match, so "ESG PERFORMANCE"
             // further down is left for its own call.
             html = html.replace(
@@ -70,21 +70,21 @@ class SustainabilityViewModel(
                 resources.get(R.string.sustainability_peer_companies),
                 false
             )
-            html = replaceText(html, "ESG PERFORMANCE", resources.get(R.string.sustainability_esg_performance))
-            html = replaceText(
+            html = replaceTag(html, "ESG PERFORMANCE", resources.get(R.string.sustainability_esg_performance))
+            html = replaceTag(
                 html,
                 "CONTROVERSY LEVEL",
                 resources.get(R.string.sustainability_controversy_level_caps)
             )
-            html = replaceText(html, "Peers", resources.get(R.string.sustainability_peers))
-            html = replaceText(
+            html = replaceTag(html, "Peers", resources.get(R.string.sustainability_peers))
+            html = replaceTag(
                 html,
                 "Category Average",
                 resources.get(R.string.sustainability_category_average)
             )
-            html = replaceText(html, "None", resources.get(R.string.sustainability_none))
-            html = replaceText(html, "Severe", resources.get(R.string.sustainability_severe))
-            html = replaceText(
+            html = replaceTag(html, "None", resources.get(R.string.sustainability_none))
+            html = replaceTag(html, "Severe", resources.get(R.string.sustainability_severe))
+            html = replaceTag(
                 html,
                 "ESG data provided by Sustainalytics, Inc.",
                 resources.get(R.string.sustainability_esg_data_provided_by_sustainalytics)
@@ -94,7 +94,7 @@ class SustainabilityViewModel(
                 resources.get(R.string.sustainability_last_updated_on),
                 false
             )
-            html = replaceText(html, "Significant", resources.get(R.string.sustainability_significant))
+            html = replaceTag(html, "Significant", resources.get(R.string.sustainability_significant))
             // Case-sensitive, so this leaves "CONTROVERSY LEVEL", which was handled earlier.
             html = html.replace(
                 "Controversy level",

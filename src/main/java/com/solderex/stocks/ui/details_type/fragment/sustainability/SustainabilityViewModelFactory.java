@@ -5,25 +5,25 @@ import android.os.Bundle;
 import com.solderex.stocks.catalog.DataProvider;
 import com.solderex.stocks.di.storage.Settings;
 
-import d.c.c_2;
-import f.a.a_2;
-import h.x;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SustainabilityViewModelFactory implements c_2<SustainabilityViewModel> {
-  private final a_2<x> api;
+public final class SustainabilityViewModelFactory implements Factory<SustainabilityViewModel> {
+  private final Provider<OkHttpClient> api;
 
-  private final a_2<DataProvider> settings;
+  private final Provider<DataProvider> settings;
 
-  private final a_2<Settings> formatter;
+  private final Provider<Settings> formatter;
 
-  private final a_2<EventBus> eventBus;
+  private final Provider<EventBus> eventBus;
 
-  private final a_2<Bundle> arguments;
+  private final Provider<Bundle> arguments;
 
-  public SustainabilityViewModelFactory(a_2<x> api, a_2<DataProvider> settings,
-      a_2<Settings> formatter, a_2<EventBus> eventBus, a_2<Bundle> arguments) {
+  public SustainabilityViewModelFactory(Provider<OkHttpClient> api, Provider<DataProvider> settings,
+      Provider<Settings> formatter, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
     this.api = api;
     this.settings = settings;
     this.formatter = formatter;
@@ -40,9 +40,9 @@ public final class SustainabilityViewModelFactory implements c_2<SustainabilityV
     return new SustainabilityViewModel(api.get(), settings.get(), formatter.get(), eventBus.get(), arguments.get());
   }
 
-  public static SustainabilityViewModelFactory create(a_2<x> api,
-      a_2<DataProvider> settings, a_2<Settings> formatter,
-      a_2<EventBus> eventBus, a_2<Bundle> arguments) {
+  public static SustainabilityViewModelFactory create(Provider<OkHttpClient> api,
+      Provider<DataProvider> settings, Provider<Settings> formatter,
+      Provider<EventBus> eventBus, Provider<Bundle> arguments) {
     return new SustainabilityViewModelFactory(api, settings, formatter, eventBus, arguments);
   }
 }

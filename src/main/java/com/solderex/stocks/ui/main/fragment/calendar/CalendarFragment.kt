@@ -68,7 +68,7 @@ class CalendarFragment : BaseFragment() {
             R.id.action_calendar_settings -> {
                 // Request code 1 must match the branch in onActivityResult that refreshes after
                 // the settings screen closes.
-                baseActivity.navigator.navigate(
+                baseActivity.navigator.navigateTo(
                     ActivityDestination.CALENDAR_SETTINGS,
                     1,
                     this
@@ -90,7 +90,7 @@ class CalendarFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection must come first, because viewModelFactory is lateinit and is read on the next
         // line.
-        App.instance.component.calendarComponentFactory().create().inject(this)
+        App.instance.component.calendarComponentBuilder().build().inject(this)
         // Scoped to this fragment, so the same instance, with its cache and lastUpdate, can be
         // handed back after the fragment is recreated.
         viewModel = ViewModelProviders.of(this, viewModelFactory)

@@ -8,8 +8,8 @@ import com.solderex.stocks.api.trading_view.response.calendar.Event
 import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.event.PrefsCalendarCountriesGroup
 import com.solderex.stocks.event.PrefsCalendarImportance
-import com.solderex.stocks.extension.awaitResult
-import com.solderex.stocks.extension.isNullOrEmpty
+import com.solderex.stocks.kotlin.awaitResult
+import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.calendar.CalendarRange
 import com.solderex.stocks.repository.prefs.PrefsController
 import com.solderex.stocks.calendar.CalendarEventSource
@@ -128,8 +128,8 @@ class CalendarViewModel(
                     )
                 }.awaitResult()
 
-                val events = eventsAsync.successValue
-                val error = eventsAsync.failureValue
+                val events = eventsAsync.success
+                val error = eventsAsync.failure
 
                 if (events != null) {
                     // The timestamp and cache change only on success. A failure keeps the old
@@ -144,7 +144,7 @@ class CalendarViewModel(
                         )
                     )
                 } else {
-                    l.a.a_2.b(error)
+                    timber.log.Timber.e(error)
                     eventBus.post(
                         UpdateCalendarEvent(
                             UpdateCalendarEvent.Status.FAILED,

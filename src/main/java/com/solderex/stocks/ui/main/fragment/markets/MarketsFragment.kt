@@ -43,7 +43,7 @@ class MarketsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before viewModelFactory is read below, since reading an unset
         // lateinit field throws.
-        App.instance.component.marketsComponent().build().inject(this)
+        App.instance.component.marketsComponentBuilder().build().inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(MarketsViewModel::class.java)

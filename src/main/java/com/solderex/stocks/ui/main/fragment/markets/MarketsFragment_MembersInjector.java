@@ -35,6 +35,6 @@ public final class MarketsFragment_MembersInjector implements MembersInjector<Ma
      * Assigns the field directly, so marketsRepository must not become private in MarketsFragment.
      */
     public static void injectMarketsRepository(MarketsFragment instance, DataProvider marketsRepository) {
-        instance.marketsRepository = marketsRepository;
+        instance.resources = marketsRepository;
     }
 }

@@ -30,7 +30,7 @@ class NewsCategoriesFragment : BaseFragment() {
     // Properties
     // ================================================================================
 
-    override fun getLayoutId() = R.string.news
+    override val layoutId = R.string.news
     override val fragmentClass = NewsCategoriesFragment::class.java
 
     // ================================================================================
@@ -47,7 +47,7 @@ class NewsCategoriesFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.instance.appComponent.newsCategoriesComponent().build().inject(this)
+        App.instance.component.newsCategoriesComponentBuilder().build().inject(this)
         // viewModelFactory is lateinit and only set by the inject call above, so that call must
         // run first or reading the factory here throws.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(NewsCategoriesViewModel::class.java)

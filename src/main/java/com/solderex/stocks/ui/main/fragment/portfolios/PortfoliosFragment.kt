@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class PortfoliosFragment : BaseFragment() {
 
-    override fun getFragmentClass(): Class<out PortfoliosFragment> {
+    override val fragmentClass: Class<out PortfoliosFragment> get() {
         return PortfoliosFragment::class.java
     }
 
@@ -83,8 +83,8 @@ class PortfoliosFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setup Dagger
-        App.component.mainComponent()
-            .portfoliosBuilder()
+        App.instance.component
+            .portfoliosComponentBuilder()
             .build().inject(this)
         // Setup ViewModel
         viewModel =
@@ -125,7 +125,7 @@ class PortfoliosFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_manage_portfolios -> {
-                baseActivity.navigator.navigate(ActivityDestination.MANAGE_PORTFOLIOS)
+                baseActivity.navigator.navigateTo(ActivityDestination.MANAGE_PORTFOLIOS)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -177,7 +177,7 @@ class PortfoliosFragment : BaseFragment() {
         (activity as MainActivity).setToolbarTitle(getLayoutId())
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.string.portfolio
     }
 }

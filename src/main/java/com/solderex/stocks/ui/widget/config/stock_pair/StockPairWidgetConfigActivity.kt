@@ -78,9 +78,9 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         // Injection must run before the ViewModelProvider line; viewModelFactory is lateinit and
         // throws if read before it is set.
         App.instance
-            .appComponent
-            .viewModelComponentBuilder()
-            .build()
+            .component
+            .stockPairWidgetConfigComponentBuilder()
+            .create()
             .inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)[StockPairWidgetConfigViewModel::class.java]
         lifecycle.addObserver(viewModel)
@@ -103,7 +103,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         eventBus.unregister(this)
     }
 
-    override fun getActivityClass(): Class<StockPairWidgetConfigActivity> = StockPairWidgetConfigActivity::class.java
+    override val activityClass: Class<StockPairWidgetConfigActivity> = StockPairWidgetConfigActivity::class.java
 
     //#endregion
 

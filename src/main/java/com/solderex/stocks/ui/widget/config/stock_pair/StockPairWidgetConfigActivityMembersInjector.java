@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each of the activity's three injected fields has its own static setter. None of them depends on
  * another, so they can be called in any order.
  */
-public final class StockPairWidgetConfigActivityMembersInjector implements d.b_2<StockPairWidgetConfigActivity> {
+public final class StockPairWidgetConfigActivityMembersInjector {
   /**
    * Stores the view model factory directly. The activity's field must stay non-private for this
    * assignment to compile.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.solderex.stocks.util.awaitResult
+import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.di.storage.Settings
@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l.a.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -92,15 +92,15 @@ class StockPairWidgetConfigViewModel(
                     val result = async(Dispatchers.IO) {
                         yahooRepository.sortStocks(selectedStock.value!!)
                     }.awaitResult()
-                    val stocks = result.successValue
-                    val error = result.failureValue
+                    val stocks = result.success
+                    val error = result.failure
                     if (stocks != null) {
                         selectedStock.value = stocks[0]
                         // Cancelling our own job ends the loop after the first successful result,
                         // so only failures are retried.
                         updateJob?.cancel()
                     } else {
-                        a_2.b(error)
+                        Timber.e(error)
                     }
                     delay(TimeUnit.SECONDS.toMillis(3))
                 }

@@ -5,9 +5,9 @@ import com.solderex.stocks.di.chart.StockRepository;
 import com.solderex.stocks.di.storage.Settings;
 import com.solderex.stocks.repository.room.DaoProvider;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,27 +15,27 @@ import org.greenrobot.eventbus.EventBus;
  * Builds the stock pair config view model from five dependency sources held as fields.
  */
 public final class StockPairWidgetConfigViewModelFactory
-    implements c_2<StockPairWidgetConfigViewModel> {
+    implements Factory<StockPairWidgetConfigViewModel> {
 
-  private final a_2<StockRepository> stockProvider;
+  private final Provider<StockRepository> stockProvider;
 
-  private final a_2<Settings> currencyProvider;
+  private final Provider<Settings> currencyProvider;
 
-  private final a_2<DaoProvider> roomDatabaseProvider;
+  private final Provider<DaoProvider> roomDatabaseProvider;
 
-  private final a_2<DataProvider> preferencesProvider;
+  private final Provider<DataProvider> preferencesProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   /**
    * Keeps the sources themselves, not their values. Nothing is fetched until get() runs.
    */
   public StockPairWidgetConfigViewModelFactory(
-      a_2<StockRepository> stockProvider,
-      a_2<Settings> currencyProvider,
-      a_2<DaoProvider> roomDatabaseProvider,
-      a_2<DataProvider> preferencesProvider,
-      a_2<EventBus> eventBusProvider) {
+      Provider<StockRepository> stockProvider,
+      Provider<Settings> currencyProvider,
+      Provider<DaoProvider> roomDatabaseProvider,
+      Provider<DataProvider> preferencesProvider,
+      Provider<EventBus> eventBusProvider) {
     this.stockProvider = stockProvider;
     this.currencyProvider = currencyProvider;
     this.roomDatabaseProvider = roomDatabaseProvider;
@@ -47,11 +47,11 @@ public final class StockPairWidgetConfigViewModelFactory
    * Static equivalent of the constructor, with the same parameter order.
    */
   public static StockPairWidgetConfigViewModelFactory create(
-      a_2<StockRepository> stockProvider,
-      a_2<Settings> currencyProvider,
-      a_2<DaoProvider> roomDatabaseProvider,
-      a_2<DataProvider> preferencesProvider,
-      a_2<EventBus> eventBusProvider) {
+      Provider<StockRepository> stockProvider,
+      Provider<Settings> currencyProvider,
+      Provider<DaoProvider> roomDatabaseProvider,
+      Provider<DataProvider> preferencesProvider,
+      Provider<EventBus> eventBusProvider) {
     return new StockPairWidgetConfigViewModelFactory(
         stockProvider,
         currencyProvider,

@@ -37,7 +37,7 @@ class StocksWidgetConfigActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         readWidgetId()
         setContentView(R.layout.activity_widget_config_stocks)
-        App.getInstance().component.stocksWidgetConfigFactory().create().inject(this)
+        App.instance.component.stocksWidgetConfigComponentBuilder().create().inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)[StocksWidgetConfigViewModel::class.java]
         lifecycle.addObserver(viewModel)
@@ -74,7 +74,7 @@ class StocksWidgetConfigActivity : BaseActivity() {
     private fun setupViews() {
         setupToolbar()
         fab.setOnClickListener { saveConfigAndFinish() }
-        navigator.navigate(FragmentDestination.WIDGET_STOCKS_CONFIG_SETTINGS)
+        navigator.showTab(FragmentDestination.WIDGET_STOCKS_CONFIG_SETTINGS)
     }
 
     private fun setupToolbar() {
@@ -123,7 +123,7 @@ class StocksWidgetConfigActivity : BaseActivity() {
         }
     }
 
-    override fun getActivityClass(): Class<StocksWidgetConfigActivity> {
+    override val activityClass: Class<StocksWidgetConfigActivity> get() {
         return StocksWidgetConfigActivity::class.java
     }
 

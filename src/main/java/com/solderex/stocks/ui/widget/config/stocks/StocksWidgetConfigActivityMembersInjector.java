@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
  * This activity injects only the view model factory, unlike the stock pair activity, which also
  * gets an event bus and network status.
  */
-public final class StocksWidgetConfigActivityMembersInjector implements d.b_2<StocksWidgetConfigActivity> {
+public final class StocksWidgetConfigActivityMembersInjector {
   /**
    * Direct field write, so the field must stay visible to this package.
    */

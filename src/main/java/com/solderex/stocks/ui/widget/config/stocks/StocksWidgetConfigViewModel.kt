@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.util.Logger
+import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -53,15 +53,15 @@ class StocksWidgetConfigViewModel @Inject constructor(
                     val result = asyncSorting.awaitResult()
                     // This shadows the stocks property, so the assignment below has to name the
                     // outer instance.
-                    val stocks = result.successValue
-                    val error = result.failureValue
+                    val stocks = result.success
+                    val error = result.failure
                     if (stocks != null) {
                         this@StocksWidgetConfigViewModel.stocks = stocks.toMutableList()
                         // Cancelling its own job makes the delay below throw, which ends the
                         // repeat loop.
                         updateJob?.cancel()
                     } else {
-                        Logger.e(error)
+                        Logger.error(error)
                     }
                     delay(TimeUnit.SECONDS.toMillis(3))
                 }

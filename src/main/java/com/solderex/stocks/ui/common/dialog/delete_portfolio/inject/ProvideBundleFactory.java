@@ -18,7 +18,7 @@ public final class ProvideBundleFactory implements Factory<Bundle> {
      */
     @Override
     public Bundle get() {
-        Bundle bundle = module.getArguments();
+        Bundle bundle = module.provideArguments();
         Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
         return bundle;
     }

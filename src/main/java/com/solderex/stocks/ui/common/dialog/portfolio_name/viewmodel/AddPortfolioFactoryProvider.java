@@ -6,7 +6,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AddPortfolioFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class AddPortfolioFactoryProvider {
     /**
      * Returns the ViewModelProviderFactory it receives, typed as ViewModelProvider.Factory.
      */

@@ -6,7 +6,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PortfolioNameFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class PortfolioNameFactoryProvider {
     /**
      * Returns its own argument as ViewModelProvider.Factory, whatever the module call produces.
      */

@@ -16,7 +16,7 @@ class PortfolioNameModule constructor(private val fragment: PortfolioNameDialog)
      * The `!!` makes injection throw if the call yields null. Inject only once that Bundle exists.
      */
     @Provides
-    fun getArguments(): Bundle = fragment.p()!!
+    fun getArguments(): Bundle = fragment.arguments!!
 
     @Provides
     fun provideViewModelFactory(factory: ViewModelProviderFactory): ViewModelProvider.Factory = factory

@@ -6,7 +6,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SearchCurrencyFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class SearchCurrencyFactoryProvider {
     /**
      * Gives back the very ViewModelProviderFactory passed in, typed as the Android factory
      * interface.

@@ -6,7 +6,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SearchStockFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class SearchStockFactoryProvider {
     /**
      * Returns its argument as ViewModelProvider.Factory, regardless of what the module returns.
      */

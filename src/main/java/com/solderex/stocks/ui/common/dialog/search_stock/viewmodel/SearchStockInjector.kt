@@ -8,7 +8,7 @@ import dagger.Subcomponent
  * bundle.
  */
 @Subcomponent(modules = [SearchStockModule::class])
-internal interface SearchStockInjector {
+interface SearchStockInjector {
     fun inject(fragment: SearchStockDialog)
 
     @Subcomponent.Builder

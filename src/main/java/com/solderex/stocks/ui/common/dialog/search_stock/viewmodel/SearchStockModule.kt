@@ -10,7 +10,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-internal class SearchStockModule(private val fragment: SearchStockDialog) {
+class SearchStockModule(private val fragment: SearchStockDialog) {
 
     @Provides
     fun provideViewModel(viewModel: SearchStockViewModel): ViewModel {

@@ -5,8 +5,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class StockIconModule_ProvideViewModelFactoryFactory
-    implements Factory<ViewModelProvider.Factory> {
+public abstract class StockIconModule_ProvideViewModelFactoryFactory {
 
   public static ViewModelProvider.Factory provideViewModelFactory(StockIconModule instance,
       ViewModelProviderFactory factory) {

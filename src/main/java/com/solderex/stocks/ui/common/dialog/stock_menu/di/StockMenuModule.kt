@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.stock_menu.di
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.solderex.stocks.base.viewmodel.ViewModelFactory
+import com.solderex.stocks.viewmodel.ViewModelProviderFactory
 import com.solderex.stocks.ui.common.dialog.stock_menu.StockMenuDialog
 import com.solderex.stocks.ui.common.dialog.stock_menu.StockMenuViewModel
 import dagger.Module
@@ -19,7 +19,7 @@ class StockMenuModule constructor(private val fragment: StockMenuDialog) {
     }
 
     @Provides
-    fun provideViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory {
+    fun provideViewModelFactory(factory: ViewModelProviderFactory): ViewModelProvider.Factory {
         return factory
     }
 

@@ -3,7 +3,7 @@ package com.solderex.stocks.ui.common.dialog.stock_name.di
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.solderex.stocks.base.viewmodel.ViewModelFactory
+import com.solderex.stocks.viewmodel.ViewModelProviderFactory
 import com.solderex.stocks.ui.common.dialog.stock_name.StockNameDialog
 import com.solderex.stocks.ui.common.dialog.stock_name.StockNameViewModel
 import dagger.Module
@@ -20,7 +20,7 @@ class StockNameModule constructor(private val fragment: StockNameDialog) {
     }
 
     @Provides
-    fun provideViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory {
+    fun provideViewModelFactory(factory: ViewModelProviderFactory): ViewModelProvider.Factory {
         return factory
     }
 

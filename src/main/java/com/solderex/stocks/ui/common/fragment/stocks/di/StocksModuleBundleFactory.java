@@ -20,6 +20,6 @@ public final class StocksModuleBundleFactory implements Factory<Bundle> {
   public Bundle get() {
     // The module's Bundle is fetched on each call. A null Bundle throws NullPointerException here
     // rather than inside StocksViewModel.
-    return Preconditions.checkNotNull(module.provideArguments(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideArgs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,7 +32,7 @@ public final class StocksModuleViewModelFactory implements Factory<ViewModel> {
   @Override
   public ViewModel get() {
     StocksViewModel model = modelProvider.get();
-    module.provideViewModel(model);
+    module.provideStocksViewModel(model);
     return Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ class AnalysisModule(private val fragment: AnalysisFragment) {
     fun provideArguments(): Bundle {
         // Throws NullPointerException when p() returns null. Every Bundle injected for this
         // fragment comes from this call.
-        return fragment.p()!!
+        return fragment.arguments!!
     }
 
     /**

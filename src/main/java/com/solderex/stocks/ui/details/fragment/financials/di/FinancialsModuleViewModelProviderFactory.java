@@ -7,7 +7,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FinancialsModuleViewModelProviderFactory implements Factory<ViewModelProvider.Factory> {
+public final class FinancialsModuleViewModelProviderFactory {
   /**
    * Turns the app's ViewModelProviderFactory into the AndroidX ViewModelProvider.Factory type; a
    * null result from the module throws.

@@ -7,7 +7,7 @@ import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProfileModuleViewModelProviderFactory implements Factory<ViewModelProvider.Factory> {
+public final class ProfileModuleViewModelProviderFactory {
   /**
    * Turns the app's ViewModelProviderFactory into the AndroidX ViewModelProvider.Factory type; a
    * null module result throws.

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RatesFactoryProvider implements c_2<ViewModelProvider.Factory> {
+public final class RatesFactoryProvider implements Factory<ViewModelProvider.Factory> {
   private final RatesModule module;
 
-  private final a_2<ViewModelProviderFactory> factoryProvider;
+  private final Provider<ViewModelProviderFactory> factoryProvider;
 
-  public RatesFactoryProvider(RatesModule module, a_2<ViewModelProviderFactory> factoryProvider) {
+  public RatesFactoryProvider(RatesModule module, Provider<ViewModelProviderFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -30,7 +30,7 @@ public final class RatesFactoryProvider implements c_2<ViewModelProvider.Factory
   public static ViewModelProvider.Factory provideFactory(RatesModule instance,
       ViewModelProviderFactory factory) {
     instance.provideViewModelFactory(factory);
-    e_2.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
     return factory;
   }
 }

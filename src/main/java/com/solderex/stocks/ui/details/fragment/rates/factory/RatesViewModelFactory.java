@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.details.fragment.rates.RatesViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RatesViewModelFactory implements c_2<ViewModel> {
+public final class RatesViewModelFactory implements Factory<ViewModel> {
   private final RatesModule module;
 
-  private final a_2<RatesViewModel> provider;
+  private final Provider<RatesViewModel> provider;
 
-  public RatesViewModelFactory(RatesModule module, a_2<RatesViewModel> provider) {
+  public RatesViewModelFactory(RatesModule module, Provider<RatesViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class RatesViewModelFactory implements c_2<ViewModel> {
     RatesModule instance = module;
     RatesViewModel viewModel = provider.get();
     instance.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static RatesViewModelFactory create(RatesModule module,
-      a_2<RatesViewModel> provider) {
+      Provider<RatesViewModel> provider) {
     return new RatesViewModelFactory(module, provider);
   }
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.details_type.fragment.analysis.AnalysisViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AnalysisViewModelProvider implements c_2<ViewModel> {
+public final class AnalysisViewModelProvider implements Factory<ViewModel> {
   private final DetailsTypeModule module;
 
-  private final a_2<AnalysisViewModel> provider;
+  private final Provider<AnalysisViewModel> provider;
 
   public AnalysisViewModelProvider(DetailsTypeModule module,
-      a_2<AnalysisViewModel> provider) {
+      Provider<AnalysisViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class AnalysisViewModelProvider implements c_2<ViewModel> {
     DetailsTypeModule instance = module;
     AnalysisViewModel viewModel = provider.get();
     instance.provideAnalysisViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static AnalysisViewModelProvider create(DetailsTypeModule module,
-      a_2<AnalysisViewModel> provider) {
+      Provider<AnalysisViewModel> provider) {
     return new AnalysisViewModelProvider(module, provider);
   }
 }

@@ -2,10 +2,10 @@ package com.solderex.stocks.ui.details_type.fragment.details_type.factory;
 
 import android.os.Bundle;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BundleProvider implements c_2<Bundle> {
+public final class BundleProvider implements Factory<Bundle> {
   private final DetailsTypeModule module;
 
   public BundleProvider(DetailsTypeModule module) {
@@ -19,7 +19,7 @@ public final class BundleProvider implements c_2<Bundle> {
   @Override
   public Bundle get() {
     Bundle bundle = module.provideArguments();
-    e_2.a(bundle, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");
     return bundle;
   }
 

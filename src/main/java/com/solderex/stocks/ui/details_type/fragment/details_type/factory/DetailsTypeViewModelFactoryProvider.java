@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class DetailsTypeViewModelFactoryProvider implements c_2<ViewModelProvider.Factory> {
+public final class DetailsTypeViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
   private final DetailsTypeModule module;
 
-  private final a_2<ViewModelProviderFactory> factoryProvider;
+  private final Provider<ViewModelProviderFactory> factoryProvider;
 
   public DetailsTypeViewModelFactoryProvider(DetailsTypeModule module,
-      a_2<ViewModelProviderFactory> factoryProvider) {
+      Provider<ViewModelProviderFactory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -31,7 +31,7 @@ public final class DetailsTypeViewModelFactoryProvider implements c_2<ViewModelP
   public static ViewModelProvider.Factory provideViewModelFactory(DetailsTypeModule instance,
       ViewModelProviderFactory factory) {
     instance.provideFactory(factory);
-    e_2.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
     return factory;
   }
 }

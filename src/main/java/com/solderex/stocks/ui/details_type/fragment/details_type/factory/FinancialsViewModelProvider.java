@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.details_type.fragment.financials.FinancialsViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class FinancialsViewModelProvider implements c_2<ViewModel> {
+public final class FinancialsViewModelProvider implements Factory<ViewModel> {
   private final DetailsTypeModule module;
 
-  private final a_2<FinancialsViewModel> provider;
+  private final Provider<FinancialsViewModel> provider;
 
   public FinancialsViewModelProvider(DetailsTypeModule module,
-      a_2<FinancialsViewModel> provider) {
+      Provider<FinancialsViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class FinancialsViewModelProvider implements c_2<ViewModel> {
     DetailsTypeModule instance = module;
     FinancialsViewModel viewModel = provider.get();
     instance.provideFinancialsViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static FinancialsViewModelProvider create(DetailsTypeModule module,
-      a_2<FinancialsViewModel> provider) {
+      Provider<FinancialsViewModel> provider) {
     return new FinancialsViewModelProvider(module, provider);
   }
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.details_type.fragment.statistics.StatisticsViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class StatisticsViewModelProvider implements c_2<ViewModel> {
+public final class StatisticsViewModelProvider implements Factory<ViewModel> {
   private final DetailsTypeModule module;
 
-  private final a_2<StatisticsViewModel> provider;
+  private final Provider<StatisticsViewModel> provider;
 
   public StatisticsViewModelProvider(DetailsTypeModule module,
-      a_2<StatisticsViewModel> provider) {
+      Provider<StatisticsViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class StatisticsViewModelProvider implements c_2<ViewModel> {
     DetailsTypeModule instance = module;
     StatisticsViewModel viewModel = provider.get();
     instance.provideStatisticsViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static StatisticsViewModelProvider create(DetailsTypeModule module,
-      a_2<StatisticsViewModel> provider) {
+      Provider<StatisticsViewModel> provider) {
     return new StatisticsViewModelProvider(module, provider);
   }
 }

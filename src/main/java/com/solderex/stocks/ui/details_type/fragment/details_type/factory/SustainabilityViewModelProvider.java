@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.details_type.fragment.sustainability.SustainabilityViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SustainabilityViewModelProvider implements c_2<ViewModel> {
+public final class SustainabilityViewModelProvider implements Factory<ViewModel> {
   private final DetailsTypeModule module;
 
-  private final a_2<SustainabilityViewModel> provider;
+  private final Provider<SustainabilityViewModel> provider;
 
   public SustainabilityViewModelProvider(DetailsTypeModule module,
-      a_2<SustainabilityViewModel> provider) {
+      Provider<SustainabilityViewModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class SustainabilityViewModelProvider implements c_2<ViewModel> {
     DetailsTypeModule instance = module;
     SustainabilityViewModel viewModel = provider.get();
     instance.provideSustainabilityViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static SustainabilityViewModelProvider create(DetailsTypeModule module,
-      a_2<SustainabilityViewModel> provider) {
+      Provider<SustainabilityViewModel> provider) {
     return new SustainabilityViewModelProvider(module, provider);
   }
 }

@@ -27,7 +27,7 @@ public final class CalendarModule_ProvideCalendarViewModelFactory implements Fac
     public ViewModel get() {
         CalendarViewModel calendarViewModel = calendarViewModelProvider.get();
         // The module's result is not used; the provided view model itself is returned.
-        module.provideCalendarViewModel(calendarViewModel);
+        module.provideViewModel(calendarViewModel);
         // Runs after the module call, so a null from the provider reaches provideCalendarViewModel
         // before this throws NullPointerException.
         Preconditions.checkNotNull(calendarViewModel,

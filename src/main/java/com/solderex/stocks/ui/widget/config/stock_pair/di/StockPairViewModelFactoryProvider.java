@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes only a static method that hands back a view model factory.
  */
-public final class StockPairViewModelFactoryProvider implements c_2<ViewModelProvider.Factory> {
+public final class StockPairViewModelFactoryProvider {
   /**
    * Returns the factory argument itself. The module method runs first, but its result is
    * discarded.
@@ -18,7 +18,7 @@ public final class StockPairViewModelFactoryProvider implements c_2<ViewModelPro
   public static ViewModelProvider.Factory provideViewModelFactory(StockPairWidgetConfigModule instance,
       ViewModelProviderFactory factory) {
     instance.provideViewModelFactory(factory);
-    e_2.a(factory, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
     return (ViewModelProvider.Factory) factory;
   }
 }

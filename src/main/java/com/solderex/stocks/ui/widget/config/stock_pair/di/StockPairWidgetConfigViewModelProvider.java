@@ -4,29 +4,29 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the stock pair config view model typed as ViewModel.
  */
 public final class StockPairWidgetConfigViewModelProvider
-    implements c_2<ViewModel> {
+    implements Factory<ViewModel> {
 
   private final StockPairWidgetConfigModule factory;
 
-  private final a_2<StockPairWidgetConfigViewModel> viewModelProvider;
+  private final Provider<StockPairWidgetConfigViewModel> viewModelProvider;
 
   public StockPairWidgetConfigViewModelProvider(StockPairWidgetConfigModule factory,
-      a_2<StockPairWidgetConfigViewModel> viewModelProvider) {
+      Provider<StockPairWidgetConfigViewModel> viewModelProvider) {
     this.factory = factory;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static StockPairWidgetConfigViewModelProvider create(StockPairWidgetConfigModule factory,
-      a_2<StockPairWidgetConfigViewModel> viewModelProvider) {
+      Provider<StockPairWidgetConfigViewModel> viewModelProvider) {
     return new StockPairWidgetConfigViewModelProvider(factory, viewModelProvider);
   }
 
@@ -39,7 +39,7 @@ public final class StockPairWidgetConfigViewModelProvider
     StockPairWidgetConfigViewModel viewModel = viewModelProvider.get();
     // Runs after the view model is obtained, and always with that same instance.
     factory.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     // Upcast so the value fits where a plain ViewModel is expected.
     return (ViewModel) viewModel;
   }

@@ -4,29 +4,29 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the stocks config view model typed as ViewModel.
  */
 public final class StocksWidgetConfigViewModelProvider
-    implements c_2<ViewModel> {
+    implements Factory<ViewModel> {
 
   private final StocksWidgetConfigModule factory;
 
-  private final a_2<StocksWidgetConfigViewModel> viewModelProvider;
+  private final Provider<StocksWidgetConfigViewModel> viewModelProvider;
 
   public StocksWidgetConfigViewModelProvider(StocksWidgetConfigModule factory,
-      a_2<StocksWidgetConfigViewModel> viewModelProvider) {
+      Provider<StocksWidgetConfigViewModel> viewModelProvider) {
     this.factory = factory;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static StocksWidgetConfigViewModelProvider create(StocksWidgetConfigModule factory,
-      a_2<StocksWidgetConfigViewModel> viewModelProvider) {
+      Provider<StocksWidgetConfigViewModel> viewModelProvider) {
     return new StocksWidgetConfigViewModelProvider(factory, viewModelProvider);
   }
 
@@ -37,7 +37,7 @@ public final class StocksWidgetConfigViewModelProvider
   public ViewModel get() {
     StocksWidgetConfigViewModel viewModel = viewModelProvider.get();
     factory.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return (ViewModel) viewModel;
   }
 }

@@ -209,7 +209,7 @@ class CalendarTabFragment : BaseFragment(),
     }
 
     override fun onEventClick(item: EventListItem) {
-        navigator.navigateTo(
+        appComponent.navigateTo(
             ActivityDestination.CALENDAR_DETAILS,
             Bundle().apply {
                 putParcelable("ARG_EVENT", item.event)

@@ -30,7 +30,7 @@ class BackgroundColorDialog : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injects eventBus. This must happen before onCreateDialog, because the lateinit field
         // throws if it is read unset.
-        App.instance.component.setDataModule(this)
+        App.instance.component.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -28,7 +28,7 @@ class CornersDialog : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injects eventBus before onCreateDialog uses it.
-        App.instance.component.setDataModule(this)
+        App.instance.component.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

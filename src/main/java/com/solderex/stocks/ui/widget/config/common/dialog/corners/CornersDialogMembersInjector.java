@@ -1,6 +1,6 @@
 package com.solderex.stocks.ui.widget.config.common.dialog.corners;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * Writes the corners dialog's event bus by direct field access. The field must stay visible to
  * this package.
  */
-public final class CornersDialogMembersInjector implements b_2<CornersDialog> {
+public final class CornersDialogMembersInjector {
 
   /**
    * Assigns without checking. A null argument leaves the dialog with a null event bus.

@@ -1,6 +1,6 @@
 package com.solderex.stocks.ui.widget.config.common.dialog.text_color;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,8 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * Writes the text color dialog's event bus by direct field access. The field must stay visible to
  * this package.
  */
-public final class TextColorDialogMembersInjector
-    implements b_2<TextColorDialog> {
+public final class TextColorDialogMembersInjector {
 
   /**
    * Assigns without checking. The last call wins if invoked more than once.

@@ -1,6 +1,6 @@
 package com.solderex.stocks.ui.widget.config.common.dialog.text_size;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,8 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * Writes the text size dialog's event bus by direct field access. The field must stay visible to
  * this package.
  */
-public final class TextSizeDialogMembersInjector
-    implements b_2<TextSizeDialog> {
+public final class TextSizeDialogMembersInjector {
 
   /**
    * Assigns without checking. A null argument is stored unchanged.

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solderex.stocks.App
 import com.solderex.stocks.R
-import com.solderex.stocks.base.fragment.BaseFragment
+import com.solderex.stocks.fragment.BaseFragment
 import com.solderex.stocks.connectivity.monitor.NetworkStatus
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Category
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.catalog.DataProvider
@@ -100,7 +100,7 @@ class ConfigSettingsFragment : BaseFragment() {
     var opacity = 0.6f
     var iconsVisible = true
 
-    private val colorNames = StocksWidgetConfigActivity.colorNames
+    private val colorNames = StocksWidgetConfigActivity.sizeValues
 
     /**
      * Runs in onCreate before injection and uses no injected field. An unconfigured widget keeps
@@ -231,7 +231,7 @@ class ConfigSettingsFragment : BaseFragment() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // -1 is passed when nothing is selected or the selection is not a portfolio.
-                    WidgetNavigator.openPortfolio(
+                    WidgetNavigator.onOpenPortfolio(
                         requireContext(),
                         viewModel.selectedCategory.value
                             ?.takeIf { it.type == Category.Type.PORTFOLIO }
@@ -397,7 +397,7 @@ class ConfigSettingsFragment : BaseFragment() {
         loadSettings()
         // Injection must come before the ViewModel lookup, because viewModelFactory is lateinit
         // and would throw if read first.
-        App.component.appComponent.dataComponent.viewComponent.inject(this)
+        App.instance.component.configSettingsComponentBuilder().create().inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ConfigSettingsViewModel::class.java)
@@ -408,7 +408,7 @@ class ConfigSettingsFragment : BaseFragment() {
     override val layoutId: Int
         get() = 0
 
-    override val fragmentClass: Class<*>?
+    override val fragmentClass: Class<out BaseFragment>
         get() = ConfigSettingsFragment::class.java
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * Four independent field setters for the fragment. Each writes a separate field, so call order
  * does not matter.
  */
-public final class ConfigSettingsFragmentMembersInjector implements d.b_2<ConfigSettingsFragment> {
+public final class ConfigSettingsFragmentMembersInjector {
   public static void injectViewModelFactory(ConfigSettingsFragment instance, ViewModelProvider.Factory viewModelFactory
   ) {
     instance.viewModelFactory = viewModelFactory;

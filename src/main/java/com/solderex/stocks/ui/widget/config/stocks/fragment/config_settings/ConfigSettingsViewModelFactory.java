@@ -3,9 +3,9 @@ package com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings;
 import com.solderex.stocks.catalog.DataProvider;
 import com.solderex.stocks.repository.room.DaoProvider;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,18 +14,18 @@ import org.greenrobot.eventbus.EventBus;
  * provider and the event bus.
  */
 public final class ConfigSettingsViewModelFactory
-    implements c_2<ConfigSettingsViewModel> {
+    implements Factory<ConfigSettingsViewModel> {
 
-  private final a_2<DaoProvider> roomDatabaseProvider;
+  private final Provider<DaoProvider> roomDatabaseProvider;
 
-  private final a_2<DataProvider> preferencesProvider;
+  private final Provider<DataProvider> preferencesProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public ConfigSettingsViewModelFactory(
-      a_2<DaoProvider> roomDatabaseProvider,
-      a_2<DataProvider> preferencesProvider,
-      a_2<EventBus> eventBusProvider) {
+      Provider<DaoProvider> roomDatabaseProvider,
+      Provider<DataProvider> preferencesProvider,
+      Provider<EventBus> eventBusProvider) {
     this.roomDatabaseProvider = roomDatabaseProvider;
     this.preferencesProvider = preferencesProvider;
     this.eventBusProvider = eventBusProvider;
@@ -35,9 +35,9 @@ public final class ConfigSettingsViewModelFactory
    * Static equivalent of the constructor, with the same parameter order.
    */
   public static ConfigSettingsViewModelFactory create(
-      a_2<DaoProvider> roomDatabaseProvider,
-      a_2<DataProvider> preferencesProvider,
-      a_2<EventBus> eventBusProvider) {
+      Provider<DaoProvider> roomDatabaseProvider,
+      Provider<DataProvider> preferencesProvider,
+      Provider<EventBus> eventBusProvider) {
     return new ConfigSettingsViewModelFactory(
         roomDatabaseProvider,
         preferencesProvider,

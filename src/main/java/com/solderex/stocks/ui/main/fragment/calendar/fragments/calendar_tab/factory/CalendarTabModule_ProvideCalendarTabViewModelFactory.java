@@ -28,7 +28,7 @@ public final class CalendarTabModule_ProvideCalendarTabViewModelFactory implemen
     public ViewModel get() {
         CalendarTabViewModel calendarTabViewModel = calendarTabViewModelProvider.get();
         // The module's result is not used; the provided view model itself is returned.
-        module.provideCalendarTabViewModel(calendarTabViewModel);
+        module.provideViewModel(calendarTabViewModel);
         // Runs after the module call, so a null from the provider reaches
         // provideCalendarTabViewModel before this throws NullPointerException.
         Preconditions.checkNotNull(calendarTabViewModel,

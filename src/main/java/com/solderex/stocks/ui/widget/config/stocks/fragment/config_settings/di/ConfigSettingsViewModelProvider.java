@@ -4,29 +4,29 @@ import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsViewModel;
 
-import d.c.c_2;
-import d.c.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the config settings view model typed as ViewModel.
  */
 public final class ConfigSettingsViewModelProvider
-    implements c_2<ViewModel> {
+    implements Factory<ViewModel> {
 
   private final ConfigSettingsModule factory;
 
-  private final a_2<ConfigSettingsViewModel> viewModelProvider;
+  private final Provider<ConfigSettingsViewModel> viewModelProvider;
 
   public ConfigSettingsViewModelProvider(ConfigSettingsModule factory,
-      a_2<ConfigSettingsViewModel> viewModelProvider) {
+      Provider<ConfigSettingsViewModel> viewModelProvider) {
     this.factory = factory;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static ConfigSettingsViewModelProvider create(ConfigSettingsModule factory,
-      a_2<ConfigSettingsViewModel> viewModelProvider) {
+      Provider<ConfigSettingsViewModel> viewModelProvider) {
     return new ConfigSettingsViewModelProvider(factory, viewModelProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ConfigSettingsViewModelProvider
   public ViewModel get() {
     ConfigSettingsViewModel viewModel = viewModelProvider.get();
     factory.provideViewModel(viewModel);
-    e_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return (ViewModel) viewModel;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
-import com.solderex.stocks.extensions.color
+import com.solderex.stocks.kotlin.color
 import com.solderex.stocks.model.Category
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
@@ -56,7 +56,7 @@ class WidgetStockListItem(
             val category = item.category
             // Null when there is no category or it has no currency. The null is passed on to the
             // rate calculations as is.
-            val currency = category?.currency?.let { App.instance.component.currencyRepository().getCurrency(it) }
+            val currency = category?.currency?.let { App.instance.component.resourcesRepository.getCurrency(it) }
             itemView.findViewById<TextView>(ViewIds.widgetNameTextView).apply {
                 // Falls back to the symbol when there is no display name.
                 text = with(stock) { displayName ?: displaySymbol }
@@ -69,7 +69,7 @@ class WidgetStockListItem(
                     text = if (item.portfolioMode == StockListType.HOLDINGS && currencyCode != null) {
                         addCurrencySymbol(
                             this,
-                            App.instance.component.currencyRepository().getCurrency(currencyCode)
+                            App.instance.component.resourcesRepository.getCurrency(currencyCode)
                         )
                     } else {
                         this

@@ -1,0 +1,3 @@
+package com.solderex.stocks.event
+
+class CalendarRefreshEvent

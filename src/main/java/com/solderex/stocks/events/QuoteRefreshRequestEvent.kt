@@ -1,0 +1,3 @@
+package com.solderex.stocks.events
+
+class QuoteRefreshRequestEvent

@@ -1,0 +1,8 @@
+package com.solderex.stocks.util
+
+object InputValidator {
+
+    fun isValid(text: String?): Boolean {
+        return text?.toDoubleOrNull() != null
+    }
+}
