@@ -15,4 +15,5 @@ suspend fun <T> Deferred<T>.awaitResult(): Result<T> {
     }
 }
 
+@JvmName("awaitResultOf")
 suspend fun <T> awaitResult(deferred: Deferred<T>): Result<T> = deferred.awaitResult()

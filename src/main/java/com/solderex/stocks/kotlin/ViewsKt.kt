@@ -15,4 +15,4 @@ fun ViewGroup.getChildren(): List<View> {
 }
 
 val ViewGroup.children: List<View>
-    get() = getChildren()
+    @JvmName("childrenOf") get() = getChildren()

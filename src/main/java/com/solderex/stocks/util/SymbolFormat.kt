@@ -19,4 +19,5 @@ fun String.addCurrencySymbol(currency: Currency?): String {
     return text
 }
 
+@JvmName("addCurrencySymbolTo")
 fun addCurrencySymbol(text: String, currency: Currency?): String = text.addCurrencySymbol(currency)

@@ -46,6 +46,7 @@ class AlertsActivity : BaseActivity(), AlertItem.Listener {
 
         val recyclerView = findViewById<EmptyRecyclerView>(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.emptyView = findViewById(ViewIds.emptyView)
         adapter = ItemAdapter(ArrayList())
         adapter.attachRecyclerView(recyclerView)
 
