@@ -17,7 +17,7 @@ class ConnectivityBanner(private val targetView: View, noConnectivityCallback: N
      * Syncs the banner with the current state, since the listener callbacks report only changes.
      */
     fun refresh() {
-        val isNetworkConnected = networkStatus.isNetworkConnected
+        val isNetworkConnected = networkStatus.isNetworkConnected()
         if (!isNetworkConnected) {
             showNoConnection()
         } else {

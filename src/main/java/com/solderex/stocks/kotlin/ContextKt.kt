@@ -35,8 +35,11 @@ fun Context.color(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
 
+@JvmName("colorOf")
 fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
 
+@JvmName("colorAttrOf")
 fun colorAttr(context: Context, @AttrRes attrRes: Int): Int = context.colorAttr(attrRes)
 
+@JvmName("drawableOf")
 fun drawable(context: Context, @DrawableRes id: Int): Drawable? = context.drawable(id)

@@ -9,7 +9,7 @@ import com.solderex.stocks.App
 class NotificationStarterReceiver : BroadcastReceiver() {
 
     private fun hasAlerts(): Boolean {
-        return !App.instance.component.roomRepository.alertDao().getAll().isEmpty()
+        return !App.instance.component.roomRepository.alertDao.getAll().isEmpty()
     }
 
     /**

@@ -25,7 +25,7 @@ object MessageFormatter {
     fun createColoredMessage(context: Context, message: String): Spannable {
         @ColorInt
         val foregroundColor: Int
-        val theme = App.instance.component.preferencesRepository.theme()
+        val theme = App.instance.component.preferencesRepository.theme
 
         // Only DARK picks the dark text colour. SYSTEM uses the light-theme colour.
         when (theme) {

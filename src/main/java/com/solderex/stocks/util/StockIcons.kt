@@ -195,7 +195,7 @@ object StockIcons {
     fun bindIcon(view: View, stock: Stock) {
         val context = view.context
 
-        val isIconsEnabled = App.instance.component.preferencesRepository.isIconsEnabled
+        val isIconsEnabled = App.instance.component.preferencesRepository.isDisplayIcons
         if (!isIconsEnabled) {
             view.visibility = View.GONE
             return
@@ -233,14 +233,14 @@ object StockIcons {
     private fun loadIconUrl(view: ImageView, iconUrl: String, stock: Stock) {
         val context = view.context
         val options = RequestOptions()
-                .a(com.bumptech.glide.load.p.d.i_2(), com.bumptech.glide.load.p.d.k_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
         val glideRequest = Glide.with(context)
                 .load(iconUrl)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
         val placeholder = getIconDrawable(context, stock)
-        glideRequest.a(placeholder).into(view)
+        glideRequest.placeholder(placeholder).into(view)
     }
 
     /**
@@ -259,14 +259,14 @@ object StockIcons {
         }
         return if (stock.icon.isNullOrEmpty() && !iconUrls.isNullOrEmpty()) {
             val options = RequestOptions()
-                .a(com.bumptech.glide.load.p.d.i_2(), com.bumptech.glide.load.p.d.k_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             try {
                 val glideRequest = Glide.with(app.applicationContext)
                     .asBitmap()
                     .apply(options)
-                    .a(BitmapDrawable(app.resources, placeholderBitmap))
-                if (size != null) glideRequest.b(size)
+                    .placeholder(BitmapDrawable(app.resources, placeholderBitmap))
+                if (size != null) glideRequest.override(size)
                 glideRequest.load(iconUrls[0]).submit().get()
             } catch (e: Exception) {
                 timber.log.Timber.e(e)
@@ -292,12 +292,12 @@ object StockIcons {
             // view that AppWidgetTarget updates.
             val target = StockIconTarget(rv, viewId, placeholderResId, app, id, app, viewId, rv, appWidgetIds)
             val options = RequestOptions()
-                .a(com.bumptech.glide.load.p.d.i_2(), com.bumptech.glide.load.p.d.k_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
             Glide.with(app)
                 .asBitmap()
                 .apply(options)
-                .c(placeholderResId)
+                .placeholder(placeholderResId)
                 .load(iconUrls[0])
                 .into(target)
         } else {

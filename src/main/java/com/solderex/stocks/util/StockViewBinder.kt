@@ -78,7 +78,7 @@ object StockViewBinder {
     fun bindChange(changeTextView: TextView, changePercentTextView: TextView, stock: Stock) {
         // Mode 0 shows the percent in the second view; any other mode repeats the absolute change
         // there.
-        val priceChangeMode = App.instance.component.preferencesRepository.priceChangeMode
+        val priceChangeMode = App.instance.component.preferencesRepository.itemChangeMode
         val context = changeTextView.context
         var priceChange = stock.quote?.regularMarketChange
         if (priceChange == null) {
@@ -109,7 +109,7 @@ object StockViewBinder {
     }
 
     fun bindPriceValue(priceValueTextView: TextView, stock: Stock, premarket: Boolean) {
-        val priceChangeMode = App.instance.component.preferencesRepository.priceChangeMode
+        val priceChangeMode = App.instance.component.preferencesRepository.itemChangeMode
         val context = priceValueTextView.context
         // premarket picks the pre-market fields, otherwise post-market. Mode 0 picks the percent,
         // and other modes pick the absolute change.

@@ -20,7 +20,7 @@ object ThemeUtils {
     fun applyTheme(activity: Activity) {
         // setTheme has to run before the activity inflates its views. Any theme but DARK,
         // including SYSTEM, gets the light style.
-        val theme = App.instance.component.preferencesRepository.theme()
+        val theme = App.instance.component.preferencesRepository.theme
         when (theme) {
             Theme.DARK -> activity.setTheme(R.style.DarkAppTheme_NoActionBar)
             else -> activity.setTheme(R.style.AppTheme_NoActionBar)
@@ -29,7 +29,7 @@ object ThemeUtils {
 
     fun updateTaskDescription(activity: Activity) {
         val app_name = activity.getString(R.string.app_name)
-        val theme = App.instance.component.preferencesRepository.theme()
+        val theme = App.instance.component.preferencesRepository.theme
         val topColor: Int = when (theme) {
             Theme.DARK -> color(activity, R.color.darkColorPrimary)
             else -> color(activity, android.R.color.white)

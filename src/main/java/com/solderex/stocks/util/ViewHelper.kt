@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.p.d.i_2
-import com.bumptech.glide.load.p.d.k_2
-import com.bumptech.glide.load.p.f.c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.solderex.stocks.App
 import com.solderex.stocks.R
@@ -23,16 +23,16 @@ object ViewHelper {
         // The lookup uses the lowercased code and loads the flag by the country's displayCode. For
         // a null or unknown code, String.format puts the text "null" into the path. The `!!`
         // throws if the countries are not loaded.
-        var code = App.instance.component.resourcesRepository.countries().value!![countryCode?.toLowerCase()]?.displayCode
+        var code = App.instance.component.resourcesRepository.countries.value!![countryCode?.toLowerCase()]?.displayCode
         // DiskCacheStrategy.ALL caches both the source image and the transformed result, so each
         // flag is fetched from the network once.
         Glide.with(context)
                 .load(String.format("http://www.flags.example/app-data/country/flag/%s.png", code?.toLowerCase()))
                 .apply(RequestOptions()
-                        .transform(i_2(), k_2())
+                        .transform(CenterCrop(), CircleCrop())
                         .placeholder(R.drawable.ic_placeholder_currency)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .transition(c_2.c())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }
 

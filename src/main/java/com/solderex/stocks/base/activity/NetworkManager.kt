@@ -65,7 +65,7 @@ class NetworkManager(private val activity: BaseActivity) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        connected = networkChecker.isNetworkConnected
+        connected = networkChecker.isNetworkConnected()
         // API 21+ gets per-network callbacks. Older devices fall back to the CONNECTIVITY_ACTION
         // broadcast and re-query networkChecker on each one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -152,7 +152,7 @@ class NetworkManager(private val activity: BaseActivity) : LifecycleObserver {
             if (intent.action != null &&
                 intent.action == ConnectivityManager.CONNECTIVITY_ACTION
             ) {
-                updateConnectionState(networkChecker.isNetworkConnected)
+                updateConnectionState(networkChecker.isNetworkConnected())
             }
         }
 

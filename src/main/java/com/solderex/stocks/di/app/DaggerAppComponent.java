@@ -1111,8 +1111,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AddPortfolioComponentBuilder implements com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent.Builder {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module;
 
-    @Override
-    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent.Builder setModule(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module) {
+    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioComponent.Builder module(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.AddPortfolioModule module) {
       setModule(module);
       return this;
     }
@@ -1184,8 +1183,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class PortfolioNameComponentBuilder implements com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent.Builder {
     private com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module;
 
-    @Override
-    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent.Builder setModule(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module) {
+    public com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameComponent.Builder module(com.solderex.stocks.ui.common.dialog.portfolio_name.viewmodel.PortfolioNameModule module) {
       setModule(module);
       return this;
     }
@@ -1553,8 +1551,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class NewsReaderComponentBuilder implements com.solderex.stocks.ui.news_reader.di.NewsReaderComponent.Builder {
     private com.solderex.stocks.ui.news_reader.di.NewsReaderModule module;
 
-    @Override
-    public com.solderex.stocks.ui.news_reader.di.NewsReaderComponent.Builder setModule(com.solderex.stocks.ui.news_reader.di.NewsReaderModule module) {
+    public com.solderex.stocks.ui.news_reader.di.NewsReaderComponent.Builder module(com.solderex.stocks.ui.news_reader.di.NewsReaderModule module) {
       setModule(module);
       return this;
     }
@@ -2053,8 +2050,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class AddAlertComponentBuilder implements com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder {
     private com.solderex.stocks.ui.add_alert.di.AddAlertModule module;
 
-    @Override
-    public com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder setModule(com.solderex.stocks.ui.add_alert.di.AddAlertModule module) {
+    public com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent.Builder module(com.solderex.stocks.ui.add_alert.di.AddAlertModule module) {
       setModule(module);
       return this;
     }
@@ -2322,7 +2318,7 @@ public final class DaggerAppComponent implements AppComponent {
       return new ViewModelProviderFactory(viewModelMap());
     }
 
-    private AnalysisComponentImpl(AnalysisComponentBuilder builder) {
+    private AnalysisComponentImpl(DaggerAppComponent.AnalysisComponentBuilder builder) {
       initialize(builder);
     }
 
@@ -2332,7 +2328,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private void initialize(AnalysisComponentBuilder builder) {
+    private void initialize(DaggerAppComponent.AnalysisComponentBuilder builder) {
       module = builder.module;
       argumentsProvider = com.solderex.stocks.ui.details.fragment.analysis.injection.ProvideBundleFactory.create(builder.module);
       // Uses the Yahoo finance API directly rather than a repository.
@@ -2954,8 +2950,7 @@ public final class DaggerAppComponent implements AppComponent {
   private final class CalendarTabComponentBuilder implements com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent.Builder {
     private com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module;
 
-    @Override
-    public com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent.Builder setModule(com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module) {
+    public com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabComponent.Builder module(com.solderex.stocks.ui.main.fragment.calendar.fragments.calendar_tab.factory.CalendarTabModule module) {
       setModule(module);
       return this;
     }
@@ -3804,7 +3799,7 @@ public final class DaggerAppComponent implements AppComponent {
       return new ViewModelProviderFactory(viewModelMap());
     }
 
-    private DetailsComponentImpl(DetailsComponentBuilder builder) {
+    private DetailsComponentImpl(DaggerAppComponent.DetailsComponentBuilder builder) {
       initialize(builder);
     }
 
@@ -3814,7 +3809,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private void initialize(DetailsComponentBuilder builder) {
+    private void initialize(DaggerAppComponent.DetailsComponentBuilder builder) {
       module = builder.module;
       argumentsProvider = com.solderex.stocks.ui.details.injection.ProvideBundleFactory.create(builder.module);
       viewModelProvider = com.solderex.stocks.ui.details.DetailsViewModelFactory.create(stocksRepositoryProvider, eventBusProvider, argumentsProvider);

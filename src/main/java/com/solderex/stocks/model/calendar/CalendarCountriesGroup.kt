@@ -29,14 +29,14 @@ enum class CalendarCountriesGroup(@StringRes val nameRes: Int,
             // ALL is every country in the repository, unsorted. The `!!` throws if the country map
             // has not loaded yet.
             ALL -> App.instance.component.resourcesRepository
-                    .countries().value!!.entries.map { it.value }
-            CUSTOM -> App.instance.component.preferencesRepository.calendarCustomCountries()
+                    .countries.value!!.entries.map { it.value }
+            CUSTOM -> App.instance.component.preferencesRepository.customCountries
             else -> {
                 // Every group other than ALL and CUSTOM must supply codesRes, or `!!` throws here.
                 val array = App.instance.resources.getStringArray(codesRes!!)
                 // Codes with no country in the repository are dropped, so the list can be shorter
                 // than the array.
-                val result = array.mapNotNull { App.instance.component.resourcesRepository.countries().value!![it] }
+                val result = array.mapNotNull { App.instance.component.resourcesRepository.countries.value!![it] }
                         .toMutableList()
                 if (result.size > 1) {
                     result.sortBy { it.name }

@@ -48,7 +48,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     }
 
     private fun hasAlerts(): Boolean {
-        return !App.instance.component.roomRepository.alertDao().getAll().isEmpty()
+        return !App.instance.component.roomRepository.alertDao.getAll().isEmpty()
     }
 
     /**
@@ -77,7 +77,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     }
 
     private fun checkAlerts(context: Context) {
-        val alerts = App.instance.component.roomRepository.alertDao().getAll()
+        val alerts = App.instance.component.roomRepository.alertDao.getAll()
         val stocks = fetchQuotes(extractStocks(alerts))
 
         if (stocks == null || stocks.isEmpty()) {
@@ -167,7 +167,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
         showNotification(context, alert, stock)
         alert.active = alert.frequency == Alert.Frequency.PERSISTENT
         alert.thresholdCrossed = true
-        App.instance.component.roomRepository.alertDao().update(alert)
+        App.instance.component.roomRepository.alertDao.update(alert)
     }
 
     /**
@@ -175,7 +175,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      */
     private fun deactivateAlert(alert: Alert) {
         alert.thresholdCrossed = false
-        App.instance.component.roomRepository.alertDao().update(alert)
+        App.instance.component.roomRepository.alertDao.update(alert)
     }
 
     companion object {
@@ -240,8 +240,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
             // Lights are always on; vibration and sound are added only when the user's preferences
             // allow them.
             var defaults = NotificationCompat.DEFAULT_LIGHTS
-            if (App.instance.component.preferencesRepository.isAlertVibrationEnabled()) defaults = defaults or NotificationCompat.DEFAULT_VIBRATE
-            if (App.instance.component.preferencesRepository.isAlertSoundEnabled()) defaults = defaults or NotificationCompat.DEFAULT_SOUND
+            if (App.instance.component.preferencesRepository.isNotificationVibrate) defaults = defaults or NotificationCompat.DEFAULT_VIBRATE
+            if (App.instance.component.preferencesRepository.isNotificationSound) defaults = defaults or NotificationCompat.DEFAULT_SOUND
 
             builder.setDefaults(defaults)
 

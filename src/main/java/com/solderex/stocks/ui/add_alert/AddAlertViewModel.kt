@@ -43,7 +43,7 @@ class AddAlertViewModel(
             stock.value = args.getParcelable(AddAlertActivity.stockKey)
             alert = createAlert(stock.value!!)
         } else {
-            alert = room.alertDao().getAlert(alertId)
+            alert = room.alertDao.getAlert(alertId)
             stock.value = alert.stock
         }
     }
@@ -73,7 +73,7 @@ class AddAlertViewModel(
     }
 
     fun saveAlert() {
-        room.alertDao().delete(alert.id)
+        room.alertDao.delete(alert.id)
     }
 
     private fun createAlert(stock: Stock): Alert {
@@ -142,8 +142,8 @@ class AddAlertViewModel(
     fun setPrice(value: Double) {
         alert.value = value
         alert.active = true
-        room.alertDao().insert(alert)
-        val alerts = room.alertDao().getAlerts()
+        room.alertDao.insert(alert)
+        val alerts = room.alertDao.getAlerts()
         if (alerts.isNotEmpty()) {
             alertManager.reschedule()
         }

@@ -230,7 +230,7 @@ class AddShareActivity : BaseActivity() {
      * buyButton.isEnabled.
      */
     private fun setupTradeTypeButtons(share: Share) {
-        if (share.isBuy()) {
+        if (share.isBuy) {
             buyButton.isEnabled = false
             sellButton.isEnabled = true
         } else {

@@ -42,7 +42,7 @@ class AlertsViewModel(
      * Load alerts.
      */
     private fun loadAlerts() {
-        alerts.value = room.alertDao().getAll()
+        alerts.value = room.alertDao.getAll()
         startStockUpdates()
     }
 
@@ -120,10 +120,10 @@ class AlertsViewModel(
     fun updateAlert(alert: Alert, active: Boolean) {
         alert.active = active
         alert.thresholdCrossed = false
-        room.alertDao().update(alert)
+        room.alertDao.update(alert)
         // Checked after the update, so this alert's new state decides whether the scheduler keeps
         // running.
-        if (room.alertDao().getActive().isNotEmpty()) {
+        if (room.alertDao.getActive().isNotEmpty()) {
             alertManager.reschedule()
         } else {
             alertManager.cancel()
@@ -134,10 +134,10 @@ class AlertsViewModel(
      * Delete alert.
      */
     fun deleteAlert(alert: Alert) {
-        room.alertDao().delete(alert.id)
+        room.alertDao.delete(alert.id)
         loadAlerts()
         // Deleting never reschedules; it only cancels once no active alert remains.
-        if (room.alertDao().getActive().isEmpty()) {
+        if (room.alertDao.getActive().isEmpty()) {
             alertManager.cancel()
         }
     }

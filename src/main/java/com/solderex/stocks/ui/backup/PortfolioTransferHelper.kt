@@ -34,7 +34,7 @@ object PortfolioTransferHelper {
     fun showImportConfirmation(activity: Activity, code: Int) {
         // The dark dialog style is used only for Theme.DARK. Every other theme gets the light
         // style.
-        val theme = if (App.instance.component.preferencesRepository.getTheme() == Theme.DARK) {
+        val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK) {
             R.style.DarkRateAppAlertDialog
         } else {
             R.style.RateAppAlertDialog

@@ -136,7 +136,7 @@ class CalendarSettingsActivity : BaseActivity() {
         // The diff is taken against the adapter's current items. It must be computed before
         // updateItems replaces them.
         val diffResult = DiffUtil.calculateDiff(
-            CountryDiffCallback(adapter.getItems() as List<CountryItem>, countries)
+            CountryDiffCallback(adapter.items as List<CountryItem>, countries)
         )
         adapter.updateItems(countries)
         diffResult.dispatchUpdatesTo(adapter)

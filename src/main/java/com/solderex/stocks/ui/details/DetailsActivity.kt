@@ -163,7 +163,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         // Tab positions follow the list order built above. With no extra or no matching class
         // name, no page is selected here and the pager stays on its first page.
         for ((index, fragment) in fragments.withIndex()) {
-            if (tab == fragment.getFragmentClass().name) {
+            if (tab == fragment.fragmentClass.name) {
                 findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(index, false)
                 break
             }

@@ -123,7 +123,7 @@ class DetailsViewModel(
                     loading.value = false
                     isLoading = false
                     // Cancellation also takes effect during this wait.
-                    delay(RefreshConstants.getRefreshInterval())
+                    delay(RefreshConstants.refreshIntervalMillis)
                 }
             }
         }

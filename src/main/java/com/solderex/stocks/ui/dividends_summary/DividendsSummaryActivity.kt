@@ -174,7 +174,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                 viewModel.portfolio,
                                 hasTextAppearance = false
                         ).apply {
-                            setListener(this@DividendsSummaryActivity)
+                            listener = this@DividendsSummaryActivity
                         }
                 )
             }
@@ -218,7 +218,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                     viewModel.portfolio,
                                     hasTextAppearance = true
                             ).apply {
-                                setListener(this@DividendsSummaryActivity)
+                                listener = this@DividendsSummaryActivity
                             }
                     )
                 }
@@ -347,7 +347,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     private fun setupAds() {
         val adView = AdMobSmartBanner(this.findViewById(android.R.id.content),
                 getString(R.string.ad_unit_id_banner_dividends_summary))
-        adView.setListener(BannerAdListener(adView))
+        adView.listener = BannerAdListener(adView)
         // Registered with the lifecycle so the banner follows the activity's lifecycle events.
         this.lifecycle.addObserver(adView)
         adView.loadAd()

@@ -150,7 +150,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
             // clearView runs when a drag ends. The whole list is then saved in its new order.
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 super.clearView(recyclerView, viewHolder)
-                viewModel.saveStocks(adapter.getItems().map { (it as DraggableStockListItem).stock })
+                viewModel.saveStocks(adapter.items.map { (it as DraggableStockListItem).stock })
             }
         })
         adapter.attachRecyclerView(recyclerView)
@@ -255,13 +255,13 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
     private fun updateAdapter(items: List<DraggableStockListItem>) {
         // A change in item count, such as adding or removing a stock, brings the button back even
         // if scrolling had hidden it.
-        if (adapter.getItems().size != items.size) {
+        if (adapter.items.size != items.size) {
             fab.show()
         }
         // The diff compares the current items with the new ones, so it must be computed before
         // updateItems replaces them.
         val diffResult = DiffUtil.calculateDiff(
-            StockDiffCallback(adapter.getItems() as List<DraggableStockListItem>, items)
+            StockDiffCallback(adapter.items as List<DraggableStockListItem>, items)
         )
         adapter.updateItems(items)
         diffResult.dispatchUpdatesTo(adapter)

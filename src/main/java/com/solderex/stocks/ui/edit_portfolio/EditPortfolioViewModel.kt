@@ -49,7 +49,7 @@ class EditPortfolioViewModel(
      * Queries all portfolios synchronously on every read.
      */
     val portfolioCount: Int
-        get() = room.portfolioDao().getAll().size
+        get() = room.portfolioDao.getAll().size
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChooseItemEvent) {
@@ -57,7 +57,7 @@ class EditPortfolioViewModel(
         if (portfolio != null) {
             // event.position must be a valid StockSortType ordinal, or this throws.
             portfolio.sortType = StockSortType.values()[event.position]
-            room.portfolioDao().delete(portfolio)
+            room.portfolioDao.delete(portfolio)
         }
     }
 
@@ -68,7 +68,7 @@ class EditPortfolioViewModel(
         for (stock in stocks.filterNotNull()) {
             stock.sortOrder = order++
         }
-        room.stockDao().updateAll(stocks)
+        room.stockDao.updateAll(stocks)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,7 +76,7 @@ class EditPortfolioViewModel(
         val portfolio = portfolio.value
         if (portfolio != null) {
             portfolio.currency = event.currency.code
-            room.portfolioDao().delete(portfolio)
+            room.portfolioDao.delete(portfolio)
         }
     }
 
@@ -86,14 +86,14 @@ class EditPortfolioViewModel(
         portfolioId = portfolio?.id!!
         // Yields null when no row matches.
         this.portfolio = Transformations.map(
-            room.portfolioDao().observeById(
+            room.portfolioDao.observeById(
                 portfolioId
             )
         ) { data: List<Portfolio?>? -> data?.getOrNull(0) }
         // Re-queries whenever this portfolio's stock rows change.
         stocks.addSource(
-            Transformations.map(room.stockDao().observeByPortfolioId(portfolioId)) { data: List<Stock?>? ->
-                room.stockDao()
+            Transformations.map(room.stockDao.observeByPortfolioId(portfolioId)) { data: List<Stock?>? ->
+                room.stockDao
                     .findByPortfolioIdWithShares(
                         portfolioId,
                         this.portfolio.value?.sortType
@@ -104,7 +104,7 @@ class EditPortfolioViewModel(
         // Re-queries when the portfolio row changes, so a new sort type re-sorts the list.
         stocks.addSource(
             Transformations.map(this.portfolio) { data: Portfolio? ->
-                room.stockDao()
+                room.stockDao
                     .findByPortfolioIdWithShares(
                         portfolioId,
                         this.portfolio.value?.sortType

@@ -81,14 +81,14 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         super.onStart()
         // Listeners are added in onStart and removed in onStop, so network callbacks reach this
         // screen only while it is visible.
-        getNetworkManager().addListener(this)
-        getNetworkManager().addListener(networkSnackbar)
+        networkManager.addListener(this)
+        networkManager.addListener(networkSnackbar)
     }
 
     override fun onStop() {
         super.onStop()
-        getNetworkManager().removeListener(this)
-        getNetworkManager().removeListener(networkSnackbar)
+        networkManager.removeListener(this)
+        networkManager.removeListener(networkSnackbar)
     }
 
     override fun onConnected() {

@@ -108,9 +108,9 @@ class MainActivity : BaseActivity(),
         // An intent carrying EXTRA_OPEN_PORTFOLIO_ID opens Portfolio and saves it as the
         // remembered tab. Without that extra, takeIf gives null and the saved tab is used.
         val tabId = intent.hasExtra("EXTRA_OPEN_PORTFOLIO_ID").takeIf { it }?.let {
-            preferences.setMainTab(HomeTabs.PORTFOLIO)
+            preferences.mainTab = HomeTabs.PORTFOLIO
             return@let HomeTabs.PORTFOLIO
-        } ?: preferences.getMainTab()
+        } ?: preferences.mainTab
         // This runs before the listener is attached, so it does not trigger a second showTab or a
         // preference write.
         bottomNavigation.selectedItemId = getMenuIdForTab(tabId)
@@ -119,19 +119,19 @@ class MainActivity : BaseActivity(),
             when (item.itemId) {
                 R.id.action_calendar -> {
                     navigator.showTab(HomeTabs.CALENDAR)
-                    preferences.setMainTab(HomeTabs.CALENDAR)
+                    preferences.mainTab = HomeTabs.CALENDAR
                 }
                 R.id.action_market -> {
                     navigator.showTab(HomeTabs.MARKETS)
-                    preferences.setMainTab(HomeTabs.MARKETS)
+                    preferences.mainTab = HomeTabs.MARKETS
                 }
                 R.id.action_news -> {
                     navigator.showTab(HomeTabs.NEWS)
-                    preferences.setMainTab(HomeTabs.NEWS)
+                    preferences.mainTab = HomeTabs.NEWS
                 }
                 R.id.action_portfolio -> {
                     navigator.showTab(HomeTabs.PORTFOLIO)
-                    preferences.setMainTab(HomeTabs.PORTFOLIO)
+                    preferences.mainTab = HomeTabs.PORTFOLIO
                 }
             }
             // Returning true marks the tapped item as selected.
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity(),
                 R.id.nav_share -> navigator.shareApp()
                 R.id.nav_rate_us -> {
                     // Choosing Rate Us here turns off the automatic rate dialog.
-                    preferences.setShowRateUsDialog(false)
+                    preferences.isShowRateUsDialog = false
                     navigator.rateApp(packageName)
                 }
                 R.id.nav_remove_ads -> navigator.openGooglePlay("com.example.stockspro")

@@ -134,12 +134,12 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     private fun setupMediumBanner() {
         val mediumAdView = findViewById<AdView>(ViewIds.adMediumView)
         adMobBanner = AdMobBanner(mediumAdView)
-        adMobBanner?.setListener(object : AdListener() {
+        adMobBanner?.listener = object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
                 // Hides the whole container, so a failed ad leaves no empty space.
                 findViewById<FrameLayout>(ViewIds.adMediumContainer).visibility = View.GONE
             }
-        })
+        }
         adMobBanner?.let {
             lifecycle.addObserver(it)
             it.loadAd()
@@ -150,7 +150,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         val adUnitId = getString(R.string.ad_unit_id_banner_news)
         val view = findViewById<View>(android.R.id.content)
         val banner = AdMobSmartBanner(view, adUnitId)
-        banner.setListener(BannerAdListener(banner))
+        banner.listener = BannerAdListener(banner)
         lifecycle.addObserver(banner)
         banner.loadAd()
     }
@@ -500,7 +500,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         if (!url.isNullOrEmpty()) {
             Glide.with(this).load(url)
                 .apply(
-                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).a(placeholderResId)
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(placeholderResId)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<ImageView>(ViewIds.pictureImageView))

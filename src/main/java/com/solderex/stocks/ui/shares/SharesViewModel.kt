@@ -23,7 +23,7 @@ class SharesViewModel(
     /**
      * Reads only the shares whose stock id matches this stock.
      */
-    val shares: LiveData<List<Share>> = room.shareDao().getSharesByStockId(stock.id)
+    val shares: LiveData<List<Share>> = room.shareDao.getSharesByStockId(stock.id)
 
     /**
      * Null when the stock has no quote or no normalized currency.
@@ -33,11 +33,11 @@ class SharesViewModel(
     }
 
     fun addShare(share: Share) {
-        room.shareDao().deleteShare(share.id)
+        room.shareDao.deleteShare(share.id)
     }
 
     fun removeShares() {
-        room.shareDao().deleteSharesByStockId(stock.id)
+        room.shareDao.deleteSharesByStockId(stock.id)
     }
 
     override fun onCleared() {

@@ -83,11 +83,11 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
             findViewById(android.R.id.content),
             getString(R.string.ad_unit_id_banner_shares_chart)
         )
-        bannerAd.setListener(object : AdListener() {
+        bannerAd.listener = object : AdListener() {
             override fun onAdLoaded() {
                 bannerAd.fadeIn()
             }
-        })
+        }
         // The banner follows this activity's lifecycle from here on.
         lifecycle.addObserver(bannerAd)
         bannerAd.loadAd()

@@ -80,7 +80,7 @@ class StocksWidgetViewsFactory(
         val fetchedStocks = category?.stocks?.onEach {
             // The quote is written onto each stock object, so later reads of stock.quote see the
             // stored value. onEach returns the same list.
-            it.quote = roomRepository.quoteDao().getQuote(it.symbol)
+            it.quote = roomRepository.quoteDao.getQuote(it.symbol)
         }?.let { list ->
             // For the selected market, keep priced stocks only, largest market cap first
             if (category?.marketId == resourceRepository.market.value.id) {

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.p.d.i
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
@@ -108,14 +108,14 @@ class AdMobNativeItem : RecyclerItem {
                 .apply(
                     RequestOptions()
                         .transform(
-                            i(),
+                            CenterCrop(),
                             RoundedCornersTransformation(
                                 DisplayUtils.dpToPx(context, 8f),
                                 0,
                                 RoundedCornersTransformation.CornerType.ALL
                             )
                         )
-                        .diskCacheStrategy(j.b)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.p.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.solderex.stocks.R
@@ -154,7 +154,7 @@ class NewsListItem(
                 .load(targetUrl)
                 .apply(RequestOptions()
                     .transforms(
-                        i_2(), RoundedCornersTransformation(
+                        CenterCrop(), RoundedCornersTransformation(
                             DisplayUtils.dpToPx(context, 8f),
                             0,
                             if (itemView.findViewById<View>(ViewIds.previewLargeImageView).visibility == View.VISIBLE)
@@ -163,7 +163,7 @@ class NewsListItem(
                                 RoundedCornersTransformation.CornerType.ALL
                         )
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(getPlaceholderResId(position)))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(targetView)

@@ -12,7 +12,7 @@ import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -40,8 +40,8 @@ public class SvgRequestBuilder<TranscodeType>
      * Chaining then continues on this builder whatever the superclass returns.
      */
     @Override
-    public SvgRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public SvgRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
@@ -66,8 +66,8 @@ public class SvgRequestBuilder<TranscodeType>
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public SvgRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
@@ -84,8 +84,8 @@ public class SvgRequestBuilder<TranscodeType>
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> J() {
-        return (SvgRequestBuilder) super.J();
+    public SvgRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (SvgRequestBuilder) super.optionalFitCenter();
     }
 
     /**
@@ -106,56 +106,56 @@ public class SvgRequestBuilder<TranscodeType>
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> H() {
-        return (SvgRequestBuilder) super.H();
+    public SvgRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (SvgRequestBuilder) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> a(boolean flag) {
-        return (SvgRequestBuilder) super.a(flag);
+    public SvgRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (SvgRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> b(boolean skipMemoryCache) {
-        return (SvgRequestBuilder) super.b(skipMemoryCache);
+    public SvgRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (SvgRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> a(int resourceId) {
-        return (SvgRequestBuilder) super.a(resourceId);
+    public SvgRequestBuilder<TranscodeType> error(int resourceId) {
+        return (SvgRequestBuilder) super.error(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> a(Drawable drawable) {
-        return (SvgRequestBuilder) super.a(drawable);
+    public SvgRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (SvgRequestBuilder) super.placeholder(drawable);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> b(Drawable drawable) {
-        return (SvgRequestBuilder) super.b(drawable);
+    public SvgRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (SvgRequestBuilder) super.error(drawable);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> b(int resourceId) {
-        return (SvgRequestBuilder) super.b(resourceId);
+    public SvgRequestBuilder<TranscodeType> override(int size) {
+        return (SvgRequestBuilder) super.override(size);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> I() {
-        return (SvgRequestBuilder) super.I();
+    public SvgRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (SvgRequestBuilder) super.optionalCenterInside();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> a(f_2 value) {
-        return (SvgRequestBuilder) super.a(value);
+    public SvgRequestBuilder<TranscodeType> signature(Key value) {
+        return (SvgRequestBuilder) super.signature(value);
     }
 
     @SuppressWarnings("unchecked")
@@ -166,8 +166,8 @@ public class SvgRequestBuilder<TranscodeType>
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> a(Transformation<Bitmap> transformation) {
-        return (SvgRequestBuilder) super.a(transformation);
+    public SvgRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (SvgRequestBuilder) super.transform(transformation);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SvgRequestBuilder<TranscodeType>
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> c(int theme) {
-        return (SvgRequestBuilder) super.c(theme);
+    public SvgRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (SvgRequestBuilder) super.placeholder(resourceId);
     }
 }

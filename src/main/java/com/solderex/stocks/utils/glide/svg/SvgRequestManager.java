@@ -33,14 +33,14 @@ public class SvgRequestManager extends RequestManager {
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<Drawable> c() {
-        return (SvgRequestBuilder<Drawable>) super.c();
+    public SvgRequestBuilder<Drawable> asDrawable() {
+        return (SvgRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<Bitmap> b() {
-        return (SvgRequestBuilder<Bitmap>) super.b();
+    public SvgRequestBuilder<Bitmap> asBitmap() {
+        return (SvgRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")

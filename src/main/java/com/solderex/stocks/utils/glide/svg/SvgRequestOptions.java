@@ -7,7 +7,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 public final class SvgRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public SvgRequestOptions a() {
-        return (SvgRequestOptions) super.a();
+    public SvgRequestOptions autoClone() {
+        return (SvgRequestOptions) super.autoClone();
     }
 
     @Override
@@ -46,18 +46,18 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions a(Drawable drawable) {
-        return (SvgRequestOptions) super.a(drawable);
+    public SvgRequestOptions placeholder(Drawable drawable) {
+        return (SvgRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public SvgRequestOptions a(int resourceId) {
-        return (SvgRequestOptions) super.a(resourceId);
+    public SvgRequestOptions error(int resourceId) {
+        return (SvgRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public SvgRequestOptions a(boolean useUnlimitedSourceGeneratorsPool) {
-        return (SvgRequestOptions) super.a(useUnlimitedSourceGeneratorsPool);
+    public SvgRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+        return (SvgRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions a(f_2 value) {
-        return (SvgRequestOptions) super.a(value);
+    public SvgRequestOptions signature(Key value) {
+        return (SvgRequestOptions) super.signature(value);
     }
 
     @Override
@@ -86,14 +86,14 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions a(Transformation<Bitmap> transformation) {
-        return (SvgRequestOptions) super.a(transformation);
+    public SvgRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (SvgRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final SvgRequestOptions a(Transformation<Bitmap>... transformations) {
-        return (SvgRequestOptions) super.a(transformations);
+    public final SvgRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (SvgRequestOptions) super.transform(transformations);
     }
 
     @Override
@@ -103,35 +103,35 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions c(int theme) {
-        return (SvgRequestOptions) super.c(theme);
+    public SvgRequestOptions placeholder(int resourceId) {
+        return (SvgRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public SvgRequestOptions b(boolean skipMemoryCache) {
-        return (SvgRequestOptions) super.b(skipMemoryCache);
+    public SvgRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (SvgRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public SvgRequestOptions G() {
+    public SvgRequestOptions lock() {
         // Unlike the other overrides, the superclass result is discarded and this instance is
         // returned, so no cast is needed and chaining stays on this object.
-        super.G();
+        super.lock();
         return this;
     }
 
     @Override
-    public SvgRequestOptions H() {
-        return (SvgRequestOptions) super.H();
+    public SvgRequestOptions optionalCenterCrop() {
+        return (SvgRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public SvgRequestOptions I() {
-        return (SvgRequestOptions) super.I();
+    public SvgRequestOptions optionalCenterInside() {
+        return (SvgRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public SvgRequestOptions J() {
-        return (SvgRequestOptions) super.J();
+    public SvgRequestOptions optionalFitCenter() {
+        return (SvgRequestOptions) super.optionalFitCenter();
     }
 }

@@ -1,17 +1,17 @@
 package com.solderex.stocks.api.yahoo.response.financials
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.solderex.stocks.api.yahoo.response.profile.FormattedDouble
 
 data class FinancialsResponse(
     var timeseries: Timeseries?
 ) {
     /**
-     * Each entry keeps its keys in insertion order. Values are held as j_2, so Timeserie is not
+     * Each entry keeps its keys in insertion order. Values are held as JsonElement, so Timeserie is not
      * produced by this field.
      */
     data class Timeseries(
-        var result: List<LinkedHashMap<String, j_2>>?
+        var result: List<LinkedHashMap<String, JsonElement>>?
     ) {
         /**
          * values and timestamp are separate nullable lists. Nothing here keeps their sizes equal.

@@ -19,19 +19,19 @@ class AddStockViewModel @Inject constructor(
     /**
      * Loaded once when the view model is built. Dialog item indices refer to this list.
      */
-    val portfolios: List<Portfolio> = room.portfolioDao().getAll()
+    val portfolios: List<Portfolio> = room.portfolioDao.getAll()
 
     fun addToPortfolio(portfolioIndex: Int) {
         stock.id = System.currentTimeMillis()
         stock.portfolioId = portfolios[portfolioIndex].id
         stock.sortOrder = System.currentTimeMillis()
-        room.stockDao().insert(stock)
+        room.stockDao.insert(stock)
 
         // Share ids start at the current millis and go up by one, e.g. three shares get t, t+1,
         // t+2.
         var shareId = System.currentTimeMillis()
         stock.shares?.forEach {
-            room.shareDao().insert(it.copy(id = shareId, stockId = stock.id))
+            room.shareDao.insert(it.copy(id = shareId, stockId = stock.id))
             shareId++
         }
     }
@@ -39,7 +39,7 @@ class AddStockViewModel @Inject constructor(
     fun moveToPortfolio(portfolioIndex: Int) {
         stock.portfolioId = portfolios[portfolioIndex].id
         stock.sortOrder = System.currentTimeMillis()
-        room.stockDao().update(stock)
+        room.stockDao.update(stock)
     }
 
 }

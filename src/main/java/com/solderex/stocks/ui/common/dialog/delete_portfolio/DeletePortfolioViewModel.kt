@@ -25,7 +25,7 @@ class DeletePortfolioViewModel @Inject constructor(
 
     fun deletePortfolio() {
         // Listeners are notified only after the DAO delete call has returned.
-        room.portfolioDao().delete(portfolio)
+        room.portfolioDao.delete(portfolio)
         EventBus.getDefault().post(DeletePortfolioEvent(portfolio))
     }
 }

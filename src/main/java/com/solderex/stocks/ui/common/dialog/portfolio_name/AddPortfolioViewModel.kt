@@ -17,7 +17,7 @@ class AddPortfolioViewModel @Inject constructor(
             name = name,
             order = System.currentTimeMillis()
         )
-        roomRepository.portfolioDao().insert(portfolio)
+        roomRepository.portfolioDao.insert(portfolio)
     }
 
 }

@@ -20,7 +20,7 @@ class PortfolioNameViewModel @Inject constructor(
     fun renamePortfolio(name: String) {
         // Only the name changes. update then writes the whole copied portfolio.
         portfolio.name = name
-        roomRepository.portfolioDao().update(portfolio)
+        roomRepository.portfolioDao.update(portfolio)
     }
 
 }

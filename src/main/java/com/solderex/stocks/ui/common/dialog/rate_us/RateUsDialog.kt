@@ -18,13 +18,13 @@ class RateUsDialog {
      */
     fun show(activity: BaseActivity, force: Boolean) {
         if (!force) {
-            if (!App.instance.component.preferencesRepository.isRateUsEnabled) {
+            if (!App.instance.component.preferencesRepository.isShowRateUsDialog) {
                 return
             }
 
             val period = TimeUnit.DAYS.toMillis(2)
             val now = System.currentTimeMillis()
-            val lastTime = App.instance.component.preferencesRepository.rateUsShownTime
+            val lastTime = App.instance.component.preferencesRepository.lastShowTimeRateUsDialog
             val firstTime = try {
                 activity.packageManager.getPackageInfo(activity.packageName, 0).firstInstallTime
             } catch (e: PackageManager.NameNotFoundException) {
@@ -56,14 +56,14 @@ class RateUsDialog {
         builder.b(R.string.dialog_rate_us_later, LaterClickListener)
         builder.c()
         // Recorded on every show, forced ones included, which restarts the two-day wait.
-        App.instance.component.preferencesRepository.rateUsShownTime = System.currentTimeMillis()
+        App.instance.component.preferencesRepository.lastShowTimeRateUsDialog = System.currentTimeMillis()
     }
 
     private class RateClickListener(private val activity: BaseActivity) :
         DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             activity.navigator.rateApp(activity.packageName)
-            App.instance.component.preferencesRepository.isRateUsEnabled = false
+            App.instance.component.preferencesRepository.isShowRateUsDialog = false
             dialog.dismiss()
         }
 
@@ -75,7 +75,7 @@ class RateUsDialog {
      */
     private object NoClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            App.instance.component.preferencesRepository.isRateUsEnabled = false
+            App.instance.component.preferencesRepository.isShowRateUsDialog = false
             dialog.dismiss()
         }
     }

@@ -18,6 +18,6 @@ class StockMenuViewModel(
      */
     val stock = args.getParcelable<Stock>(StockMenuDialog.ARG_STOCK)!!
 
-    fun deleteStock(): Int = roomRepository.stockDao().delete(stock)
+    fun deleteStock(): Int = roomRepository.stockDao.delete(stock)
 
 }

@@ -20,6 +20,6 @@ class StockNameViewModel @Inject constructor(
      */
     fun updateName(name: String?) {
         stock.customName = name
-        roomRepository.stockDao().update(stock)
+        roomRepository.stockDao.update(stock)
     }
 }

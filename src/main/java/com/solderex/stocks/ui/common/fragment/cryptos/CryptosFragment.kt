@@ -186,7 +186,7 @@ class CryptosFragment : BaseFragment(),
      * Each item gets this fragment as its listener. A null list maps to an empty one.
      */
     private fun List<Stock>?.toItems(): List<RecyclerItem> =
-        this?.map { item -> StockListItem(item).also { it.setListener(this@CryptosFragment) } }
+        this?.map { item -> StockListItem(item).also { it.listener = this@CryptosFragment } }
             ?: ArrayList()
 
     companion object {

@@ -110,8 +110,8 @@ class StocksViewModel(
 
     fun toggleSortType() {
         // Flips between 0 and 1; any value other than 0 becomes 0.
-        prefs.setChangeMode(if (prefs.getChangeMode() == 0) 1 else 0)
-        eventBus.post(UpdateChangeMode(prefs.getChangeMode()))
+        prefs.itemChangeMode = if (prefs.itemChangeMode == 0) 1 else 0
+        eventBus.post(UpdateChangeMode(prefs.itemChangeMode))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,7 +41,7 @@ class StocksOverviewViewModel(
     private var updateJob: Job? = null
 
     val region: Region
-        get() = prefs.getRegion()
+        get() = prefs.region
 
     val loading = MutableLiveData<Boolean>()
 
@@ -104,8 +104,8 @@ class StocksOverviewViewModel(
 
     fun toggleView() {
         // Any value other than 0 becomes 0, and 0 becomes 1.
-        prefs.setItemChangeMode(if (prefs.getItemChangeMode() == 0) 1 else 0)
-        eventBus.post(UpdateChangeMode(prefs.getItemChangeMode()))
+        prefs.itemChangeMode = if (prefs.itemChangeMode == 0) 1 else 0
+        eventBus.post(UpdateChangeMode(prefs.itemChangeMode))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,7 +211,7 @@ class StocksOverviewViewModel(
         // Choosing the same region does nothing and keeps the current position.
         if (this.region == region) return
 
-        prefs.setRegion(region)
+        prefs.region = region
         position = 0
         refresh(true)
     }

@@ -121,10 +121,10 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)!!
         regularTypeface = boldTypeface
 
-        lineChartManager = LineChartHelper(lineChart, preferences.getTheme(),
+        lineChartManager = LineChartHelper(lineChart, preferences.theme,
                 isMarkerEnabled = true)
-        candleChartManager = CandleChartStyler(candleChart, preferences.getTheme())
-        barChartManager = BarChartStyler(barChart, preferences.getTheme(),
+        candleChartManager = CandleChartStyler(candleChart, preferences.theme)
+        barChartManager = BarChartStyler(barChart, preferences.theme,
                 isZoomEnabled = false)
 
         setupChartPeriods()
@@ -222,7 +222,7 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         })
         viewModel.chartData.observe(this, Observer { chartData ->
             if (chartData != null) {
-                updateChart(chartData = chartData, chartType = viewModel.getChartType(),
+                updateChart(chartData = chartData, chartType = viewModel.chartType,
                         stock = viewModel.stock.value!!)
             }
         })

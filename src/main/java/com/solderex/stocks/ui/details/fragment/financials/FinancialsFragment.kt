@@ -93,7 +93,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         )
         earningsChartManager = BarChartHelper(
             earningsBarChart,
-            prefs.getTheme(),
+            prefs.theme,
             false, isLargeChart = true
         )
         // The flag read through loading picks the period: checked gives "quarterly" keys and MM/yy

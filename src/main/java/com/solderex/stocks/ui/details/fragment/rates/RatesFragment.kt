@@ -110,7 +110,7 @@ class RatesFragment :
         val adView: AdView = adMediumView
         val ad = AdMobBanner(adView)
         // The listener is set before loadAd so an early load callback is not missed.
-        ad.setListener(BannerAdListener(ad))
+        ad.listener = BannerAdListener(ad)
         // The banner follows this fragment's lifecycle.
         lifecycle.addObserver(ad)
         ad.loadAd()

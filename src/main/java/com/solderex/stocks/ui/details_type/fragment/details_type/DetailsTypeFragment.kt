@@ -172,7 +172,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
         // Keyed by the subclass name so each detail screen gets its own view model. Observing the
         // lifecycle lets onStart and onStop register, unregister and reload.
         viewModel = ViewModelProviders.of(this, viewModelFactory)
-            .get(getFragmentClass().simpleName, viewModelClass.java).also {
+            .get(fragmentClass.simpleName, viewModelClass.java).also {
                 lifecycle.addObserver(it)
             }
     }

@@ -136,5 +136,6 @@ abstract class DetailsTypeViewModel(
         return replace(">${oldValue}<", ">${newValue}<")
     }
 
+    @JvmName("replaceTagIn")
     protected fun replaceTag(text: String, oldValue: String, newValue: String): String = text.replaceTag(oldValue, newValue)
 }

@@ -69,7 +69,7 @@ class CurrencyListItem(val currency: Currency, val query: String) : RecyclerItem
             Glide.with(context)
                     .load(iconUrl)
                     .apply(RequestOptions()
-                            .transforms(com.bumptech.glide.load.p.d.i(), com.bumptech.glide.load.p.d.k())
+                            .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
                             .placeholder(R.drawable.ic_placeholder_currency)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transition(DrawableTransitionOptions.withCrossFade())
