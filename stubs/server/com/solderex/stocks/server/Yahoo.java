@@ -324,7 +324,7 @@ final class Yahoo {
                 JsonObject p = new JsonObject();
                 p.add("regular", period(i, Market.sessionStart(i, d), Market.sessionEnd(i, d), now));
                 JsonArray dayPeriods = new JsonArray();
-                dayPeriods.add(p.get("regular"));
+                dayPeriods.add(p);
                 periods.add(dayPeriods);
             }
             m.add("tradingPeriods", periods);

@@ -163,7 +163,7 @@ class BackupManager(
         room.alertDao.insertAll(backup.alerts)
         // The alert scheduler follows the restored data: it runs only if a restored alert is
         // active.
-        if (room.alertDao.getActive().isNotEmpty()) {
+        if (room.alertDao.getAllOrdered().isNotEmpty()) {
             alertManager.reschedule()
         } else {
             alertManager.cancel()

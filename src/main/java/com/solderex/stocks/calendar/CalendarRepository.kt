@@ -35,10 +35,10 @@ class CalendarRepository(
         // Every range gets a list up front, so callers get an empty list rather than a missing key
         // when nothing matches.
         CalendarRange.values().forEach { range -> result[range] = mutableListOf() }
-        val yesterday = DateRanges.instance.yesterdayRange
-        val today = DateRanges.instance.todayRange
-        val tomorrow = DateRanges.instance.tomorrowRange
-        val week = DateRanges.instance.nextTenDaysRange
+        val yesterday = DateRanges.getYesterdayRange()
+        val today = DateRanges.getTodayRange()
+        val tomorrow = DateRanges.getTomorrowRange()
+        val week = DateRanges.getNextTenDaysRange()
         // One request covers everything from the start of yesterday to the end of the week range.
         val combinedRange = DateRanges.TimeRange(
             startMillis = yesterday.startMillis,
@@ -48,7 +48,7 @@ class CalendarRepository(
             from = ISO8601Utils.format(Date(combinedRange.startMillis)),
             to = ISO8601Utils.format(Date(combinedRange.endMillis)),
             minImportance = importance.value,
-            country = countriesString.toString(),
+            currencies = countriesString.toString(),
         )
             .execute()
             .body()

@@ -22,5 +22,5 @@ interface DataProvider {
     val symbolCatalog: Lazy<SymbolCatalog>
     val symbolIndex: Lazy<SymbolIndex>
     fun getCurrency(code: String): Currency
-    fun get(index: Int): String
+    operator fun get(index: Int): String
 }

@@ -252,7 +252,7 @@ class StockCatalog(val context: Context) : DataProvider {
                 stocks += Stock(
                     0L,
                     symbol = symbol,
-                    displayName = displayName
+                    name = displayName
                 )
             } else {
                 // The index counts every raw entry, headers included, so it marks the header's

@@ -31,7 +31,7 @@ class BarChartHelper(
         // The dimension comes back in pixels; dividing by density turns it back into
         // density-independent units, e.g. 24 px at density 2.0 gives 12.
         val textSizeSp = textSizePx / chart.context.resources.displayMetrics.density
-        setTextSize(textSizeSp)
+        textSize = textSizeSp
         configureChart()
 
         // Exactly two colours. When fixedColors is false, data set i takes barColors[i], so at

@@ -104,7 +104,7 @@ abstract class ChartStyler(
             context.getString(R.string.chart_high)
         } else {
             "${context.getString(R.string.chart_marker_high)} " +
-                    PriceFormatter.formatPrice(value = highValueRaw, signed = true, fixedSymbol = false)
+                    PriceFormatter.formatPrice(highValueRaw, true, false)
         }
         val highValue = LimitLine(chartData.highClose, highText)
         highValue.lineColor = ColorUtils.withAlpha(priceUpColor, 0.4f)
@@ -231,7 +231,7 @@ abstract class ChartStyler(
             ChartRange.DAY_1_FUTURE -> {
                 Change(
                     value = stock.quote?.regularMarketChange ?: 0.0,
-                    percentage = stock.quote?.regularMarketChangePercent ?: 0.0
+                    percent = stock.quote?.regularMarketChangePercent ?: 0.0
                 )
             }
             ChartRange.DAY_5_B,

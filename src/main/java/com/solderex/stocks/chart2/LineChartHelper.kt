@@ -125,7 +125,7 @@ open class LineChartHelper(
 
         // Only the sign of change matters here. It picks the up, down or flat style in
         // applyTrendStyle.
-        val change = chartData.calculateChange(stock, useAdjustedPrice).change
+        val change = calculateChange(chartData, stock, useAdjustedPrice).value
         applyTrendStyle(dataSet, change)
 
         val d = LineData(chartData.xVals, dataSet)
@@ -134,8 +134,8 @@ open class LineChartHelper(
         // regularMarketTime is multiplied by 1000 to match the milliseconds of lastTimeInMillis,
         // e.g. 1,700,000,000 becomes 1,700,000,000,000. The fallback applies when the quote or its
         // time is null.
-        chart.setDescription((stock.quote?.regularMarketTime?.let { it * 1000 }
-                ?: chartData.lastTimeInMillis).formatTimestamp())
+        chart.setDescription(formatTimestamp(stock.quote?.regularMarketTime?.let { it * 1000 }
+                ?: chartData.lastTimeInMillis))
 
         chart.axisLeft.run {
             // The formatter is built from this data set, so it is replaced on every call.

@@ -26,8 +26,6 @@ open class LineChartRenderer(
 ) : ChartStyler(chart.context, theme) {
 
     private val secondaryTextColor2 = color(context, R.color.secondaryText)
-    private val priceUpColor = color(context, R.color.chart_price_up)
-    private val priceDownColor = color(context, R.color.chart_price_down)
     /**
      * These alphas apply only below JELLY_BEAN_MR2. On those versions a flat colour plus alpha
      * replaces the gradient drawable.
@@ -120,7 +118,7 @@ open class LineChartRenderer(
     private fun LineDataSet.applyLineStyle(regularMarketChange: Double) {
         when {
             regularMarketChange > 0f -> {
-                setColor(positiveColor)
+                setColor(priceUpColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setFillDrawable(upDrawable)
                 } else {
@@ -129,7 +127,7 @@ open class LineChartRenderer(
                 }
             }
             regularMarketChange < 0f -> {
-                setColor(negativeColor)
+                setColor(priceDownColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setFillDrawable(downDrawable)
                 } else {

@@ -91,7 +91,7 @@ class PieChartHelper(
             // A slice gets a label only when displayName is non-null and valuePercent is above 5.
             // The label is the symbol cut to 7 characters, or "" if ellipsize returns null.
             xVals.add(if (item.stock.displayName != null) {
-                (if (item.valuePercent > 5) TextEllipsizer.instance.ellipsize(item.stock.symbol, 7) else "") ?: ""
+                (if (item.valuePercent > 5) TextEllipsizer.ellipsize(item.stock.symbol, 7) else "") ?: ""
             } else "")
         }
 
@@ -118,7 +118,7 @@ class PieChartHelper(
 
     fun highlightItem(item: ChartItemData?) {
         if (item != null) {
-            pieChart.setCenterText(TextEllipsizer.instance.ellipsize(item.stock.symbol, 7) +
+            pieChart.setCenterText(TextEllipsizer.ellipsize(item.stock.symbol, 7) +
                     "\n" +
                     valueFormatter.formatPercent(item.valuePercent.toFloat()))
             // Matches by stock id. The first match wins, and -1 means no item has that id.

@@ -10,7 +10,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    public override fun setValue(value: T) {
+    public override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

@@ -84,11 +84,11 @@ class Alert(
         }
 
     /**
-     * Runs on every construction, including unparcelling, and fetches the rate through the
+     * Runs on every construction, including unparcelling, and fetches the stored quote through the
      * repository on the constructing thread.
      */
     init {
-        stock.exchangeRate = App.instance.component.roomRepository.exchangeRateDao().get(stock.symbol)
+        stock.quote = App.instance.component.roomRepository.quoteDao.getQuote(stock.symbol)
     }
 
     override fun describeContents(): Int {

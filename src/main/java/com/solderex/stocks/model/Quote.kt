@@ -112,7 +112,7 @@ data class Quote(
         get() {
             var currency: String? = this.currency ?: return null
             // Pair values such as "BTC/USD" keep the part after the slash
-            if (currency.length != 3) {
+            if (currency!!.length != 3) {
                 // Only the segment after the first slash is kept, and only if it has three
                 // characters. "ABC/" and "A/B/C" both end up null, as does any other
                 // non-three-letter value without a slash, including "".

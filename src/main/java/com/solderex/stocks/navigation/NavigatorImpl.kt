@@ -125,11 +125,11 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             )
             activity.startActivity(intent)
             // Logged only after startActivity returned without throwing.
-            App.instance.component.analytics.logStoreOpen("GooglePlay-App($appPackage)")
+            App.instance.component.analytics.trackEvent("GooglePlay-App($appPackage)")
         } catch (e: ActivityNotFoundException) {
             uri = Uri.parse("http://play.google.com/store/apps/details?id=$appPackage")
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-            App.instance.component.analytics.logStoreOpen("GooglePlay-Web($appPackage)")
+            App.instance.component.analytics.trackEvent("GooglePlay-Web($appPackage)")
         }
     }
 
@@ -156,12 +156,12 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             )
             activity.startActivity(intent)
 
-            App.instance.component.analytics.logStoreOpen("AmazonAppStore-App($appPackage)")
+            App.instance.component.analytics.trackEvent("AmazonAppStore-App($appPackage)")
         } catch (e: ActivityNotFoundException) {
             val uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=$appPackage")
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
 
-            App.instance.component.analytics.logStoreOpen("AmazonAppStore-Web($appPackage)")
+            App.instance.component.analytics.trackEvent("AmazonAppStore-Web($appPackage)")
         }
     }
 
@@ -237,7 +237,7 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
             Timber.e(e, "Activity destroyed!")
         }
 
-        if (fragment is BaseFragment) App.instance.component.analytics.setCurrentScreen(activity, fragment)
+        if (fragment is BaseFragment) App.instance.component.analytics.trackFragment(activity, fragment)
     }
 
     private fun navigateToPage(
@@ -318,7 +318,7 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
         if (activity is SplashActivity || activity is SplashDetailsActivity) return
         // Logged as "CurrentScreen-TargetActivity"; a missing activity class logs "null".
         val page = activity.activityClass.simpleName + "-" + destination.activityClass?.java?.simpleName
-        App.instance.component.analytics.pageTracker().track(page)
+        App.instance.component.analytics.trackEvent(page)
     }
 
     /**
@@ -329,7 +329,7 @@ class NavigatorImpl(private val activity: BaseActivity) : Navigator {
         if (isTabActive(destination)) return
         // Logged as "Screen-Screen(FragmentClass)".
         val tap = activity.activityClass.simpleName + "-" + activity.activityClass.simpleName + "(" + destination.fragmentClass?.java?.simpleName + ")"
-        App.instance.component.analytics.pageTracker().track(tap)
+        App.instance.component.analytics.trackEvent(tap)
     }
 
     /**

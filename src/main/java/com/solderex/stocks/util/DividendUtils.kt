@@ -104,14 +104,14 @@ object DividendUtils {
      * Ends on 1 January of next year, keeping the current time of day. For yearSpan = 2 in year Y,
      * it starts on 1 January of Y-2, covering three calendar years.
      */
-    fun getDateRange(yearSpan: Int): DateUtils.DateRange {
+    fun getDateRange(yearSpan: Int): DateRanges.TimeRange {
         val cal = Calendar.getInstance()
         cal.add(Calendar.YEAR, 1)
         cal.set(Calendar.DAY_OF_YEAR, 1)
         val today = cal.time
         cal.add(Calendar.YEAR, -(yearSpan + 1))
         val start = cal.time
-        return DateUtils.DateRange(start.time, today.time)
+        return DateRanges.TimeRange(start.time, today.time)
     }
 
     /**

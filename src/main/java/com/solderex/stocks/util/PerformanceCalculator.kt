@@ -147,7 +147,7 @@ object PerformanceCalculator {
 
         return RealizedGain(
             gain = gain,
-            gainPercent = gainPercent,
+            percent = gainPercent,
             buyTotal = costs / getCurrencyFactor(stock),
             sellTotal = proceeds / getCurrencyFactor(stock)
         )

@@ -31,7 +31,7 @@ object StockIcons {
 
     // Mapped icons starting with "url" are remote; otherwise the URLs follow from the stock type
     private fun buildIconUrls(stock: Stock): List<String>? {
-        val icon = App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
+        val icon = App.instance.component.resourcesRepository.symbolNames[stock.symbol]
         // A mapped icon containing "url" but not "url_country" yields no URLs, so callers use the
         // bundled drawable.
         if (icon != null && icon.contains("url")) {
@@ -106,7 +106,7 @@ object StockIcons {
      * ids. An explicit stock.icon wins over the mapped icon.
      */
     private fun getIconResId(context: Context, stock: Stock): Int {
-        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
+        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolNames[stock.symbol]
         val iconResId = if (icon != null) getDrawableId(context, icon) else 0
         return if (iconResId != 0) {
             iconResId
@@ -136,7 +136,7 @@ object StockIcons {
      * straight to the placeholder.
      */
     private fun getIconDrawable(context: Context, stock: Stock): Drawable? {
-        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolIcons[stock.symbol]
+        val icon = stock.icon ?: App.instance.component.resourcesRepository.symbolNames[stock.symbol]
         val iconDrawableId = if (icon != null) getDrawableId(context, icon) else 0
         val iconDrawable: Drawable? = if (iconDrawableId != 0) {
             ContextCompat.getDrawable(context, iconDrawableId)

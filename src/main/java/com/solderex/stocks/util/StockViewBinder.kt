@@ -89,8 +89,8 @@ object StockViewBinder {
             changePercentTextView.setBackgroundResource(R.drawable.price_bg_idle)
         } else {
             // The sign is requested only for non-zero changes.
-            val changeFormatted = stock.quote!!.formatRegularMarketChange(isSigned = priceChange != .0)
-            val changePercentFormatted = stock.quote!!.formatRegularMarketChangePercent(isSigned = stock.quote!!.regularMarketChange!! != .0)
+            val changeFormatted = stock.quote!!.formatRegularMarketChange(withSymbol = priceChange != .0)
+            val changePercentFormatted = stock.quote!!.formatRegularMarketChangePercent(withSymbol = stock.quote!!.regularMarketChange!! != .0)
             changeTextView.text = changeFormatted
             changePercentTextView.text = if (priceChangeMode != 0) changeFormatted else changePercentFormatted
             var colorRes: Int = R.color.secondaryText

@@ -9,6 +9,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 object ViewUtils {
 
     fun setTint(view: View, color: Int) {
-        DrawableCompat.b(DrawableCompat.i(view.background), color)
+        DrawableCompat.setTint(DrawableCompat.wrap(view.background), color)
     }
 }

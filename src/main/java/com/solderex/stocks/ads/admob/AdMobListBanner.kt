@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError
 import logging.core.Logger
 
 /**
@@ -92,11 +91,11 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
             banner.listener?.onAdOpened()
         }
 
-        override fun onAdFailedToLoad(error: LoadAdError) {
+        override fun onAdFailedToLoad(errorCode: Int) {
             Logger.log("LOAD - FAILED")
             banner.loading = false
             banner.failed = true
-            banner.listener?.onAdFailedToLoad(error)
+            banner.listener?.onAdFailedToLoad(errorCode)
         }
     }
 }

@@ -37,9 +37,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val daoProvider = App.instance.component.roomRepository
 
         val dataChanged = MediatorLiveData<Boolean>()
-        dataChanged.addSource(daoProvider.portfolioDao.liveAll()) { dataChanged.value = true }
-        dataChanged.addSource(daoProvider.stockDao.liveAll()) { dataChanged.value = true }
-        dataChanged.addSource(daoProvider.shareDao.liveAll()) { dataChanged.value = true }
+        dataChanged.addSource(daoProvider.portfolioDao.observeAll()) { dataChanged.value = true }
+        dataChanged.addSource(daoProvider.stockDao.observeStock()) { dataChanged.value = true }
+        dataChanged.addSource(daoProvider.shareDao.observeAll()) { dataChanged.value = true }
         dataChanged.observe(this, object : Observer<Boolean> {
 
             private var count = 0

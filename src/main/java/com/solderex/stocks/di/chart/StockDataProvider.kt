@@ -46,8 +46,8 @@ class StockDataProvider(
     private val roomRepository: DaoProvider
 ) : StockRepository {
 
-    override fun getQuotes(symbols: Array<String>): List<Quote?> {
-        return fetchQuotes(symbols, false)
+    override fun getQuotes(vararg symbols: String): List<Quote> {
+        return fetchQuotes(arrayOf(*symbols), false)
     }
 
     override fun sortStocks(stocks: Array<out Stock>, sortType: StockSortType?, localCurrency: String?): List<Stock> {
@@ -69,7 +69,7 @@ class StockDataProvider(
         return StockDao.sortStocks(stockList, sortType)
     }
 
-    override fun getStocksByName(query: String): List<Stock?> {
+    override fun getStocksByName(query: String): List<Stock> {
         val stocks = mutableListOf<Stock>()
         financeService.getSearch(query).execute().body()?.resultSet?.result?.forEach {
             if (it?.symbol != null) {
@@ -79,7 +79,7 @@ class StockDataProvider(
         return sortStocks(stocks.toTypedArray())
     }
 
-    override fun getAllStocks(): List<Stock?> {
+    override fun getAllStocks(): List<Stock> {
         val quotes = financeService.getTrending().execute().body()?.finance?.result?.get(0)?.quotes
         val stocks = mutableListOf<Stock>()
         quotes?.forEach { quote ->
@@ -256,7 +256,7 @@ class StockDataProvider(
         return dividends
     }
 
-    override fun getChartDataBySymbol(symbols: Array<String>): Map<String, ChartData> {
+    override fun getChartDataBySymbol(vararg symbols: String): Map<String, ChartData> {
         val fetchTasks: MutableList<FutureTask<out Map<String, ChartData>>> = ArrayList()
 
         // Yahoo
@@ -540,14 +540,14 @@ class StockDataProvider(
         // Yahoo response
         val yahooResponse = getYahooQuotes?.get()
         if (yahooResponse != null) {
-            roomRepository.quoteDao.insertAll(yahooResponse)
+            roomRepository.quoteDao.upsertAll(yahooResponse)
         }
 
         // Bloomberg response
         try {
             val bloombergResponse = getBloombergQuotes?.get()
             if (bloombergResponse != null) {
-                roomRepository.quoteDao.insertAll(bloombergResponse)
+                roomRepository.quoteDao.upsertAll(bloombergResponse)
             }
         } catch (e: Exception) {
             Timber.e(e)

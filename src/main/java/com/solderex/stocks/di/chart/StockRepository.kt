@@ -19,18 +19,14 @@ interface StockRepository {
     /**
      * type and query default to null, so callers may leave out either.
      */
-    fun sortStocks(stocks: Array<Stock>, type: StockSortType? = null, query: String? = null): List<Stock>
-    fun filterAndSortStocks(stocks: Array<Stock>, filter: Boolean, type: StockSortType? = null, query: String? = null): List<Stock>
+    fun sortStocks(stocks: Array<out Stock>, type: StockSortType? = null, query: String? = null): List<Stock>
+    fun filterAndSortStocks(stocks: Array<out Stock>, filter: Boolean, type: StockSortType? = null, query: String? = null): List<Stock>
 
     fun getMoversByRegion(region: Region): Map<Mover, List<Stock>>
 
     fun getFinancials(symbol: String, annual: Boolean): Map<String, FinancialsResponse.Timeseries.Timeserie>
     fun getChartDataBySymbol(vararg symbol: String): Map<String, ChartData>
-    /**
-     * symbols comes first as a vararg, so startTime and endTime can only be passed as named
-     * arguments.
-     */
-    fun getDividends(vararg symbols: String, startTime: Long, endTime: Long): Map<String, List<Dividend>>
+    fun getDividends(symbols: Array<String>, start: Long, end: Long): Map<String, List<Dividend>>
 
     fun getQuotes(vararg symbol: String): List<Quote>
 }

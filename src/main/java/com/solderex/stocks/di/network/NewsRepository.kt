@@ -46,7 +46,7 @@ class NewsRepository(
         category.investingCategory?.let { investingCategory ->
             repeat(2) {
                 // repeat passes a zero-based index, so this requests pages 1 and 2.
-                tasks.add(FutureTask(Callable { InvestingNewsCategory.fetchPage(investingService, investingCategory, it + 1) }))
+                tasks.add(FutureTask(Callable { InvestingNewsCategory.fetchNews(investingService, investingCategory, it + 1) }))
             }
         }
 

@@ -28,7 +28,7 @@ data class InvestingNewsCategory(
                 val screenDataNews = response?.data?.get(0)?.screenData?.news
                 val newsList = mutableListOf<News>()
                 if (!screenDataNews.isNullOrEmpty()) {
-                    for (news in screenDataNews) {
+                    for (news in screenDataNews.filterNotNull()) {
                         val n = News()
                         n.id = news.newsID.toString()
                         n.source = NewsSource.INVESTING

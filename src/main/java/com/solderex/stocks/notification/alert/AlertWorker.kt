@@ -102,7 +102,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
             }
 
             // Ignore if not active or stock or quote not available
-            if (!alert.active || stock == null || quote == null || sum == null || sum == .0) {
+            if (!alert.isActive || stock == null || quote == null || sum == null || sum == .0) {
                 continue
             }
 
@@ -111,7 +111,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.OVER -> {
                     // OVER fires strictly above value: with 100 it fires at 100.5 but not at 100.
                     // It re-arms only once the price falls below 100.
-                    if (alert.thresholdCrossed || alert.value >= sum) {
+                    if (alert.isThresholdCrossed || alert.value >= sum) {
                         if (alert.value > sum) deactivateAlert(alert)
                         continue
                     }
@@ -120,7 +120,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.UNDER -> {
                     // UNDER mirrors OVER: it fires strictly below value and re-arms once the price
                     // is strictly above it.
-                    if (alert.thresholdCrossed || alert.value <= sum) {
+                    if (alert.isThresholdCrossed || alert.value <= sum) {
                         if (alert.value < sum) deactivateAlert(alert)
                         continue
                     }
@@ -129,7 +129,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.GAIN -> {
                     // GAIN is inclusive: with 5 it fires at 5.0 or more and re-arms once the
                     // change drops below 5.
-                    if (alert.thresholdCrossed || alert.value > sum) {
+                    if (alert.isThresholdCrossed || alert.value > sum) {
                         if (alert.value > sum) deactivateAlert(alert)
                         continue
                     }
@@ -138,7 +138,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.LOSE -> {
                     // LOSE treats value as a positive size: with 5 it fires at -5 or lower and
                     // re-arms once the change is above -5.
-                    if (alert.thresholdCrossed || alert.value * -1 < sum) {
+                    if (alert.isThresholdCrossed || alert.value * -1 < sum) {
                         if (alert.value * -1 < sum) deactivateAlert(alert)
                         continue
                     }
@@ -147,7 +147,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.GAIN_LOSE -> {
                     // GAIN_LOSE fires when the change leaves the open band (-value, value), e.g.
                     // at 5 or -5 for value 5, and re-arms once back inside.
-                    if (alert.thresholdCrossed || (alert.value > sum && alert.value * -1 < sum)) {
+                    if (alert.isThresholdCrossed || (alert.value > sum && alert.value * -1 < sum)) {
                         if (alert.value > sum && alert.value * -1 < sum) deactivateAlert(alert)
                         continue
                     }
@@ -165,8 +165,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      */
     private fun triggerAlert(context: Context, alert: Alert, stock: Stock) {
         showNotification(context, alert, stock)
-        alert.active = alert.frequency == Alert.Frequency.PERSISTENT
-        alert.thresholdCrossed = true
+        alert.isActive = alert.frequency == Alert.Frequency.PERSISTENT
+        alert.isThresholdCrossed = true
         App.instance.component.roomRepository.alertDao.update(alert)
     }
 
@@ -174,7 +174,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      * Only clears the crossed flag; an alert switched off in triggerAlert stays off.
      */
     private fun deactivateAlert(alert: Alert) {
-        alert.thresholdCrossed = false
+        alert.isThresholdCrossed = false
         App.instance.component.roomRepository.alertDao.update(alert)
     }
 

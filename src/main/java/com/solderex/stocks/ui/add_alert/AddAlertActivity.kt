@@ -125,7 +125,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
             // must stay in the same order as Alert.Trigger's values. An extra child would shift
             // the mapping or index past the array.
             val index = group.indexOfChild(findViewById(checkedId))
-            viewModel.trigger = Alert.Trigger.values()[index]
+            viewModel.setTrigger(Alert.Trigger.values()[index])
             showThreshold(viewModel.alert.threshold, thresholdPriceTextView)
             showThreshold(viewModel.alert.threshold, thresholdPercentTextView)
             selectTrigger(viewModel.alert.trigger)
@@ -142,7 +142,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
             }
             // Same index-to-ordinal rule as the trigger group, against Alert.Frequency's values.
             val index = group.indexOfChild(findViewById(checkedId))
-            viewModel.frequency = Alert.Frequency.values()[index]
+            viewModel.setFrequency(Alert.Frequency.values()[index])
             selectFrequency(viewModel.alert.frequency)
         })
     }
@@ -177,7 +177,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
         if (target == 0.0) {
             showValueError()
         } else {
-            viewModel.price = target
+            viewModel.setPrice(target)
             onBackPressed()
             Toast.makeText(this, R.string.added, Toast.LENGTH_SHORT).show()
         }
@@ -252,7 +252,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ThresholdHolder) {
-        viewModel.threshold = event.threshold
+        viewModel.setThreshold(event.threshold)
         showThreshold(viewModel.alert.threshold, thresholdPriceTextView)
         showThreshold(viewModel.alert.threshold, thresholdPercentTextView)
     }
@@ -265,7 +265,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
     }
 
     private fun showQuote(quote: Quote) {
-        lastPriceTextView.text = quote.formatRegularMarketChange()
+        lastPriceTextView.text = quote.formatRegularMarketPrice()
         // The quote fills the price field only while it is empty, so a typed value or a restored
         // alert value is never overwritten.
         if (priceEditText.text.toString().isEmpty() && quote.regularMarketPrice != null) {
@@ -332,7 +332,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
     }
 
     private fun showThresholdDialog(alert: Alert) {
-        AlertThresholdDialogFragment.newInstance(alert).show(supportFragmentManager)
+        AlertThresholdDialogFragment.newInstance(alert).showDialog(supportFragmentManager)
     }
 
     private fun startAlertWorker(alert: Alert, stock: Stock) {

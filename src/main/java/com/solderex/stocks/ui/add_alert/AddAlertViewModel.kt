@@ -43,12 +43,12 @@ class AddAlertViewModel(
             stock.value = args.getParcelable(AddAlertActivity.stockKey)
             alert = createAlert(stock.value!!)
         } else {
-            alert = room.alertDao.getAlert(alertId)
+            alert = room.alertDao.getById(alertId)!!
             stock.value = alert.stock
         }
     }
 
-    override fun clearState() {
+    fun clearState() {
 
     }
 
@@ -73,14 +73,14 @@ class AddAlertViewModel(
     }
 
     fun saveAlert() {
-        room.alertDao.delete(alert.id)
+        room.alertDao.deleteById(alert.id)
     }
 
     private fun createAlert(stock: Stock): Alert {
         // The creation time in milliseconds serves as the alert id.
         return Alert(System.currentTimeMillis(), stock.symbol).also {
             it.value = 0.0
-            it.active = true
+            it.isActive = true
             it.trigger = Alert.Trigger.PRICE
             it.threshold = Alert.Threshold.OVER
             it.frequency = Alert.Frequency.ONCE
@@ -113,7 +113,7 @@ class AddAlertViewModel(
                     }
                     loading.value = false
                     isFirstRun = false
-                    delay(RefreshConstants.instance.refreshIntervalMillis)
+                    delay(RefreshConstants.refreshIntervalMillis)
                 }
             }
         }
@@ -141,9 +141,9 @@ class AddAlertViewModel(
 
     fun setPrice(value: Double) {
         alert.value = value
-        alert.active = true
+        alert.isActive = true
         room.alertDao.insert(alert)
-        val alerts = room.alertDao.getAlerts()
+        val alerts = room.alertDao.getAll()
         if (alerts.isNotEmpty()) {
             alertManager.reschedule()
         }

@@ -149,7 +149,7 @@ class AddShareActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (textInputLayout.b()) textInputLayout.isErrorEnabled =
+                if (textInputLayout.isErrorEnabled) textInputLayout.isErrorEnabled =
                     false
             }
         })
@@ -254,7 +254,7 @@ class AddShareActivity : BaseActivity() {
         // The toggle group's children must be in the same order as CommissionType's constants,
         // since the ordinal picks the child.
         val viewId = commissionToggleGroup.getChildAt(share.commissionType.ordinal).id
-        commissionToggleGroup.a(viewId)
+        commissionToggleGroup.check(viewId)
         commissionEditText.setText(share.commission.toString())
     }
 

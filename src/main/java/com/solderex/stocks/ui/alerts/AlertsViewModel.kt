@@ -118,12 +118,12 @@ class AlertsViewModel(
      * Update alert.
      */
     fun updateAlert(alert: Alert, active: Boolean) {
-        alert.active = active
-        alert.thresholdCrossed = false
+        alert.isActive = active
+        alert.isThresholdCrossed = false
         room.alertDao.update(alert)
         // Checked after the update, so this alert's new state decides whether the scheduler keeps
         // running.
-        if (room.alertDao.getActive().isNotEmpty()) {
+        if (room.alertDao.getAllOrdered().isNotEmpty()) {
             alertManager.reschedule()
         } else {
             alertManager.cancel()
@@ -134,10 +134,10 @@ class AlertsViewModel(
      * Delete alert.
      */
     fun deleteAlert(alert: Alert) {
-        room.alertDao.delete(alert.id)
+        room.alertDao.deleteById(alert.id)
         loadAlerts()
         // Deleting never reschedules; it only cancels once no active alert remains.
-        if (room.alertDao.getActive().isEmpty()) {
+        if (room.alertDao.getAllOrdered().isEmpty()) {
             alertManager.cancel()
         }
     }

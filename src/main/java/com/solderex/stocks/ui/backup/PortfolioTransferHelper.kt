@@ -40,14 +40,14 @@ object PortfolioTransferHelper {
             R.style.RateAppAlertDialog
         }
         val builder = AlertDialog.Builder(activity, theme)
-        builder.b(activity.getString(R.string.import_data))
-        builder.a(MessageFormatter.createMessage(activity, R.string.your_data_will_be_overwritten))
-        builder.c(R.string.import_data) { dialog, _ ->
+        builder.setTitle(activity.getString(R.string.import_data))
+        builder.setMessage(MessageFormatter.createMessage(activity, R.string.your_data_will_be_overwritten))
+        builder.setPositiveButton(R.string.import_data) { dialog, _ ->
             startFilePicker(activity, code)
             dialog.dismiss()
         }
-        builder.a(R.string.no, null)
-        builder.c()
+        builder.setNegativeButton(R.string.no, null)
+        builder.show()
     }
 
     /** Shares the backup zip through a chooser, or shows an error toast when there is none. */

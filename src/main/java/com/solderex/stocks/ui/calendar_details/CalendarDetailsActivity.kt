@@ -54,7 +54,7 @@ class CalendarDetailsActivity : BaseActivity() {
             actualTextView.text = actual?.let { it.toDouble().toString() + scale } ?: "-"
             forecastTextView.text = forecast?.let { it.toDouble().toString() + scale } ?: "-"
             priorTextView.text = previous?.let { it.toDouble().toString() + scale } ?: "-"
-            importanceTextView.setText(calendarImportance.getName())
+            importanceTextView.setText(calendarImportance.nameRes)
             currencyTextView.text = currency ?: "-"
             // Country codes are looked up in lower case; an unknown code leaves the text empty.
             countryTextView.text = resources.countries.value[this.country?.toLowerCase()]?.name
@@ -100,7 +100,7 @@ class CalendarDetailsActivity : BaseActivity() {
             title = ""
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                d(true)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -120,7 +120,7 @@ class CalendarDetailsActivity : BaseActivity() {
                 banner.show()
             }
         })
-        lifecycle.a(banner)
+        lifecycle.addObserver(banner)
         banner.load()
     }
 
@@ -135,7 +135,7 @@ class CalendarDetailsActivity : BaseActivity() {
                 banner.show()
             }
         })
-        lifecycle.a(banner)
+        lifecycle.addObserver(banner)
         banner.load()
     }
 
@@ -152,7 +152,7 @@ class CalendarDetailsActivity : BaseActivity() {
         // Injection has to run first, because viewModelFactory is lateinit and is read here.
         viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(CalendarDetailsViewModel::class.java)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         setupViews()
         // Observation starts only after the views are set up, because showEvent writes into them.

@@ -11,7 +11,7 @@ import com.solderex.stocks.util.PriceFormatter
 import com.solderex.stocks.util.addCurrencySymbol
 
 internal object WidgetRates {
-    fun marketValueRate(context: Context, stocks: MutableList<Stock>?, currency: Currency?): WidgetRate {
+    fun marketValueRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         // Strips the colon from the shared label string because the label sits in its own view.
         val name = context.getString(R.string.widget_market_value).replace(":", "")
         // A null list is summed as empty.
@@ -22,9 +22,9 @@ internal object WidgetRates {
     }
 
 
-    fun realizedGainRate(context: Context, stocks: MutableList<Stock>?, currency: Currency?): WidgetRate {
+    fun realizedGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_realized_gain).replace(":", "")
-        val gain = PerformanceCalculator.sumCosts(stocks ?: emptyList())
+        val gain = PerformanceCalculator.sumSaleGains(stocks ?: emptyList())
         val gainPercent = PerformanceCalculator.getTotalReturnPercent(stocks ?: emptyList())
         // "%%" prints a literal percent sign after the second number.
         val formatted = String.format(
@@ -37,7 +37,7 @@ internal object WidgetRates {
     }
 
 
-    fun totalGainRate(context: Context, stocks: MutableList<Stock>?, currency: Currency?): WidgetRate {
+    fun totalGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_total_gain).replace(":", "")
         val gain = PerformanceCalculator.sumAverageGains(stocks ?: emptyList())
         val gainPercent = PerformanceCalculator.getAverageGainPercent(stocks ?: emptyList())
@@ -50,7 +50,7 @@ internal object WidgetRates {
     }
 
 
-    fun daysGainRate(context: Context, stocks: MutableList<Stock>?, currency: Currency?): WidgetRate {
+    fun daysGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_days_gain).replace(":", "")
         val gain = PerformanceCalculator.sumRealizedGains(stocks ?: emptyList())
         val gainPercent = PerformanceCalculator.getGainPercent(stocks ?: emptyList())

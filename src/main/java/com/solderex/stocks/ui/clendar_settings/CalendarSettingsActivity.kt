@@ -123,7 +123,7 @@ class CalendarSettingsActivity : BaseActivity() {
 
     private fun showCountriesGroup(group: CalendarCountriesGroup) {
         countriesTextView.setText(group.nameRes)
-        updateCountries(group.countries.toCountryItems())
+        updateCountries(group.getCountries().toCountryItems())
     }
 
     private fun List<Country>.toCountryItems(): List<CountryItem> {
@@ -190,13 +190,13 @@ class CalendarSettingsActivity : BaseActivity() {
         val codes = countries.map { it.code }.toHashSet()
 
         val items = mutableListOf<CharSequence>()
-        CalendarCountriesGroup.ALL.countries
+        CalendarCountriesGroup.ALL.getCountries()
             .forEach { items += it.name }
 
-        // Entries are matched to CalendarCountriesGroup.ALL.countries by index, and prechecked if
+        // Entries are matched to CalendarCountriesGroup.ALL.getCountries() by index, and prechecked if
         // their code is in the saved custom list.
         val checkedItems = BooleanArray(items.size)
-        CalendarCountriesGroup.ALL.countries
+        CalendarCountriesGroup.ALL.getCountries()
             .forEachIndexed { index, country -> checkedItems[index] = country.code in codes }
 
         val builder = AlertDialog.Builder(this).apply {
@@ -227,7 +227,7 @@ class CalendarSettingsActivity : BaseActivity() {
                     // the stored group has to be written here.
                     viewModel.setCountriesGroup(CalendarCountriesGroup.CUSTOM)
                     val customCountries =
-                            CalendarCountriesGroup.ALL.countries.filterIndexed { index, _ -> checkedItems[index] }
+                            CalendarCountriesGroup.ALL.getCountries().filterIndexed { index, _ -> checkedItems[index] }
                     viewModel.setCustomCountries(customCountries)
                 } else {
                     // With nothing checked, the saved custom list is kept. Only when that list is

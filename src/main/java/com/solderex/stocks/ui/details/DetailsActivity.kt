@@ -105,7 +105,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
             }
             R.id.action_add_to_portfolio -> {
                 AddStockDialog.newInstance(viewModel.stock.value!!, AddStockDialog.Mode.ADD)
-                    .show(supportFragmentManager)
+                    .showDialog(supportFragmentManager)
                 return true
             }
         }
@@ -189,8 +189,8 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
             // then en-us, and also pass the symbol as a related ticker.
             Quote.Type.CRYPTOCURRENCY -> {
                 val newsSources = NewsCategory(
-                    id = stock.symbol,
-                    categories = listOf(
+                    title = stock.symbol,
+                    msnCategories = listOf(
                         MsnNewsCategory(displayName, "en-us")
                     )
                 )
@@ -198,12 +198,12 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
             }
             else -> {
                 val newsSources = NewsCategory(
-                    id = stock.symbol,
-                    categories = listOf(
+                    title = stock.symbol,
+                    msnCategories = listOf(
                         MsnNewsCategory(displayName, selectedLocale),
                         MsnNewsCategory(displayName, "en-us")
                     ),
-                    relatedTickers = listOf(stock.symbol)
+                    yahooSymbols = listOf(stock.symbol)
                 )
                 fragment = NewsFragment.newInstance(newsSources)
             }
@@ -213,7 +213,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
 
     private fun bindPrice(stock: Stock) {
         findViewById<TextView>(ViewIds.priceTextView).text =
-            stock.quote?.formatRegularMarketChange() ?: "N/A"
+            stock.quote?.formatRegularMarketPrice() ?: "N/A"
     }
 
     private fun bindChange(stock: Stock) {
@@ -299,11 +299,11 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
     private fun observeMarketData() {
         // The banner is tied to the activity lifecycle and fades in only after a load succeeds.
         val ad = AdMobSmartBanner(findViewById(android.R.id.content), getString(R.string.ad_unit_id_banner_chart))
-        ad.setAdListener(object : AdListener() {
+        ad.listener = object : AdListener() {
             override fun onAdLoaded() {
                 ad.fadeIn()
             }
-        })
+        }
         lifecycle.addObserver(ad)
         ad.loadAd()
     }

@@ -44,7 +44,7 @@ class DetailsViewModel(
         stock.value = args.getParcelable("EXTRA_STOCK")
     }
 
-    override fun clear() {
+    fun clear() {
         // Nothing to release
     }
 

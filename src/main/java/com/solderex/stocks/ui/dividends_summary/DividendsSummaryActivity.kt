@@ -402,7 +402,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     // Stock Dividend Item Listener
-    override fun onStockClick(item: StockDividendItem) {
+    override fun onClick(item: StockDividendItem) {
         val stock = item.stock
         val bundle = Bundle().apply {
             putParcelable("EXTRA_STOCK", stock)

@@ -125,7 +125,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         barChart.visibility = View.INVISIBLE
 
         // Hide chart type button
-        if (viewModel.stockLiveData.value!!.isAlternativeSource) chartTypeButton.visibility = View.GONE
+        if (viewModel.stock.value!!.isSecondaryListing) chartTypeButton.visibility = View.GONE
         chartTypeButton.setOnClickListener { viewModel.toggleChartType() }
 
         menuView.setOnClickListener { showOverflowMenu(it) }
@@ -149,7 +149,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         viewModel.chartData.observe(this, Observer { data ->
             if (data != null) {
                 // The stock is read with !!, so chart data must not arrive while no stock is set.
-                showChartData(data, viewModel.chartType, viewModel.stockLiveData.value!!)
+                showChartData(data, viewModel.chartType, viewModel.stock.value!!)
             }
         })
 
@@ -161,11 +161,11 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         })
 
         // Stock
-        viewModel.stockLiveData.observe(this, Observer { stock ->
+        viewModel.stock.observe(this, Observer { stock ->
             if (stock != null) {
                 nameTextView.text = stock.name
                 symbolTextView.text = stock.symbol
-                priceTextView.text = stock.quote?.formatRegularMarketChange() ?: "N/A"
+                priceTextView.text = stock.quote?.formatRegularMarketPrice() ?: "N/A"
                 StockViewBinder.bindPriceChange(changeTextView, stock.quote?.regularMarketChange,
                         stock.quote?.regularMarketChangePercent)
             }
@@ -175,11 +175,11 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
     private fun setupPeriodButtons() {
         // Alternative-source stocks lose the MAX button, mutual funds lose 1D and 5D and start on
         // 1M, and all others start on 1D.
-        if (viewModel.stockLiveData.value!!.isAlternativeSource) {
+        if (viewModel.stock.value!!.isSecondaryListing) {
             periodMAXButton.visibility = View.GONE
             selectPeriodButton(period1DButton)
         } else {
-            if (viewModel.stockLiveData.value!!.type == Quote.Type.MUTUALFUND) {
+            if (viewModel.stock.value!!.type == Quote.Type.MUTUALFUND) {
                 period1DButton.visibility = View.GONE
                 period5DButton.visibility = View.GONE
                 selectPeriodButton(period1MButton)
@@ -193,9 +193,9 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         chartPeriodsRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (viewModel.chartType == ChartType.LINE) {
                 // Only the chart of the current type is reset.
-                lineChartManager.reset()
+                lineChartManager.initStyles()
             } else {
-                candleChartManager.reset()
+                candleChartManager.initStyles()
             }
 
             // Every button is set to the regular typeface first, so only the checked one ends up
@@ -208,7 +208,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
 
             // Alternative-source stocks use the _B ranges, and an unknown id falls back to
             // DAY_1_B. Otherwise an unmatched id, which includes the MAX button, maps to MAX.
-            val range = if (viewModel.stockLiveData.value!!.isAlternativeSource) {
+            val range = if (viewModel.stock.value!!.isSecondaryListing) {
                 when (checkedId) {
                     R.id.period1DButton -> ChartRange.DAY_1_B
                     R.id.period5DButton -> ChartRange.DAY_5_B
@@ -221,7 +221,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
             } else {
                 when (checkedId) {
                     R.id.period1DButton ->
-                        if (viewModel.stockLiveData.value!!.type == Quote.Type.FUTURE) {
+                        if (viewModel.stock.value!!.type == Quote.Type.FUTURE) {
                             ChartRange.DAY_1_FUTURE
                         } else {
                             ChartRange.DAY_1
@@ -249,7 +249,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
 
         // Without valid volumes the bar chart container is removed from layout and the main chart
         // gets 6dp of bottom padding instead.
-        if (chartData.isVolumesValid) {
+        if (chartData.volumesValid) {
             barChartContainer.visibility = View.VISIBLE
             barChart.visibility = View.VISIBLE
             mainChartContainer.setPadding(0, 0, 0, 0)
@@ -287,13 +287,13 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
             ChartType.LINE -> {
                 lineChart.visibility = View.VISIBLE
                 candleChart.visibility = View.INVISIBLE
-                lineChartManager.reset()
+                lineChartManager.initStyles()
                 chartTypeButton.setImageResource(R.drawable.ic_chart_line_24dp)
             }
             else -> {
                 lineChart.visibility = View.INVISIBLE
                 candleChart.visibility = View.VISIBLE
-                candleChartManager.reset()
+                candleChartManager.initStyles()
                 chartTypeButton.setImageResource(R.drawable.ic_chart_candle_24dp)
             }
         }

@@ -146,7 +146,7 @@ class LargeChartViewModel(
                     loading.value = false
                     // Only the first pass shows the loading state; later polls refresh silently.
                     u = false
-                    delay(RefreshConstants.instance.refreshIntervalMillis)
+                    delay(RefreshConstants.refreshIntervalMillis)
                 }
             }
         }
@@ -159,5 +159,5 @@ class LargeChartViewModel(
         launchUpdate(true)
     }
 
-    override fun dispose() {}
+    fun dispose() {}
 }

@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(),
         val tabId = intent.hasExtra("EXTRA_OPEN_PORTFOLIO_ID").takeIf { it }?.let {
             preferences.mainTab = HomeTabs.PORTFOLIO
             return@let HomeTabs.PORTFOLIO
-        } ?: preferences.mainTab
+        } ?: preferences.mainTab!!
         // This runs before the listener is attached, so it does not trigger a second showTab or a
         // preference write.
         bottomNavigation.selectedItemId = getMenuIdForTab(tabId)

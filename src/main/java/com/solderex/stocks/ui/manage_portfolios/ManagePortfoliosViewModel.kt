@@ -10,13 +10,13 @@ class ManagePortfoliosViewModel(roomRepository: DaoProvider) : BaseViewModel(), 
 
     private val repository = roomRepository
 
-    val portfolios: LiveData<List<Portfolio>> = repository.portfolioDao.getPortfolios()
+    val portfolios: LiveData<List<Portfolio>> = repository.portfolioDao.observeAll()
 
     fun savePortfolios(portfolios: List<Portfolio>) {
         // Increasing timestamps keep the list order as the sort order
         var timestamp = System.currentTimeMillis()
         // For example, three portfolios saved at 1000 ms get sort orders 1000, 1001 and 1002.
         portfolios.forEach { it.sortOrder = timestamp++ }
-        repository.portfolioDao.updatePortfolios(portfolios)
+        repository.portfolioDao.updateAll(portfolios)
     }
 }

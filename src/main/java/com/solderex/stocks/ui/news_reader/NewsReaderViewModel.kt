@@ -43,7 +43,7 @@ class NewsReaderViewModel(
         update(true)
     }
 
-    override fun reset() {}
+    fun reset() {}
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {

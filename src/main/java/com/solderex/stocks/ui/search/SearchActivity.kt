@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchActivity : BaseActivity(),
-    SearchView.l_2,
+    SearchView.OnQueryTextListener,
     SwipeRefreshLayout.OnRefreshListener,
     ConnectivityBanner.NoConnectivityCallback,
     NetworkManager.NetworkListener,
@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity(),
             .build().inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(SearchViewModel::class.java)
-        a().a(viewModel)
+        lifecycle.addObserver(viewModel)
         initViews()
         observeStocksAndWidget()
     }
@@ -106,15 +106,15 @@ class SearchActivity : BaseActivity(),
         networkManager.removeListener(networkSnackbar)
     }
 
-    // SearchView.l_2
-    override fun a(query: String?): Boolean {
+    // SearchView.OnQueryTextListener
+    override fun onQueryTextChange(query: String?): Boolean {
         return if (query != null) {
             viewModel.updateQuery(query)
             true
         } else false
     }
 
-    override fun b(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return true
     }
 
@@ -133,17 +133,17 @@ class SearchActivity : BaseActivity(),
     }
 
     // SearchStockListItem.Listener
-    override fun onClick3(item: SearchStockListItem) {
+    override fun onClick(item: SearchStockListItem) {
         navigator.navigateTo(ActivityDestination.DETAILS, Bundle().apply {
             putParcelable("EXTRA_STOCK", item.stock)
         })
     }
 
     // SearchStockListItem.Listener
-    override fun onLongClick3(item: SearchStockListItem) {
+    override fun onLongClick(item: SearchStockListItem) {
         AddStockDialog
             .newInstance(item.stock, AddStockDialog.Mode.ADD)
-            .show(l())
+            .show(supportFragmentManager)
     }
 
     private fun initViews() {
@@ -168,8 +168,8 @@ class SearchActivity : BaseActivity(),
 
     private fun initToolbar() {
         toolbar.title = ""
-        a(toolbar)
-        p()?.d(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun observeStocksAndWidget() {
@@ -190,7 +190,7 @@ class SearchActivity : BaseActivity(),
                 adView.fadeIn()
             }
         }
-        a().a(adView)
+        lifecycle.addObserver(adView)
         adView.loadAd()
     }
 

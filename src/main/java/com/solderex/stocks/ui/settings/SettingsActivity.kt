@@ -16,7 +16,7 @@ class SettingsActivity : BaseActivity() {
     private fun setupToolbar() {
         toolbar.title = ""
         setSupportActionBar(toolbar)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun initViews() {
@@ -37,14 +37,14 @@ class SettingsActivity : BaseActivity() {
                 adsBanner.fadeIn()
             }
         }
-        lifecycle.a(adsBanner)
+        lifecycle.addObserver(adsBanner)
         adsBanner.loadAd()
     }
 
     private fun setupFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.contentFrame, SettingsFragment())
-        transaction.b()
+        transaction.replace(R.id.contentFrame, SettingsFragment())
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

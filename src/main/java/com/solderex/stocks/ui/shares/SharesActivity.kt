@@ -33,7 +33,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_shares.*
 
-class SharesActivity : BaseActivity(), ShareListItem.Listener {
+class SharesActivity : BaseActivity(), ShareListItem.ShareClickListener {
 
     companion object {
         const val EXTRA_STOCK = "EXTRA_STOCK"
@@ -53,7 +53,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
     private fun setupToolbar() {
         toolbar.title = ""
         setSupportActionBar(toolbar)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViews() {
@@ -90,7 +90,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
                 adsBanner.fadeIn()
             }
         }
-        lifecycle.a(adsBanner)
+        lifecycle.addObserver(adsBanner)
         adsBanner.loadAd()
     }
 
@@ -109,7 +109,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
         // Injection must run first because viewModelFactory is lateinit and reading it earlier
         // throws.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SharesViewModel::class.java)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         setupViews()
         observeShares()
     }
@@ -197,7 +197,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
         emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun showDeleteDialog(item: ShareListItem) {
+    override fun onShareLongClick(item: ShareListItem) {
         val options = arrayOf(getString(R.string.action_delete), getString(R.string.action_delete_all))
         AlertDialog.Builder(this)
             .setItems(
@@ -209,7 +209,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
                 1 -> viewModel.removeShares()
             }
         }
-        .c()
+        .show()
     }
 
     private fun formatDate(date: Long): String {
@@ -224,7 +224,7 @@ class SharesActivity : BaseActivity(), ShareListItem.Listener {
         return dateFormat.format(Date(date))
     }
 
-    override fun openEditShare(item: ShareListItem) {
+    override fun onShareClick(item: ShareListItem) {
         Bundle().apply {
             // The extras are the same as in openAddShareScreen, plus the id of the share to edit.
             putLong("EXTRA_SHARE_ID", item.share.id)

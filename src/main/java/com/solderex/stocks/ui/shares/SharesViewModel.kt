@@ -23,7 +23,7 @@ class SharesViewModel(
     /**
      * Reads only the shares whose stock id matches this stock.
      */
-    val shares: LiveData<List<Share>> = room.shareDao.getSharesByStockId(stock.id)
+    val shares: LiveData<List<Share>> = room.shareDao.observeByStockId(stock.id)
 
     /**
      * Null when the stock has no quote or no normalized currency.
@@ -32,12 +32,12 @@ class SharesViewModel(
         resources.getCurrency(it)
     }
 
-    fun addShare(share: Share) {
-        room.shareDao.deleteShare(share.id)
+    fun removeShare(share: Share) {
+        room.shareDao.deleteById(share.id)
     }
 
     fun removeShares() {
-        room.shareDao.deleteSharesByStockId(stock.id)
+        room.shareDao.deleteByStockId(stock.id)
     }
 
     override fun onCleared() {

@@ -127,7 +127,7 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
     }
 
     private fun updateAdapter(items: List<RecyclerItem>) {
-        adapter.items = items
+        adapter.setItems(items)
         // A non-null list always holds a summary row, so the empty view appears only when the data
         // is null.
         emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE

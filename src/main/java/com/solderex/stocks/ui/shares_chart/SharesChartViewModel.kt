@@ -70,12 +70,12 @@ class SharesChartViewModel(
         .applyPercentages()
 
     private fun buildRealizedGainItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.sumCosts(listOf(it))) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.sumSaleGains(listOf(it))) }
         .filter { it.value > 0.0 }
         .applyPercentages()
 
     private fun buildRealizedLossItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.sumCosts(listOf(it))) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.sumSaleGains(listOf(it))) }
         .filter { it.value < 0.0 }
         .applyPercentages()
 

@@ -23,13 +23,13 @@ class SplashActivity : BaseActivity() {
      */
     private fun observeStocksAndWidget() {
         val adMob = App.instance.component.adInitializer.interstitialAd
-        if (adMob.isLoaded && adMob.isIntervalElapsed) {
+        if (adMob.isLoaded() && adMob.isIntervalElapsed()) {
             observeMarketData()
             adMob.show("SplashActivity-MainActivity")
         } else {
             // Requests an ad only when none is loaded or in flight, to avoid duplicate requests.
             // Navigation does not wait for the load.
-            if (!adMob.isLoading && !adMob.isLoaded) {
+            if (!adMob.isLoading() && !adMob.isLoaded()) {
                 adMob.loadAd()
             }
             observeMarketData()

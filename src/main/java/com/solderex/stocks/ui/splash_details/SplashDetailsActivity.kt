@@ -27,11 +27,11 @@ class SplashDetailsActivity : BaseActivity() {
         val adMob = App.instance.component.adInitializer.interstitialAd
         // Same ordering as the else branch: navigate and finish first, then cover the new screen
         // with the ad.
-        if (adMob.isLoaded && adMob.isIntervalElapsed) {
+        if (adMob.isLoaded() && adMob.isIntervalElapsed()) {
             observeMarketData()
             adMob.show("SplashDetailsActivity-DetailsActivity")
         } else {
-            if (!adMob.isLoading && !adMob.isLoaded) {
+            if (!adMob.isLoading() && !adMob.isLoaded()) {
                 adMob.loadAd()
             }
             observeMarketData()

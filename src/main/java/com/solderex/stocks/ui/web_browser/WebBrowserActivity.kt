@@ -77,7 +77,7 @@ class WebBrowserActivity : BaseActivity() {
             progressBar.visibility = View.GONE
             // The progress bar is always hidden on error; the toast appears only when there is no
             // network.
-            if (!App.instance.component.connectivityChecker.isNetworkAvailable) {
+            if (!App.instance.component.connectivityChecker.isNetworkConnected()) {
                 Toast.makeText(this@WebBrowserActivity,
                         getString(R.string.no_connectivity),
                         Toast.LENGTH_SHORT).show()

@@ -46,7 +46,7 @@ open class ItemAdapter(items: List<RecyclerItem>) : RecyclerView.Adapter<BaseVie
             from < to -> for (i in from until to) Collections.swap(items, i, i + 1)
             from >= to + 1 -> for (i in from downTo to + 1) Collections.swap(items, i, i - 1)
         }
-        a(from, to)
+        notifyItemMoved(from, to)
     }
 
     fun attachRecyclerView(recyclerView: EmptyRecyclerView) {
@@ -79,8 +79,8 @@ open class ItemAdapter(items: List<RecyclerItem>) : RecyclerView.Adapter<BaseVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolderFactory.createViewHolder(ViewType.values()[viewType], this, parent)
 
-    override fun a(recyclerView: RecyclerView) {
-        super.a(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         // The helper is created only if a callback was set before this point; setting one later
         // attaches nothing.
         touchCallback?.also {

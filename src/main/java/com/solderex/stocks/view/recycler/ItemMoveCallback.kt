@@ -25,7 +25,7 @@ open class ItemMoveCallback(
         target: RecyclerView.ViewHolder
     ) =
         true.also {
-            adapter.moveItem(viewHolder.f(), target.f())
+            adapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
         }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
@@ -41,8 +41,8 @@ open class ItemMoveCallback(
         Unit
     }
 
-    override fun c() = swipeEnabled
+    override fun isItemViewSwipeEnabled() = swipeEnabled
 
-    override fun b() = longPressDragEnabled
+    override fun isLongPressDragEnabled() = longPressDragEnabled
 
 }

@@ -250,7 +250,7 @@ class StocksWidgetViewsFactory(
     private fun bindChange(views: RemoteViews, stock: Stock) {
         views.setTextViewText(
             R.id.widgetChangeTextView,
-            stock.quote?.formatRegularMarketChangePercent(withRate = true)
+            stock.quote?.formatRegularMarketChangePercent(withSymbol = true)
         )
         // The colour comes from the absolute change, while the text shows the percentage. Both
         // have the same sign, so the colour matches the text.

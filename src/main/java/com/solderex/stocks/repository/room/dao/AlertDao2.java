@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solderex.stocks.model.Alert;
@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for the alerts table. Every write runs between database.c() and database.e(). database.m()
- * is reached only when the write returns without throwing.
+ * DAO for the alerts table. Every write runs between database.beginTransaction() and
+ * database.endTransaction(). database.setTransactionSuccessful() is reached only when the write
+ * returns without throwing.
  */
 public final class AlertDao2 extends AlertDao {
     private final RoomDatabase database;
@@ -35,19 +36,19 @@ public final class AlertDao2 extends AlertDao {
                 // Positions follow the column list in createQuery: 1 id, 2 symbol, 3 triggerId, 4
                 // value, 5 active, 6 thresholdCrossed, 7 frequencyId, 8 thresholdId. Reordering
                 // one side without the other puts values into the wrong columns.
-                statement.a(1, alert.g());
+                statement.bindLong(1, alert.getId());
                 // A null symbol takes the one-argument call instead of being passed on as null.
-                if (alert.i() == null) {
-                    statement.a(2);
+                if (alert.getSymbol() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, alert.i());
+                    statement.bindString(2, alert.getSymbol());
                 }
-                statement.a(3, alert.n());
-                statement.a(4, alert.o());
-                statement.a(5, alert.d());
-                statement.a(6, alert.k());
-                statement.a(7, alert.f());
-                statement.a(8, alert.l());
+                statement.bindLong(3, alert.getTriggerId());
+                statement.bindDouble(4, alert.getValue());
+                statement.bindLong(5, alert.getActive());
+                statement.bindLong(6, alert.getThresholdCrossed());
+                statement.bindLong(7, alert.getFrequencyId());
+                statement.bindLong(8, alert.getThresholdId());
             }
 
             @Override
@@ -60,22 +61,22 @@ public final class AlertDao2 extends AlertDao {
         updateAdapter = new EntityDeletionOrUpdateAdapter<Alert>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Alert alert) {
-                statement.a(1, alert.g());
-                if (alert.i() == null) {
-                    statement.a(2);
+                statement.bindLong(1, alert.getId());
+                if (alert.getSymbol() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, alert.i());
+                    statement.bindString(2, alert.getSymbol());
                 }
-                statement.a(3, alert.n());
-                statement.a(4, alert.o());
-                statement.a(5, alert.d());
-                statement.a(6, alert.k());
-                statement.a(7, alert.f());
-                statement.a(8, alert.l());
-                // The ninth placeholder feeds WHERE id and comes from the same alert.g() as
+                statement.bindLong(3, alert.getTriggerId());
+                statement.bindDouble(4, alert.getValue());
+                statement.bindLong(5, alert.getActive());
+                statement.bindLong(6, alert.getThresholdCrossed());
+                statement.bindLong(7, alert.getFrequencyId());
+                statement.bindLong(8, alert.getThresholdId());
+                // The ninth placeholder feeds WHERE id and comes from the same alert.getId() as
                 // position 1. For id 7 the statement reads SET `id` = 7 ... WHERE `id` = 7, so the
                 // key never moves.
-                statement.a(9, alert.g());
+                statement.bindLong(9, alert.getId());
             }
 
             @Override
@@ -101,60 +102,60 @@ public final class AlertDao2 extends AlertDao {
 
     @Override
     public void upsert(Alert alert) {
-        // All writes done by super.upsert fall inside one c()/e() bracket, and m() is skipped if
-        // any of them throws.
-        database.c();
+        // All writes done by super.upsert fall inside one beginTransaction()/endTransaction()
+        // bracket, and setTransactionSuccessful() is skipped if any of them throws.
+        database.beginTransaction();
         try {
             super.upsert(alert);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            // e() runs on every path, including when super.upsert throws.
-            database.e();
+            // endTransaction() runs on every path, including when super.upsert throws.
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(Alert alert) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.a(alert);
-            database.m();
+            updateAdapter.handle(alert);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insert(Alert alert) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long id = insertionAdapter.b(alert);
-            database.m();
+            long id = insertionAdapter.insertAndReturnId(alert);
+            database.setTransactionSuccessful();
             return id;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Alert> getAll() {
         // Newest first: the highest id leads.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM alerts ORDER BY id DESC", 0);
-        database.b();
-        Cursor cursor = c_2.a(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM alerts ORDER BY id DESC", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Indices are looked up by name, so the column order that SELECT * returns does not
             // matter.
-            int idColumn = b_2.b(cursor, "id");
-            int symbolColumn = b_2.b(cursor, "symbol");
-            int triggerIdColumn = b_2.b(cursor, "triggerId");
-            int valueColumn = b_2.b(cursor, "value");
-            int activeColumn = b_2.b(cursor, "active");
-            int thresholdCrossedColumn = b_2.b(cursor, "thresholdCrossed");
-            int frequencyIdColumn = b_2.b(cursor, "frequencyId");
-            int thresholdIdColumn = b_2.b(cursor, "thresholdId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int symbolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+            int triggerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "triggerId");
+            int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int activeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int thresholdCrossedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdCrossed");
+            int frequencyIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "frequencyId");
+            int thresholdIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdId");
             // The list is sized from the row count. An empty table gives an empty list, never
             // null.
             List<Alert> list = new ArrayList<>(cursor.getCount());
@@ -171,28 +172,28 @@ public final class AlertDao2 extends AlertDao {
             }
             return list;
         } finally {
-            // The cursor is closed even if reading a row throws, and query.b() runs after it on
-            // every path.
+            // The cursor is closed even if reading a row throws, and query.release() runs after it
+            // on every path.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public List<Alert> getAllOrdered() {
         // Only rows with active = 1 are returned, oldest id first.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM alerts WHERE active = 1 ORDER BY id ASC", 0);
-        database.b();
-        Cursor cursor = c_2.a(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM alerts WHERE active = 1 ORDER BY id ASC", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idColumn = b_2.b(cursor, "id");
-            int symbolColumn = b_2.b(cursor, "symbol");
-            int triggerIdColumn = b_2.b(cursor, "triggerId");
-            int valueColumn = b_2.b(cursor, "value");
-            int activeColumn = b_2.b(cursor, "active");
-            int thresholdCrossedColumn = b_2.b(cursor, "thresholdCrossed");
-            int frequencyIdColumn = b_2.b(cursor, "frequencyId");
-            int thresholdIdColumn = b_2.b(cursor, "thresholdId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int symbolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+            int triggerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "triggerId");
+            int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int activeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int thresholdCrossedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdCrossed");
+            int frequencyIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "frequencyId");
+            int thresholdIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdId");
             List<Alert> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
@@ -208,73 +209,73 @@ public final class AlertDao2 extends AlertDao {
             return list;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public void insertAll(List<Alert> alerts) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(alerts);
-            database.m();
+            insertionAdapter.insert(alerts);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(long id) {
-        database.b();
-        // The statement is bound before c() and executed inside the bracket.
-        SupportSQLiteStatement stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        // The statement is bound before beginTransaction() and executed inside the bracket.
+        SupportSQLiteStatement stmt = deleteStatement.acquire();
         // An id with no matching row deletes nothing and raises no error.
-        stmt.a(1, id);
-        database.c();
+        stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-            stmt.f();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            // The statement goes back to deleteStatement in finally, after e(), so it is returned
-            // even when stmt.f() throws.
-            deleteStatement.a(stmt);
+            database.endTransaction();
+            // The statement goes back to deleteStatement in finally, after endTransaction(), so it
+            // is returned even when stmt.executeUpdateDelete() throws.
+            deleteStatement.release(stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // There is no WHERE clause, so every alert row is removed.
-        SupportSQLiteStatement stmt = deleteAllStatement.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.f();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteAllStatement.a(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public Alert getById(long id) {
         // The count 1 must match the single placeholder in the query.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM alerts WHERE id = ?", 1);
-        query.a(1, id);
-        database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM alerts WHERE id = ?", 1);
+        query.bindLong(1, id);
+        database.assertNotSuspendingTransaction();
         Alert alert;
-        Cursor cursor = c_2.a(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idColumn = b_2.b(cursor, "id");
-            int symbolColumn = b_2.b(cursor, "symbol");
-            int triggerIdColumn = b_2.b(cursor, "triggerId");
-            int valueColumn = b_2.b(cursor, "value");
-            int activeColumn = b_2.b(cursor, "active");
-            int thresholdCrossedColumn = b_2.b(cursor, "thresholdCrossed");
-            int frequencyIdColumn = b_2.b(cursor, "frequencyId");
-            int thresholdIdColumn = b_2.b(cursor, "thresholdId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int symbolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "symbol");
+            int triggerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "triggerId");
+            int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int activeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int thresholdCrossedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdCrossed");
+            int frequencyIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "frequencyId");
+            int thresholdIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "thresholdId");
             // Only the first row is read. When nothing matches, null is returned, so callers must
             // check for it.
             if (cursor.moveToFirst()) {
@@ -293,7 +294,7 @@ public final class AlertDao2 extends AlertDao {
             return alert;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

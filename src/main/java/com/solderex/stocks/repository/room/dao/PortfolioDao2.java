@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solderex.stocks.model.Portfolio;
@@ -20,8 +20,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for user_portfolios. Writes and the parent's multi-step operations run between database2.c()
- * and database2.e(). database2.m() is reached only on a normal return.
+ * DAO for user_portfolios. Writes and the parent's multi-step operations run between
+ * database2.beginTransaction() and database2.endTransaction(). database2.setTransactionSuccessful()
+ * is reached only on a normal return.
  */
 public final class PortfolioDao2 extends PortfolioDao {
     private final RoomDatabase database2;
@@ -41,18 +42,18 @@ public final class PortfolioDao2 extends PortfolioDao {
                 // Positions match createQuery: 1 id, 2 name, 3 sortOrder, 4 sortTypeId, 5
                 // currency. name and currency take the one-argument call when null; the other
                 // fields are always bound.
-                statement.a(1, portfolio.e());
-                if (portfolio.f() == null) {
-                    statement.a(2);
+                statement.bindLong(1, portfolio.getId());
+                if (portfolio.getName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, portfolio.f());
+                    statement.bindString(2, portfolio.getName());
                 }
-                statement.a(3, portfolio.g());
-                statement.a(4, portfolio.i());
-                if (portfolio.d() == null) {
-                    statement.a(5);
+                statement.bindLong(3, portfolio.getSortOrder());
+                statement.bindLong(4, portfolio.getSortTypeId());
+                if (portfolio.getCurrency() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, portfolio.d());
+                    statement.bindString(5, portfolio.getCurrency());
                 }
             }
 
@@ -67,7 +68,7 @@ public final class PortfolioDao2 extends PortfolioDao {
             public void bind(SupportSQLiteStatement statement, Portfolio portfolio) {
                 // Only the id is bound, so the other fields of the portfolio play no part in the
                 // match.
-                statement.a(1, portfolio.e());
+                statement.bindLong(1, portfolio.getId());
             }
 
             @Override
@@ -78,22 +79,22 @@ public final class PortfolioDao2 extends PortfolioDao {
         updateAdapter = new EntityDeletionOrUpdateAdapter<Portfolio>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Portfolio portfolio) {
-                statement.a(1, portfolio.e());
-                if (portfolio.f() == null) {
-                    statement.a(2);
+                statement.bindLong(1, portfolio.getId());
+                if (portfolio.getName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, portfolio.f());
+                    statement.bindString(2, portfolio.getName());
                 }
-                statement.a(3, portfolio.g());
-                statement.a(4, portfolio.i());
-                if (portfolio.d() == null) {
-                    statement.a(5);
+                statement.bindLong(3, portfolio.getSortOrder());
+                statement.bindLong(4, portfolio.getSortTypeId());
+                if (portfolio.getCurrency() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, portfolio.d());
+                    statement.bindString(5, portfolio.getCurrency());
                 }
-                // Position 6 feeds WHERE id and repeats portfolio.e() from position 1, so the id
-                // column is rewritten with its own value.
-                statement.a(6, portfolio.e());
+                // Position 6 feeds WHERE id and repeats portfolio.getId() from position 1, so the
+                // id column is rewritten with its own value.
+                statement.bindLong(6, portfolio.getId());
             }
 
             @Override
@@ -113,187 +114,190 @@ public final class PortfolioDao2 extends PortfolioDao {
 
     @Override
     public int delete(Portfolio portfolio) {
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
-            int r = 0 + updateAdapter.a(portfolio);
-            database2.m();
+            int r = 0 + updateAdapter.handle(portfolio);
+            database2.setTransactionSuccessful();
             return r;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public List<Portfolio> getAllWithDetails() {
-        // Everything super.getAllWithDetails does runs inside one c()/e() bracket. m() is skipped
-        // if it throws, and e() always runs.
-        database2.c();
+        // Everything super.getAllWithDetails does runs inside one
+        // beginTransaction()/endTransaction() bracket. setTransactionSuccessful() is skipped if it
+        // throws, and endTransaction() always runs.
+        database2.beginTransaction();
         try {
             List<Portfolio> allWithDetails = super.getAllWithDetails();
-            database2.m();
+            database2.setTransactionSuccessful();
             return allWithDetails;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public int updateAll(List<Portfolio> portfolios) {
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
             // The whole list is handled under one bracket. An empty list still opens and closes
             // it.
-            int r = 0 + updateAdapter.a(portfolios);
-            database2.m();
+            int r = 0 + updateAdapter.handleMultiple(portfolios);
+            database2.setTransactionSuccessful();
             return r;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public long insert(Portfolio portfolio) {
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
-            long id = insertionAdapter.b(portfolio);
-            database2.m();
+            long id = insertionAdapter.insertAndReturnId(portfolio);
+            database2.setTransactionSuccessful();
             return id;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<Portfolio> portfolios) {
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
-            insertionAdapter.a(portfolios);
-            database2.m();
+            insertionAdapter.insert(portfolios);
+            database2.setTransactionSuccessful();
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public List<Portfolio> getAllWithShares() {
-        database2.c();
+        database2.beginTransaction();
         try {
-            // Same bracket as getAllWithDetails: m() is reached only if the parent call returns.
+            // Same bracket as getAllWithDetails: setTransactionSuccessful() is reached only if the
+            // parent call returns.
             List<Portfolio> allWithShares = super.getAllWithShares();
-            database2.m();
+            database2.setTransactionSuccessful();
             return allWithShares;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public int deleteWithStocks(Portfolio portfolio) {
-        database2.c();
+        database2.beginTransaction();
         try {
-            // Every step of super.deleteWithStocks shares one bracket. If any step throws, m() is
-            // not reached.
+            // Every step of super.deleteWithStocks shares one bracket. If any step throws,
+            // setTransactionSuccessful() is not reached.
             int deleteWithStocks = super.deleteWithStocks(portfolio);
-            database2.m();
+            database2.setTransactionSuccessful();
             return deleteWithStocks;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public Portfolio getWithShares(long portfolioId) {
-        database2.c();
+        database2.beginTransaction();
         try {
-            // The parent's lookup runs inside one bracket, and e() runs even when it throws.
+            // The parent's lookup runs inside one bracket, and endTransaction() runs even when it
+            // throws.
             Portfolio withShares = super.getWithShares(portfolioId);
-            database2.m();
+            database2.setTransactionSuccessful();
             return withShares;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public int update(Portfolio portfolio) {
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
-            int r = 0 + deleteAdapter.a(portfolio);
-            database2.m();
+            int r = 0 + deleteAdapter.handle(portfolio);
+            database2.setTransactionSuccessful();
             return r;
         } finally {
-            database2.e();
+            database2.endTransaction();
         }
     }
 
     @Override
     public Portfolio getById(long portfolioId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM user_portfolios WHERE id=?", 1);
-        query.a(1, portfolioId);
-        database2.b();
-        Cursor cursor = c_2.a(database2, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_portfolios WHERE id=?", 1);
+        query.bindLong(1, portfolioId);
+        database2.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database2, query, false, null);
         try {
-            int idColumn = b_2.b(cursor, "id");
-            int nameColumn = b_2.b(cursor, "name");
-            int sortOrderColumn = b_2.b(cursor, "sortOrder");
-            int sortTypeIdColumn = b_2.b(cursor, "sortTypeId");
-            int currencyColumn = b_2.b(cursor, "currency");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int sortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            int sortTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortTypeId");
+            int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
             // This stays null when no row matches. Only the first row is read.
             Portfolio portfolio = null;
             if (cursor.moveToFirst()) {
                 Portfolio portfolio2 = new Portfolio();
-                portfolio2.c(cursor.getLong(idColumn));
-                portfolio2.b(cursor.getString(nameColumn));
+                portfolio2.setId(cursor.getLong(idColumn));
+                portfolio2.setName(cursor.getString(nameColumn));
                 // sortOrder is read as a long and sortTypeId as an int. Keep these widths in step
                 // with the column types.
-                portfolio2.d(cursor.getLong(sortOrderColumn));
-                portfolio2.a(cursor.getInt(sortTypeIdColumn));
-                portfolio2.a(cursor.getString(currencyColumn));
+                portfolio2.setSortOrder(cursor.getLong(sortOrderColumn));
+                portfolio2.setSortTypeId(cursor.getInt(sortTypeIdColumn));
+                portfolio2.setCurrency(cursor.getString(currencyColumn));
                 portfolio = portfolio2;
             }
             return portfolio;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override
     public LiveData<List<Portfolio>> observeAll() {
         // Rows come ascending by sortOrder.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM user_portfolios ORDER BY sortOrder", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_portfolios ORDER BY sortOrder", 0);
         // The array names the table the query reads. It must keep listing user_portfolios for as
         // long as the query selects from that table.
-        return database2.g().a(new String[]{"user_portfolios"}, false, new Callable<List<Portfolio>>() {
+        return database2.getInvalidationTracker().createLiveData(new String[]{"user_portfolios"}, false, new Callable<List<Portfolio>>() {
             @Override
             protected void finalize() {
                 // The query is released only when this Callable is collected, not after call(),
                 // because every call() reuses the same bound query.
-                query.b();
+                query.release();
             }
 
             @Override
             public List<Portfolio> call() throws Exception {
-                Cursor cursor = c_2.a(database2, query, false, null);
+                Cursor cursor = DBUtil.query(database2, query, false, null);
                 try {
-                    int idColumn = b_2.b(cursor, "id");
-                    int nameColumn = b_2.b(cursor, "name");
-                    int sortOrderColumn = b_2.b(cursor, "sortOrder");
-                    int sortTypeIdColumn = b_2.b(cursor, "sortTypeId");
-                    int currencyColumn = b_2.b(cursor, "currency");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                    int sortTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortTypeId");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
                     List<Portfolio> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Portfolio portfolio = new Portfolio();
-                        portfolio.c(cursor.getLong(idColumn));
-                        portfolio.b(cursor.getString(nameColumn));
-                        portfolio.d(cursor.getLong(sortOrderColumn));
-                        portfolio.a(cursor.getInt(sortTypeIdColumn));
-                        portfolio.a(cursor.getString(currencyColumn));
+                        portfolio.setId(cursor.getLong(idColumn));
+                        portfolio.setName(cursor.getString(nameColumn));
+                        portfolio.setSortOrder(cursor.getLong(sortOrderColumn));
+                        portfolio.setSortTypeId(cursor.getInt(sortTypeIdColumn));
+                        portfolio.setCurrency(cursor.getString(currencyColumn));
                         list.add(portfolio);
                     }
                     return list;
@@ -308,50 +312,51 @@ public final class PortfolioDao2 extends PortfolioDao {
 
     @Override
     public void deleteAll() {
-        database2.b();
-        SupportSQLiteStatement stmt = deleteAllStatement.a();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database2.beginTransaction();
         try {
-            stmt.f();
-            database2.m();
+            stmt.executeUpdateDelete();
+            database2.setTransactionSuccessful();
         } finally {
-            database2.e();
-            // The statement goes back to deleteAllStatement after e(), even if stmt.f() throws.
-            deleteAllStatement.a(stmt);
+            database2.endTransaction();
+            // The statement goes back to deleteAllStatement after endTransaction(), even if
+            // stmt.executeUpdateDelete() throws.
+            deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public LiveData<List<Portfolio>> observeById(long portfolioId) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM user_portfolios WHERE id=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_portfolios WHERE id=?", 1);
         // The id is bound once here and kept for every later call(). A different id needs a new
         // observeById call.
-        query.a(1, portfolioId);
-        return database2.g().a(new String[]{"user_portfolios"}, false, new Callable<List<Portfolio>>() {
+        query.bindLong(1, portfolioId);
+        return database2.getInvalidationTracker().createLiveData(new String[]{"user_portfolios"}, false, new Callable<List<Portfolio>>() {
             @Override
             protected void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public List<Portfolio> call() throws Exception {
-                Cursor cursor = c_2.a(database2, query, false, null);
+                Cursor cursor = DBUtil.query(database2, query, false, null);
                 try {
-                    int idColumn = b_2.b(cursor, "id");
-                    int nameColumn = b_2.b(cursor, "name");
-                    int sortOrderColumn = b_2.b(cursor, "sortOrder");
-                    int sortTypeIdColumn = b_2.b(cursor, "sortTypeId");
-                    int currencyColumn = b_2.b(cursor, "currency");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int sortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                    int sortTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortTypeId");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
                     // A list rather than a single object is returned. It is empty when no row has
                     // this id.
                     List<Portfolio> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Portfolio portfolio = new Portfolio();
-                        portfolio.c(cursor.getLong(idColumn));
-                        portfolio.b(cursor.getString(nameColumn));
-                        portfolio.d(cursor.getLong(sortOrderColumn));
-                        portfolio.a(cursor.getInt(sortTypeIdColumn));
-                        portfolio.a(cursor.getString(currencyColumn));
+                        portfolio.setId(cursor.getLong(idColumn));
+                        portfolio.setName(cursor.getString(nameColumn));
+                        portfolio.setSortOrder(cursor.getLong(sortOrderColumn));
+                        portfolio.setSortTypeId(cursor.getInt(sortTypeIdColumn));
+                        portfolio.setCurrency(cursor.getString(currencyColumn));
                         list.add(portfolio);
                     }
                     return list;
@@ -366,29 +371,29 @@ public final class PortfolioDao2 extends PortfolioDao {
     public List<Portfolio> getAll() {
         // This uses the same ordering as observeAll but reads only once, so the result does not
         // follow later changes to the table.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b("SELECT * FROM user_portfolios ORDER BY sortOrder", 0);
-        database2.b();
-        Cursor cursor = c_2.a(database2, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_portfolios ORDER BY sortOrder", 0);
+        database2.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database2, query, false, null);
         try {
-            int idColumn = b_2.b(cursor, "id");
-            int nameColumn = b_2.b(cursor, "name");
-            int sortOrderColumn = b_2.b(cursor, "sortOrder");
-            int sortTypeIdColumn = b_2.b(cursor, "sortTypeId");
-            int currencyColumn = b_2.b(cursor, "currency");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int sortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+            int sortTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortTypeId");
+            int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
             List<Portfolio> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Portfolio portfolio = new Portfolio();
-                portfolio.c(cursor.getLong(idColumn));
-                portfolio.b(cursor.getString(nameColumn));
-                portfolio.d(cursor.getLong(sortOrderColumn));
-                portfolio.a(cursor.getInt(sortTypeIdColumn));
-                portfolio.a(cursor.getString(currencyColumn));
+                portfolio.setId(cursor.getLong(idColumn));
+                portfolio.setName(cursor.getString(nameColumn));
+                portfolio.setSortOrder(cursor.getLong(sortOrderColumn));
+                portfolio.setSortTypeId(cursor.getInt(sortTypeIdColumn));
+                portfolio.setCurrency(cursor.getString(currencyColumn));
                 list.add(portfolio);
             }
             return list;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

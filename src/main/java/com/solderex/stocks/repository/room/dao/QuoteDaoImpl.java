@@ -39,7 +39,7 @@ public final class QuoteDaoImpl extends QuoteDao {
     // left as it was rather than overwritten.
     this.__insertionAdapterOfQuote = new EntityInsertionAdapter<Quote>(__database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 62 backticked columns and the 62 placeholders pair up by position. bind() below uses
         // index n for the n-th column listed here, so this list and every bind index must change
         // together.
@@ -385,7 +385,7 @@ public final class QuoteDaoImpl extends QuoteDao {
     // error.
     this.__updateAdapterOfQuote = new EntityDeletionOrUpdateAdapter<Quote>(__database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // There are 62 SET placeholders in the same column order as the insert, plus a 63rd
         // placeholder for the WHERE key.
         return "UPDATE OR IGNORE `quotes` SET `symbol` = ?,`shortName` = ?,`longName` = ?,`quoteType` = ?,`quoteSourceName` = ?,`currency` = ?,`underlyingSymbol` = ?,`underlyingExchangeSymbol` = ?,`expireDate` = ?,`exchange` = ?,`fullExchangeName` = ?,`market` = ?,`marketState` = ?,`regularMarketPrice` = ?,`regularMarketChange` = ?,`regularMarketChangePercent` = ?,`regularMarketOpen` = ?,`regularMarketDayHigh` = ?,`regularMarketDayLow` = ?,`regularMarketVolume` = ?,`regularMarketPreviousClose` = ?,`regularMarketTime` = ?,`postMarketChange` = ?,`postMarketChangePercent` = ?,`postMarketPrice` = ?,`postMarketTime` = ?,`preMarketChange` = ?,`preMarketChangePercent` = ?,`preMarketPrice` = ?,`preMarketTime` = ?,`fiftyTwoWeekLowChange` = ?,`fiftyTwoWeekLowChangePercent` = ?,`fiftyTwoWeekHighChange` = ?,`fiftyTwoWeekHighChangePercent` = ?,`fiftyTwoWeekLow` = ?,`fiftyTwoWeekHigh` = ?,`fiftyDayAverage` = ?,`fiftyDayAverageChange` = ?,`fiftyDayAverageChangePercent` = ?,`twoHundredDayAverage` = ?,`twoHundredDayAverageChange` = ?,`twoHundredDayAverageChangePercent` = ?,`averageDailyVolume3Month` = ?,`averageDailyVolume10Day` = ?,`bid` = ?,`ask` = ?,`bidSize` = ?,`askSize` = ?,`marketCap` = ?,`trailingPE` = ?,`epsTrailingTwelveMonths` = ?,`volume24Hr` = ?,`volumeAllCurrencies` = ?,`circulatingSupply` = ?,`coinImageUrl` = ?,`sourceInterval` = ?,`gmtOffSetMilliseconds` = ?,`exchangeTimezoneName` = ?,`exchangeTimezoneShortName` = ?,`exchangeDataDelayedBy` = ?,`esgPopulated` = ?,`tradeable` = ? WHERE `symbol` = ?";
@@ -731,7 +731,7 @@ public final class QuoteDaoImpl extends QuoteDao {
     // Delete-all statement; created but not kept in a field
     new SharedSQLiteStatement(__database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM quotes";
         return _query;
       }
@@ -739,99 +739,102 @@ public final class QuoteDaoImpl extends QuoteDao {
   }
 
   /**
-   * The adapter call runs between c() and e(). m() is reached only when handle() returns without
-   * throwing, and e() runs on every path through finally.
+   * The adapter call runs between beginTransaction() and endTransaction().
+   * setTransactionSuccessful() is reached only when handle() returns without throwing, and
+   * endTransaction() runs on every path through finally.
    */
   @Override
   public void update(Quote quote) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
       __updateAdapterOfQuote.handle(quote);
-      __database.m();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
   /**
-   * The adapter's result is captured before m(), and it is returned only after e() has run in
-   * finally. If anything in the try block throws, no value is returned.
+   * The adapter's result is captured before setTransactionSuccessful(), and it is returned only
+   * after endTransaction() has run in finally. If anything in the try block throws, no value is
+   * returned.
    */
   @Override
   public long insert(Quote quote) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      long _result = __insertionAdapterOfQuote.b(quote);
-      __database.m();
+      long _result = __insertionAdapterOfQuote.insertAndReturnId(quote);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
   /**
-   * Delegates to the QuoteDao body and wraps it in c(), m() and e(). A throw from the super call
-   * skips m() but still reaches e().
+   * Delegates to the QuoteDao body and wraps it in beginTransaction(), setTransactionSuccessful()
+   * and endTransaction(). A throw from the super call skips setTransactionSuccessful() but still
+   * reaches endTransaction().
    */
   @Override
   public Map<String, Quote> getQuotesMap(String... symbols) {
-    __database.c();
+    __database.beginTransaction();
     try {
       Map<String, Quote> _result = super.getQuotesMap(symbols);
-      __database.m();
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
   /**
-   * Same wrapping as getQuotesMap. super.saveQuotes runs between c() and e(), and m() is skipped
-   * if it throws.
+   * Same wrapping as getQuotesMap. super.saveQuotes runs between beginTransaction() and
+   * endTransaction(), and setTransactionSuccessful() is skipped if it throws.
    */
   @Override
   public void saveQuotes(List<Quote> quotes) {
-    __database.c();
+    __database.beginTransaction();
     try {
       super.saveQuotes(quotes);
-      __database.m();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
   /**
-   * The result of super.loadQuotes is passed through unchanged, and only after m() and e() have
-   * both run.
+   * The result of super.loadQuotes is passed through unchanged, and only after
+   * setTransactionSuccessful() and endTransaction() have both run.
    */
   @Override
   public List<Stock> loadQuotes(List<Stock> stocks) {
-    __database.c();
+    __database.beginTransaction();
     try {
       List<Stock> _result = super.loadQuotes(stocks);
-      __database.m();
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
   /**
-   * Same wrapping as the other delegating methods. super.fillQuotes runs between c() and e(), and
-   * m() is skipped if it throws.
+   * Same wrapping as the other delegating methods. super.fillQuotes runs between beginTransaction()
+   * and endTransaction(), and setTransactionSuccessful() is skipped if it throws.
    */
   @Override
   public Stock[] fillQuotes(Stock[] stocks) {
-    __database.c();
+    __database.beginTransaction();
     try {
       super.fillQuotes(stocks);
-      __database.m();
+      __database.setTransactionSuccessful();
       // the array passed in is returned, not the parent's result
       return stocks;
     } finally {
-      __database.e();
+      __database.endTransaction();
     }
   }
 
@@ -847,73 +850,73 @@ public final class QuoteDaoImpl extends QuoteDao {
     } else {
       _statement.bindString(_argIndex, symbol);
     }
-    __database.b();
+    __database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before any row is read. The results therefore
       // do not depend on the order in which SELECT * returns the columns.
-      final int _cursorIndexOfSymbol = CursorUtil.b(_cursor, "symbol");
-      final int _cursorIndexOfShortName = CursorUtil.b(_cursor, "shortName");
-      final int _cursorIndexOfLongName = CursorUtil.b(_cursor, "longName");
-      final int _cursorIndexOfQuoteType = CursorUtil.b(_cursor, "quoteType");
-      final int _cursorIndexOfQuoteSourceName = CursorUtil.b(_cursor, "quoteSourceName");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfUnderlyingSymbol = CursorUtil.b(_cursor, "underlyingSymbol");
-      final int _cursorIndexOfUnderlyingExchangeSymbol = CursorUtil.b(_cursor, "underlyingExchangeSymbol");
-      final int _cursorIndexOfExpireDate = CursorUtil.b(_cursor, "expireDate");
-      final int _cursorIndexOfExchange = CursorUtil.b(_cursor, "exchange");
-      final int _cursorIndexOfFullExchangeName = CursorUtil.b(_cursor, "fullExchangeName");
-      final int _cursorIndexOfMarket = CursorUtil.b(_cursor, "market");
-      final int _cursorIndexOfMarketState = CursorUtil.b(_cursor, "marketState");
-      final int _cursorIndexOfRegularMarketPrice = CursorUtil.b(_cursor, "regularMarketPrice");
-      final int _cursorIndexOfRegularMarketChange = CursorUtil.b(_cursor, "regularMarketChange");
-      final int _cursorIndexOfRegularMarketChangePercent = CursorUtil.b(_cursor, "regularMarketChangePercent");
-      final int _cursorIndexOfRegularMarketOpen = CursorUtil.b(_cursor, "regularMarketOpen");
-      final int _cursorIndexOfRegularMarketDayHigh = CursorUtil.b(_cursor, "regularMarketDayHigh");
-      final int _cursorIndexOfRegularMarketDayLow = CursorUtil.b(_cursor, "regularMarketDayLow");
-      final int _cursorIndexOfRegularMarketVolume = CursorUtil.b(_cursor, "regularMarketVolume");
-      final int _cursorIndexOfRegularMarketPreviousClose = CursorUtil.b(_cursor, "regularMarketPreviousClose");
-      final int _cursorIndexOfRegularMarketTime = CursorUtil.b(_cursor, "regularMarketTime");
-      final int _cursorIndexOfPostMarketChange = CursorUtil.b(_cursor, "postMarketChange");
-      final int _cursorIndexOfPostMarketChangePercent = CursorUtil.b(_cursor, "postMarketChangePercent");
-      final int _cursorIndexOfPostMarketPrice = CursorUtil.b(_cursor, "postMarketPrice");
-      final int _cursorIndexOfPostMarketTime = CursorUtil.b(_cursor, "postMarketTime");
-      final int _cursorIndexOfPreMarketChange = CursorUtil.b(_cursor, "preMarketChange");
-      final int _cursorIndexOfPreMarketChangePercent = CursorUtil.b(_cursor, "preMarketChangePercent");
-      final int _cursorIndexOfPreMarketPrice = CursorUtil.b(_cursor, "preMarketPrice");
-      final int _cursorIndexOfPreMarketTime = CursorUtil.b(_cursor, "preMarketTime");
-      final int _cursorIndexOfFiftyTwoWeekLowChange = CursorUtil.b(_cursor, "fiftyTwoWeekLowChange");
-      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = CursorUtil.b(_cursor, "fiftyTwoWeekLowChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekHighChange = CursorUtil.b(_cursor, "fiftyTwoWeekHighChange");
-      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = CursorUtil.b(_cursor, "fiftyTwoWeekHighChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekLow = CursorUtil.b(_cursor, "fiftyTwoWeekLow");
-      final int _cursorIndexOfFiftyTwoWeekHigh = CursorUtil.b(_cursor, "fiftyTwoWeekHigh");
-      final int _cursorIndexOfFiftyDayAverage = CursorUtil.b(_cursor, "fiftyDayAverage");
-      final int _cursorIndexOfFiftyDayAverageChange = CursorUtil.b(_cursor, "fiftyDayAverageChange");
-      final int _cursorIndexOfFiftyDayAverageChangePercent = CursorUtil.b(_cursor, "fiftyDayAverageChangePercent");
-      final int _cursorIndexOfTwoHundredDayAverage = CursorUtil.b(_cursor, "twoHundredDayAverage");
-      final int _cursorIndexOfTwoHundredDayAverageChange = CursorUtil.b(_cursor, "twoHundredDayAverageChange");
-      final int _cursorIndexOfTwoHundredDayAverageChangePercent = CursorUtil.b(_cursor, "twoHundredDayAverageChangePercent");
-      final int _cursorIndexOfAverageDailyVolume3Month = CursorUtil.b(_cursor, "averageDailyVolume3Month");
-      final int _cursorIndexOfAverageDailyVolume10Day = CursorUtil.b(_cursor, "averageDailyVolume10Day");
-      final int _cursorIndexOfBid = CursorUtil.b(_cursor, "bid");
-      final int _cursorIndexOfAsk = CursorUtil.b(_cursor, "ask");
-      final int _cursorIndexOfBidSize = CursorUtil.b(_cursor, "bidSize");
-      final int _cursorIndexOfAskSize = CursorUtil.b(_cursor, "askSize");
-      final int _cursorIndexOfMarketCap = CursorUtil.b(_cursor, "marketCap");
-      final int _cursorIndexOfTrailingPE = CursorUtil.b(_cursor, "trailingPE");
-      final int _cursorIndexOfEpsTrailingTwelveMonths = CursorUtil.b(_cursor, "epsTrailingTwelveMonths");
-      final int _cursorIndexOfVolume24Hr = CursorUtil.b(_cursor, "volume24Hr");
-      final int _cursorIndexOfVolumeAllCurrencies = CursorUtil.b(_cursor, "volumeAllCurrencies");
-      final int _cursorIndexOfCirculatingSupply = CursorUtil.b(_cursor, "circulatingSupply");
-      final int _cursorIndexOfCoinImageUrl = CursorUtil.b(_cursor, "coinImageUrl");
-      final int _cursorIndexOfSourceInterval = CursorUtil.b(_cursor, "sourceInterval");
-      final int _cursorIndexOfGmtOffSetMilliseconds = CursorUtil.b(_cursor, "gmtOffSetMilliseconds");
-      final int _cursorIndexOfExchangeTimezoneName = CursorUtil.b(_cursor, "exchangeTimezoneName");
-      final int _cursorIndexOfExchangeTimezoneShortName = CursorUtil.b(_cursor, "exchangeTimezoneShortName");
-      final int _cursorIndexOfExchangeDataDelayedBy = CursorUtil.b(_cursor, "exchangeDataDelayedBy");
-      final int _cursorIndexOfEsgPopulated = CursorUtil.b(_cursor, "esgPopulated");
-      final int _cursorIndexOfTradeable = CursorUtil.b(_cursor, "tradeable");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "shortName");
+      final int _cursorIndexOfLongName = CursorUtil.getColumnIndexOrThrow(_cursor, "longName");
+      final int _cursorIndexOfQuoteType = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteType");
+      final int _cursorIndexOfQuoteSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteSourceName");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfUnderlyingSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "underlyingSymbol");
+      final int _cursorIndexOfUnderlyingExchangeSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "underlyingExchangeSymbol");
+      final int _cursorIndexOfExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expireDate");
+      final int _cursorIndexOfExchange = CursorUtil.getColumnIndexOrThrow(_cursor, "exchange");
+      final int _cursorIndexOfFullExchangeName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullExchangeName");
+      final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+      final int _cursorIndexOfMarketState = CursorUtil.getColumnIndexOrThrow(_cursor, "marketState");
+      final int _cursorIndexOfRegularMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketPrice");
+      final int _cursorIndexOfRegularMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketChange");
+      final int _cursorIndexOfRegularMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketChangePercent");
+      final int _cursorIndexOfRegularMarketOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketOpen");
+      final int _cursorIndexOfRegularMarketDayHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketDayHigh");
+      final int _cursorIndexOfRegularMarketDayLow = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketDayLow");
+      final int _cursorIndexOfRegularMarketVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketVolume");
+      final int _cursorIndexOfRegularMarketPreviousClose = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketPreviousClose");
+      final int _cursorIndexOfRegularMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketTime");
+      final int _cursorIndexOfPostMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketChange");
+      final int _cursorIndexOfPostMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketChangePercent");
+      final int _cursorIndexOfPostMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketPrice");
+      final int _cursorIndexOfPostMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketTime");
+      final int _cursorIndexOfPreMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketChange");
+      final int _cursorIndexOfPreMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketChangePercent");
+      final int _cursorIndexOfPreMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketPrice");
+      final int _cursorIndexOfPreMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketTime");
+      final int _cursorIndexOfFiftyTwoWeekLowChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLowChange");
+      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLowChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekHighChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHighChange");
+      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHighChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekLow = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLow");
+      final int _cursorIndexOfFiftyTwoWeekHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHigh");
+      final int _cursorIndexOfFiftyDayAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverage");
+      final int _cursorIndexOfFiftyDayAverageChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverageChange");
+      final int _cursorIndexOfFiftyDayAverageChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverageChangePercent");
+      final int _cursorIndexOfTwoHundredDayAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverage");
+      final int _cursorIndexOfTwoHundredDayAverageChange = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverageChange");
+      final int _cursorIndexOfTwoHundredDayAverageChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverageChangePercent");
+      final int _cursorIndexOfAverageDailyVolume3Month = CursorUtil.getColumnIndexOrThrow(_cursor, "averageDailyVolume3Month");
+      final int _cursorIndexOfAverageDailyVolume10Day = CursorUtil.getColumnIndexOrThrow(_cursor, "averageDailyVolume10Day");
+      final int _cursorIndexOfBid = CursorUtil.getColumnIndexOrThrow(_cursor, "bid");
+      final int _cursorIndexOfAsk = CursorUtil.getColumnIndexOrThrow(_cursor, "ask");
+      final int _cursorIndexOfBidSize = CursorUtil.getColumnIndexOrThrow(_cursor, "bidSize");
+      final int _cursorIndexOfAskSize = CursorUtil.getColumnIndexOrThrow(_cursor, "askSize");
+      final int _cursorIndexOfMarketCap = CursorUtil.getColumnIndexOrThrow(_cursor, "marketCap");
+      final int _cursorIndexOfTrailingPE = CursorUtil.getColumnIndexOrThrow(_cursor, "trailingPE");
+      final int _cursorIndexOfEpsTrailingTwelveMonths = CursorUtil.getColumnIndexOrThrow(_cursor, "epsTrailingTwelveMonths");
+      final int _cursorIndexOfVolume24Hr = CursorUtil.getColumnIndexOrThrow(_cursor, "volume24Hr");
+      final int _cursorIndexOfVolumeAllCurrencies = CursorUtil.getColumnIndexOrThrow(_cursor, "volumeAllCurrencies");
+      final int _cursorIndexOfCirculatingSupply = CursorUtil.getColumnIndexOrThrow(_cursor, "circulatingSupply");
+      final int _cursorIndexOfCoinImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coinImageUrl");
+      final int _cursorIndexOfSourceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceInterval");
+      final int _cursorIndexOfGmtOffSetMilliseconds = CursorUtil.getColumnIndexOrThrow(_cursor, "gmtOffSetMilliseconds");
+      final int _cursorIndexOfExchangeTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeTimezoneName");
+      final int _cursorIndexOfExchangeTimezoneShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeTimezoneShortName");
+      final int _cursorIndexOfExchangeDataDelayedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeDataDelayedBy");
+      final int _cursorIndexOfEsgPopulated = CursorUtil.getColumnIndexOrThrow(_cursor, "esgPopulated");
+      final int _cursorIndexOfTradeable = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeable");
       final Quote _result;
       // moveToFirst() is false on an empty result, and that case leads to the null return below.
       // Any rows after the first are never read.
@@ -1326,13 +1329,13 @@ public final class QuoteDaoImpl extends QuoteDao {
       // The cursor is closed in finally, so it is released even when a column read or a setter
       // throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<Quote> getQuotes(String... symbols) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM quotes WHERE symbol IN (");
@@ -1360,73 +1363,73 @@ public final class QuoteDaoImpl extends QuoteDao {
       }
       _argIndex++;
     }
-    __database.b();
+    __database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
       // Column positions are resolved once for the whole cursor, not per row, and the loop below
       // reuses them for every Quote.
-      final int _cursorIndexOfSymbol = CursorUtil.b(_cursor, "symbol");
-      final int _cursorIndexOfShortName = CursorUtil.b(_cursor, "shortName");
-      final int _cursorIndexOfLongName = CursorUtil.b(_cursor, "longName");
-      final int _cursorIndexOfQuoteType = CursorUtil.b(_cursor, "quoteType");
-      final int _cursorIndexOfQuoteSourceName = CursorUtil.b(_cursor, "quoteSourceName");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfUnderlyingSymbol = CursorUtil.b(_cursor, "underlyingSymbol");
-      final int _cursorIndexOfUnderlyingExchangeSymbol = CursorUtil.b(_cursor, "underlyingExchangeSymbol");
-      final int _cursorIndexOfExpireDate = CursorUtil.b(_cursor, "expireDate");
-      final int _cursorIndexOfExchange = CursorUtil.b(_cursor, "exchange");
-      final int _cursorIndexOfFullExchangeName = CursorUtil.b(_cursor, "fullExchangeName");
-      final int _cursorIndexOfMarket = CursorUtil.b(_cursor, "market");
-      final int _cursorIndexOfMarketState = CursorUtil.b(_cursor, "marketState");
-      final int _cursorIndexOfRegularMarketPrice = CursorUtil.b(_cursor, "regularMarketPrice");
-      final int _cursorIndexOfRegularMarketChange = CursorUtil.b(_cursor, "regularMarketChange");
-      final int _cursorIndexOfRegularMarketChangePercent = CursorUtil.b(_cursor, "regularMarketChangePercent");
-      final int _cursorIndexOfRegularMarketOpen = CursorUtil.b(_cursor, "regularMarketOpen");
-      final int _cursorIndexOfRegularMarketDayHigh = CursorUtil.b(_cursor, "regularMarketDayHigh");
-      final int _cursorIndexOfRegularMarketDayLow = CursorUtil.b(_cursor, "regularMarketDayLow");
-      final int _cursorIndexOfRegularMarketVolume = CursorUtil.b(_cursor, "regularMarketVolume");
-      final int _cursorIndexOfRegularMarketPreviousClose = CursorUtil.b(_cursor, "regularMarketPreviousClose");
-      final int _cursorIndexOfRegularMarketTime = CursorUtil.b(_cursor, "regularMarketTime");
-      final int _cursorIndexOfPostMarketChange = CursorUtil.b(_cursor, "postMarketChange");
-      final int _cursorIndexOfPostMarketChangePercent = CursorUtil.b(_cursor, "postMarketChangePercent");
-      final int _cursorIndexOfPostMarketPrice = CursorUtil.b(_cursor, "postMarketPrice");
-      final int _cursorIndexOfPostMarketTime = CursorUtil.b(_cursor, "postMarketTime");
-      final int _cursorIndexOfPreMarketChange = CursorUtil.b(_cursor, "preMarketChange");
-      final int _cursorIndexOfPreMarketChangePercent = CursorUtil.b(_cursor, "preMarketChangePercent");
-      final int _cursorIndexOfPreMarketPrice = CursorUtil.b(_cursor, "preMarketPrice");
-      final int _cursorIndexOfPreMarketTime = CursorUtil.b(_cursor, "preMarketTime");
-      final int _cursorIndexOfFiftyTwoWeekLowChange = CursorUtil.b(_cursor, "fiftyTwoWeekLowChange");
-      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = CursorUtil.b(_cursor, "fiftyTwoWeekLowChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekHighChange = CursorUtil.b(_cursor, "fiftyTwoWeekHighChange");
-      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = CursorUtil.b(_cursor, "fiftyTwoWeekHighChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekLow = CursorUtil.b(_cursor, "fiftyTwoWeekLow");
-      final int _cursorIndexOfFiftyTwoWeekHigh = CursorUtil.b(_cursor, "fiftyTwoWeekHigh");
-      final int _cursorIndexOfFiftyDayAverage = CursorUtil.b(_cursor, "fiftyDayAverage");
-      final int _cursorIndexOfFiftyDayAverageChange = CursorUtil.b(_cursor, "fiftyDayAverageChange");
-      final int _cursorIndexOfFiftyDayAverageChangePercent = CursorUtil.b(_cursor, "fiftyDayAverageChangePercent");
-      final int _cursorIndexOfTwoHundredDayAverage = CursorUtil.b(_cursor, "twoHundredDayAverage");
-      final int _cursorIndexOfTwoHundredDayAverageChange = CursorUtil.b(_cursor, "twoHundredDayAverageChange");
-      final int _cursorIndexOfTwoHundredDayAverageChangePercent = CursorUtil.b(_cursor, "twoHundredDayAverageChangePercent");
-      final int _cursorIndexOfAverageDailyVolume3Month = CursorUtil.b(_cursor, "averageDailyVolume3Month");
-      final int _cursorIndexOfAverageDailyVolume10Day = CursorUtil.b(_cursor, "averageDailyVolume10Day");
-      final int _cursorIndexOfBid = CursorUtil.b(_cursor, "bid");
-      final int _cursorIndexOfAsk = CursorUtil.b(_cursor, "ask");
-      final int _cursorIndexOfBidSize = CursorUtil.b(_cursor, "bidSize");
-      final int _cursorIndexOfAskSize = CursorUtil.b(_cursor, "askSize");
-      final int _cursorIndexOfMarketCap = CursorUtil.b(_cursor, "marketCap");
-      final int _cursorIndexOfTrailingPE = CursorUtil.b(_cursor, "trailingPE");
-      final int _cursorIndexOfEpsTrailingTwelveMonths = CursorUtil.b(_cursor, "epsTrailingTwelveMonths");
-      final int _cursorIndexOfVolume24Hr = CursorUtil.b(_cursor, "volume24Hr");
-      final int _cursorIndexOfVolumeAllCurrencies = CursorUtil.b(_cursor, "volumeAllCurrencies");
-      final int _cursorIndexOfCirculatingSupply = CursorUtil.b(_cursor, "circulatingSupply");
-      final int _cursorIndexOfCoinImageUrl = CursorUtil.b(_cursor, "coinImageUrl");
-      final int _cursorIndexOfSourceInterval = CursorUtil.b(_cursor, "sourceInterval");
-      final int _cursorIndexOfGmtOffSetMilliseconds = CursorUtil.b(_cursor, "gmtOffSetMilliseconds");
-      final int _cursorIndexOfExchangeTimezoneName = CursorUtil.b(_cursor, "exchangeTimezoneName");
-      final int _cursorIndexOfExchangeTimezoneShortName = CursorUtil.b(_cursor, "exchangeTimezoneShortName");
-      final int _cursorIndexOfExchangeDataDelayedBy = CursorUtil.b(_cursor, "exchangeDataDelayedBy");
-      final int _cursorIndexOfEsgPopulated = CursorUtil.b(_cursor, "esgPopulated");
-      final int _cursorIndexOfTradeable = CursorUtil.b(_cursor, "tradeable");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "shortName");
+      final int _cursorIndexOfLongName = CursorUtil.getColumnIndexOrThrow(_cursor, "longName");
+      final int _cursorIndexOfQuoteType = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteType");
+      final int _cursorIndexOfQuoteSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteSourceName");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfUnderlyingSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "underlyingSymbol");
+      final int _cursorIndexOfUnderlyingExchangeSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "underlyingExchangeSymbol");
+      final int _cursorIndexOfExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expireDate");
+      final int _cursorIndexOfExchange = CursorUtil.getColumnIndexOrThrow(_cursor, "exchange");
+      final int _cursorIndexOfFullExchangeName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullExchangeName");
+      final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+      final int _cursorIndexOfMarketState = CursorUtil.getColumnIndexOrThrow(_cursor, "marketState");
+      final int _cursorIndexOfRegularMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketPrice");
+      final int _cursorIndexOfRegularMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketChange");
+      final int _cursorIndexOfRegularMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketChangePercent");
+      final int _cursorIndexOfRegularMarketOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketOpen");
+      final int _cursorIndexOfRegularMarketDayHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketDayHigh");
+      final int _cursorIndexOfRegularMarketDayLow = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketDayLow");
+      final int _cursorIndexOfRegularMarketVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketVolume");
+      final int _cursorIndexOfRegularMarketPreviousClose = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketPreviousClose");
+      final int _cursorIndexOfRegularMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "regularMarketTime");
+      final int _cursorIndexOfPostMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketChange");
+      final int _cursorIndexOfPostMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketChangePercent");
+      final int _cursorIndexOfPostMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketPrice");
+      final int _cursorIndexOfPostMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "postMarketTime");
+      final int _cursorIndexOfPreMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketChange");
+      final int _cursorIndexOfPreMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketChangePercent");
+      final int _cursorIndexOfPreMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketPrice");
+      final int _cursorIndexOfPreMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "preMarketTime");
+      final int _cursorIndexOfFiftyTwoWeekLowChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLowChange");
+      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLowChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekHighChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHighChange");
+      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHighChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekLow = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekLow");
+      final int _cursorIndexOfFiftyTwoWeekHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyTwoWeekHigh");
+      final int _cursorIndexOfFiftyDayAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverage");
+      final int _cursorIndexOfFiftyDayAverageChange = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverageChange");
+      final int _cursorIndexOfFiftyDayAverageChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "fiftyDayAverageChangePercent");
+      final int _cursorIndexOfTwoHundredDayAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverage");
+      final int _cursorIndexOfTwoHundredDayAverageChange = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverageChange");
+      final int _cursorIndexOfTwoHundredDayAverageChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "twoHundredDayAverageChangePercent");
+      final int _cursorIndexOfAverageDailyVolume3Month = CursorUtil.getColumnIndexOrThrow(_cursor, "averageDailyVolume3Month");
+      final int _cursorIndexOfAverageDailyVolume10Day = CursorUtil.getColumnIndexOrThrow(_cursor, "averageDailyVolume10Day");
+      final int _cursorIndexOfBid = CursorUtil.getColumnIndexOrThrow(_cursor, "bid");
+      final int _cursorIndexOfAsk = CursorUtil.getColumnIndexOrThrow(_cursor, "ask");
+      final int _cursorIndexOfBidSize = CursorUtil.getColumnIndexOrThrow(_cursor, "bidSize");
+      final int _cursorIndexOfAskSize = CursorUtil.getColumnIndexOrThrow(_cursor, "askSize");
+      final int _cursorIndexOfMarketCap = CursorUtil.getColumnIndexOrThrow(_cursor, "marketCap");
+      final int _cursorIndexOfTrailingPE = CursorUtil.getColumnIndexOrThrow(_cursor, "trailingPE");
+      final int _cursorIndexOfEpsTrailingTwelveMonths = CursorUtil.getColumnIndexOrThrow(_cursor, "epsTrailingTwelveMonths");
+      final int _cursorIndexOfVolume24Hr = CursorUtil.getColumnIndexOrThrow(_cursor, "volume24Hr");
+      final int _cursorIndexOfVolumeAllCurrencies = CursorUtil.getColumnIndexOrThrow(_cursor, "volumeAllCurrencies");
+      final int _cursorIndexOfCirculatingSupply = CursorUtil.getColumnIndexOrThrow(_cursor, "circulatingSupply");
+      final int _cursorIndexOfCoinImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coinImageUrl");
+      final int _cursorIndexOfSourceInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceInterval");
+      final int _cursorIndexOfGmtOffSetMilliseconds = CursorUtil.getColumnIndexOrThrow(_cursor, "gmtOffSetMilliseconds");
+      final int _cursorIndexOfExchangeTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeTimezoneName");
+      final int _cursorIndexOfExchangeTimezoneShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeTimezoneShortName");
+      final int _cursorIndexOfExchangeDataDelayedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "exchangeDataDelayedBy");
+      final int _cursorIndexOfEsgPopulated = CursorUtil.getColumnIndexOrThrow(_cursor, "esgPopulated");
+      final int _cursorIndexOfTradeable = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeable");
       // The list is sized from the row count up front. An empty result gives an empty list, never
       // null.
       final List<Quote> _result = new ArrayList<Quote>(_cursor.getCount());
@@ -1828,7 +1831,7 @@ public final class QuoteDaoImpl extends QuoteDao {
       // Closed in finally, so the cursor is released even if building one of the Quotes throws
       // partway through the list.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -3,8 +3,9 @@ package com.solderex.stocks.repository.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.solderex.stocks.model.Quote;
 import com.solderex.stocks.model.Share;
@@ -18,65 +19,66 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes rows of user_stocks as Stock, and for getRelationsByPortfolioId attaches quotes matched
- * by symbol from the quotes table and shares matched by stockId from user_shares. Every write
- * method runs its statement between database.c() and database.e() and calls database.m() only
- * after the statement returns, so an exception skips m() but still reaches e() through finally.
+ * Reads and writes rows of user_stocks as Stock, and for getRelationsByPortfolioId attaches quotes
+ * matched by symbol from the quotes table and shares matched by stockId from user_shares. Every
+ * write method runs its statement between database.beginTransaction() and database.endTransaction()
+ * and calls database.setTransactionSuccessful() only after the statement returns, so an exception
+ * skips setTransactionSuccessful() but still reaches endTransaction() through finally.
  */
 public final class StockDaoImpl extends StockDao {
-  private final androidx.room.j_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.c_2<Stock> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<Stock> insertAdapter;
 
-  private final androidx.room.b_2<Stock> deleteAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Stock> deleteAdapter;
 
-  private final androidx.room.b_2<Stock> updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Stock> updateAdapter;
 
-  private final q deleteByPortfolioStatement;
+  private final SharedSQLiteStatement deleteByPortfolioStatement;
 
-  private final q deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public StockDaoImpl(BaseRoomDatabase database) {
     super(database);
     this.database = database;
-    // Binding indexes 1 to 6 follow the column order of the INSERT text returned by c();
+    // Binding indexes 1 to 6 follow the column order of the INSERT text returned by createQuery();
     // reordering the columns without renumbering the bindings would put values into the wrong
     // columns.
-    this.insertAdapter = new androidx.room.c_2<Stock>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<Stock>(database) {
       @Override
-      public void a(b.o.a.f_2 stmt, Stock entity) {
+      public void bind(SupportSQLiteStatement stmt, Stock entity) {
         // The id is bound without a null check, while each of the other five columns takes the
         // one-argument call on its index when its getter returns null.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getSymbol() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, entity.getSymbol());
+          stmt.bindString(2, entity.getSymbol());
         }
         if (entity.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         if (entity.getIcon() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, entity.getIcon());
+          stmt.bindString(4, entity.getIcon());
         }
         if (entity.getPortfolioId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getPortfolioId());
+          stmt.bindLong(5, entity.getPortfolioId());
         }
         if (entity.getSortOrder() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.getSortOrder());
+          stmt.bindLong(6, entity.getSortOrder());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE makes SQLite skip, without an error, a Stock whose id or other unique value is
         // already stored, instead of replacing the stored row.
         return "INSERT OR IGNORE INTO `user_stocks` (`id`,`symbol`,`name`,`icon`,`portfolioId`,`sortOrder`) VALUES (?,?,?,?,?,?)";
@@ -84,68 +86,68 @@ public final class StockDaoImpl extends StockDao {
     };
     // Only the id is bound, so deletion matches on id alone and the other fields of the passed
     // Stock play no part.
-    this.deleteAdapter = new androidx.room.b_2<Stock>(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Stock>(database) {
       @Override
-      public void a(b.o.a.f_2 stmt, Stock entity) {
-        stmt.a(1, entity.getId());
+      public void bind(SupportSQLiteStatement stmt, Stock entity) {
+        stmt.bindLong(1, entity.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `user_stocks` WHERE `id` = ?";
       }
     };
     // Indexes 1 to 6 fill the SET list and index 7 the WHERE clause. The id is bound to both, so a
     // row keeps its id, and a Stock whose id is not stored changes nothing.
-    this.updateAdapter = new androidx.room.b_2<Stock>(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Stock>(database) {
       @Override
-      public void a(b.o.a.f_2 stmt, Stock entity) {
-        stmt.a(1, entity.getId());
+      public void bind(SupportSQLiteStatement stmt, Stock entity) {
+        stmt.bindLong(1, entity.getId());
         if (entity.getSymbol() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, entity.getSymbol());
+          stmt.bindString(2, entity.getSymbol());
         }
         if (entity.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         if (entity.getIcon() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, entity.getIcon());
+          stmt.bindString(4, entity.getIcon());
         }
         if (entity.getPortfolioId() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, entity.getPortfolioId());
+          stmt.bindLong(5, entity.getPortfolioId());
         }
         if (entity.getSortOrder() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, entity.getSortOrder());
+          stmt.bindLong(6, entity.getSortOrder());
         }
-        stmt.a(7, entity.getId());
+        stmt.bindLong(7, entity.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE makes an update that would break a constraint leave that row as it was,
         // without throwing.
         return "UPDATE OR IGNORE `user_stocks` SET `id` = ?,`symbol` = ?,`name` = ?,`icon` = ?,`portfolioId` = ?,`sortOrder` = ? WHERE `id` = ?";
       }
     };
-    this.deleteByPortfolioStatement = new q(database) {
+    this.deleteByPortfolioStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String query = "DELETE FROM user_stocks WHERE portfolioId=?";
         return query;
       }
     };
-    this.deleteAllStatement = new q(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String query = "DELETE FROM user_stocks";
         return query;
       }
@@ -154,101 +156,102 @@ public final class StockDaoImpl extends StockDao {
 
   @Override
   public void insertAll(final List<Stock> stocks) {
-    // The whole list goes to insertAdapter in one call between c() and e(), so if that call
-    // throws, m() is skipped for the whole list rather than for one row.
-    database.b();
-    database.c();
+    // The whole list goes to insertAdapter in one call between beginTransaction() and
+    // endTransaction(), so if that call throws, setTransactionSuccessful() is skipped for the whole
+    // list rather than for one row.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.a(stocks);
-      database.m();
+      insertAdapter.insert(stocks);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public int delete(final Stock stock) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      int _result = deleteAdapter.a(stock);
-      database.m();
+      int _result = deleteAdapter.handle(stock);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public int updateStock(final Stock stock) {
-    database.c();
+    database.beginTransaction();
     try {
       int _result = super.updateStock(stock);
-      database.m();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public int updateAll(final List<Stock> stocks) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
-      _total += updateAdapter.a(stocks);
-      database.m();
+      _total += updateAdapter.handleMultiple(stocks);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public int update(final Stock stock) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
-      _total += updateAdapter.a(stock);
-      database.m();
+      _total += updateAdapter.handle(stock);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final Stock stock) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.b(stock);
-      database.m();
+      long _result = insertAdapter.insertAndReturnId(stock);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   /**
    * No ORDER BY, so the list comes in whatever order SQLite returns. In finally, the cursor is
-   * closed and then the statement's b() is called, even if mapping a row throws.
+   * closed and then the statement's release() is called, even if mapping a row throws.
    */
   @Override
   public List<Stock> getAll() {
     final String _sql = "SELECT * FROM user_stocks";
-    final m _statement = m.b(_sql, 0);
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-      final int _cursorIndexOfSymbol = androidx.room.t.b_2.b(_cursor, "symbol");
-      final int _cursorIndexOfName = androidx.room.t.b_2.b(_cursor, "name");
-      final int _cursorIndexOfIcon = androidx.room.t.b_2.b(_cursor, "icon");
-      final int _cursorIndexOfPortfolioId = androidx.room.t.b_2.b(_cursor, "portfolioId");
-      final int _cursorIndexOfSortOrder = androidx.room.t.b_2.b(_cursor, "sortOrder");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfPortfolioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+      final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
       // The cursor's row count presizes the list. An empty table gives an empty list, never null.
       final List<Stock> _result = new ArrayList<Stock>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -279,45 +282,46 @@ public final class StockDaoImpl extends StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   /**
-   * Returns the count from _stmt.f(). After e(), the statement from deleteByPortfolioStatement.a()
-   * is handed back through a(_stmt) in finally, also when f() throws.
+   * Returns the count from _stmt.executeUpdateDelete(). After endTransaction(), the statement from
+   * deleteByPortfolioStatement.acquire() is handed back through release(_stmt) in finally, also
+   * when executeUpdateDelete() throws.
    */
   @Override
   public int deleteByPortfolioId(final long portfolioId) {
-    database.b();
-    final b.o.a.f_2 _stmt = deleteByPortfolioStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByPortfolioStatement.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, portfolioId);
-    database.c();
+    _stmt.bindLong(_argIndex, portfolioId);
+    database.beginTransaction();
     try {
-      int _result = _stmt.f();
-      database.m();
+      int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
-      deleteByPortfolioStatement.a(_stmt);
+      database.endTransaction();
+      deleteByPortfolioStatement.release(_stmt);
     }
   }
 
   /**
-   * The value from f() is discarded, so callers cannot tell how many rows went.
+   * The value from executeUpdateDelete() is discarded, so callers cannot tell how many rows went.
    */
   @Override
   public void deleteAll() {
-    database.b();
-    final b.o.a.f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.f();
-      database.m();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteAllStatement.a(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -326,18 +330,18 @@ public final class StockDaoImpl extends StockDao {
     // Highest sortOrder comes first. SQLite ranks NULL below every number, so rows with a null
     // sortOrder come last. Ties have no fixed order.
     final String _sql = "SELECT * FROM user_stocks WHERE portfolioId=? ORDER BY sortOrder DESC";
-    final m _statement = m.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, portfolioId);
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    _statement.bindLong(_argIndex, portfolioId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-      final int _cursorIndexOfSymbol = androidx.room.t.b_2.b(_cursor, "symbol");
-      final int _cursorIndexOfName = androidx.room.t.b_2.b(_cursor, "name");
-      final int _cursorIndexOfIcon = androidx.room.t.b_2.b(_cursor, "icon");
-      final int _cursorIndexOfPortfolioId = androidx.room.t.b_2.b(_cursor, "portfolioId");
-      final int _cursorIndexOfSortOrder = androidx.room.t.b_2.b(_cursor, "sortOrder");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfPortfolioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+      final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
       final List<Stock> _result = new ArrayList<Stock>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Stock _item;
@@ -365,7 +369,7 @@ public final class StockDaoImpl extends StockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -376,20 +380,20 @@ public final class StockDaoImpl extends StockDao {
   @Override
   public LiveData<List<Stock>> observeByPortfolioId(final long portfolioId) {
     final String _sql = "SELECT * FROM user_stocks WHERE portfolioId=? ORDER BY sortOrder DESC";
-    final m _statement = m.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, portfolioId);
-    return database.g().a(new String[]{"user_stocks"}, false, new Callable<List<Stock>>() {
+    _statement.bindLong(_argIndex, portfolioId);
+    return database.getInvalidationTracker().createLiveData(new String[]{"user_stocks"}, false, new Callable<List<Stock>>() {
       @Override
       public List<Stock> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-          final int _cursorIndexOfSymbol = androidx.room.t.b_2.b(_cursor, "symbol");
-          final int _cursorIndexOfName = androidx.room.t.b_2.b(_cursor, "name");
-          final int _cursorIndexOfIcon = androidx.room.t.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfPortfolioId = androidx.room.t.b_2.b(_cursor, "portfolioId");
-          final int _cursorIndexOfSortOrder = androidx.room.t.b_2.b(_cursor, "sortOrder");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfPortfolioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+          final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
           final List<Stock> _result = new ArrayList<Stock>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Stock _item;
@@ -417,7 +421,7 @@ public final class StockDaoImpl extends StockDao {
           return _result;
         } finally {
           // Only the cursor is closed here. call() can run more than once on the same _statement,
-          // so the statement's b() waits for finalize().
+          // so the statement's release() waits for finalize().
           _cursor.close();
         }
       }
@@ -426,7 +430,7 @@ public final class StockDaoImpl extends StockDao {
       // earlier than that.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -438,18 +442,18 @@ public final class StockDaoImpl extends StockDao {
   @Override
   public LiveData<Stock> observeStock() {
     final String _sql = "SELECT * FROM user_stocks";
-    final m _statement = m.b(_sql, 0);
-    return database.g().a(new String[]{"user_stocks"}, false, new Callable<Stock>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"user_stocks"}, false, new Callable<Stock>() {
       @Override
       public Stock call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-          final int _cursorIndexOfSymbol = androidx.room.t.b_2.b(_cursor, "symbol");
-          final int _cursorIndexOfName = androidx.room.t.b_2.b(_cursor, "name");
-          final int _cursorIndexOfIcon = androidx.room.t.b_2.b(_cursor, "icon");
-          final int _cursorIndexOfPortfolioId = androidx.room.t.b_2.b(_cursor, "portfolioId");
-          final int _cursorIndexOfSortOrder = androidx.room.t.b_2.b(_cursor, "sortOrder");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfPortfolioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+          final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
           final Stock _result;
           if(_cursor.moveToFirst()) {
             _result = new com.solderex.stocks.model.Stock();
@@ -482,7 +486,7 @@ public final class StockDaoImpl extends StockDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -490,30 +494,30 @@ public final class StockDaoImpl extends StockDao {
   /**
    * Reads the portfolio's stocks, highest sortOrder first. It then loads quotes for all their
    * symbols and shares for all their ids through batched IN queries, not one query per stock. All
-   * of this runs between c() and e().
+   * of this runs between beginTransaction() and endTransaction().
    */
   @Override
   public List<StockWithRelations> getRelationsByPortfolioId(final long portfolioId) {
     final String _sql = "SELECT * FROM user_stocks WHERE portfolioId=? ORDER BY sortOrder DESC";
-    final m _statement = m.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, portfolioId);
-    database.b();
-    database.c();
+    _statement.bindLong(_argIndex, portfolioId);
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, true, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfId = androidx.room.t.b_2.b(_cursor, "id");
-        final int _cursorIndexOfSymbol = androidx.room.t.b_2.b(_cursor, "symbol");
-        final int _cursorIndexOfName = androidx.room.t.b_2.b(_cursor, "name");
-        final int _cursorIndexOfIcon = androidx.room.t.b_2.b(_cursor, "icon");
-        final int _cursorIndexOfPortfolioId = androidx.room.t.b_2.b(_cursor, "portfolioId");
-        final int _cursorIndexOfSortOrder = androidx.room.t.b_2.b(_cursor, "sortOrder");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfPortfolioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "portfolioId");
+        final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
         // Keyed by symbol. Stocks that share a symbol receive the same ArrayList instance, so a
         // change made through one stock's quote list shows in the other's.
-        final b.e.a_2<String, ArrayList<Quote>> _collectionQuotes = new b.e.a_2<String, ArrayList<Quote>>();
+        final androidx.collection.ArrayMap<String, ArrayList<Quote>> _collectionQuotes = new androidx.collection.ArrayMap<String, ArrayList<Quote>>();
         // Keyed by stock id, so each stock gets its own share list.
-        final b.e.d_2<ArrayList<Share>> _collectionShares = new b.e.d_2<ArrayList<Share>>();
+        final androidx.collection.LongSparseArray<ArrayList<Share>> _collectionShares = new androidx.collection.LongSparseArray<ArrayList<Share>>();
         // First pass collects the keys of the related quotes and shares
         while (_cursor.moveToNext()) {
           // A null symbol becomes a null key. loadQuotes binds it as a placeholder, and in SQL
@@ -527,10 +531,10 @@ public final class StockDaoImpl extends StockDao {
             _collectionQuotes.put(_tmpKey, _tmpQuotesRelation);
           }
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<Share> _tmpSharesRelation = _collectionShares.a(_tmpKey_1);
+          ArrayList<Share> _tmpSharesRelation = _collectionShares.get(_tmpKey_1);
           if (_tmpSharesRelation == null) {
             _tmpSharesRelation = new ArrayList<Share>();
-            _collectionShares.c(_tmpKey_1, _tmpSharesRelation);
+            _collectionShares.put(_tmpKey_1, _tmpSharesRelation);
           }
         }
         // Rewinds to before the first row so the second loop's moveToNext starts at row one.
@@ -579,7 +583,7 @@ public final class StockDaoImpl extends StockDao {
           }
           final ArrayList<Share> _tmpSharesRelation_1;
           final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-          final ArrayList<Share> _tmp_1 = _collectionShares.a(_tmpKey_3);
+          final ArrayList<Share> _tmp_1 = _collectionShares.get(_tmpKey_3);
           if (_tmp_1 != null) {
             _tmpSharesRelation_1 = _tmp_1;
           } else {
@@ -590,33 +594,34 @@ public final class StockDaoImpl extends StockDao {
           _item.setShares(_tmpSharesRelation_1);
           _result.add(_item);
         }
-        // m() is reached only after both passes and both loaders finish. An exception anywhere
-        // skips it. The inner finally closes the cursor and calls the statement's b() before the
-        // outer finally calls e().
-        database.m();
+        // setTransactionSuccessful() is reached only after both passes and both loaders finish. An
+        // exception anywhere skips it. The inner finally closes the cursor and calls the
+        // statement's release() before the outer finally calls endTransaction().
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   /**
-   * Sorting is done by StockDao.findByPortfolioIdWithShares. This override only wraps that call between c() and e()
-   * and calls m() once it returns.
+   * Sorting is done by StockDao.findByPortfolioIdWithShares. This override only wraps that call
+   * between beginTransaction() and endTransaction() and calls setTransactionSuccessful() once it
+   * returns.
    */
   @Override
   public List<Stock> findByPortfolioIdWithShares(final long portfolioId, final StockSortType sortType) {
-    database.c();
+    database.beginTransaction();
     try {
       List<Stock> _result = super.findByPortfolioIdWithShares(portfolioId, sortType);
-      database.m();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -625,7 +630,7 @@ public final class StockDaoImpl extends StockDao {
    * symbol is not a key are ignored. An empty map returns at once, so no query with an empty IN
    * list is ever built.
    */
-  private void loadQuotes(final b.e.a_2<String, ArrayList<Quote>> _map) {
+  private void loadQuotes(final androidx.collection.ArrayMap<String, ArrayList<Quote>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -634,7 +639,7 @@ public final class StockDaoImpl extends StockDao {
     // example, 2500 keys run as chunks of 999, 999 and 502.
     if(_map.size() > 999) {
       // Load in chunks of at most 999 keys
-      b.e.a_2<String, ArrayList<Quote>> _tmpInnerMap = new b.e.a_2<String, ArrayList<Quote>>(999);
+      androidx.collection.ArrayMap<String, ArrayList<Quote>> _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<Quote>>(999);
       final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
@@ -642,12 +647,12 @@ public final class StockDaoImpl extends StockDao {
         // The chunk maps carry the list objects of _map, so quotes loaded for a chunk land in the
         // lists the caller reads later. A chunk never exceeds 999 keys, so the recursive call
         // never splits again.
-        _tmpInnerMap.put(_map.b(_mapIndex), _map.d(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadQuotes(_tmpInnerMap);
-          _tmpInnerMap = new b.e.a_2<String, ArrayList<Quote>>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<Quote>>(999);
           _tmpIndex = 0;
         }
       }
@@ -659,97 +664,97 @@ public final class StockDaoImpl extends StockDao {
       // This return keeps the full map from also being queried in a single statement below.
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.t.e_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `symbol`,`shortName`,`longName`,`quoteType`,`quoteSourceName`,`currency`,`underlyingSymbol`,`underlyingExchangeSymbol`,`expireDate`,`exchange`,`fullExchangeName`,`market`,`marketState`,`regularMarketPrice`,`regularMarketChange`,`regularMarketChangePercent`,`regularMarketOpen`,`regularMarketDayHigh`,`regularMarketDayLow`,`regularMarketVolume`,`regularMarketPreviousClose`,`regularMarketTime`,`postMarketChange`,`postMarketChangePercent`,`postMarketPrice`,`postMarketTime`,`preMarketChange`,`preMarketChangePercent`,`preMarketPrice`,`preMarketTime`,`fiftyTwoWeekLowChange`,`fiftyTwoWeekLowChangePercent`,`fiftyTwoWeekHighChange`,`fiftyTwoWeekHighChangePercent`,`fiftyTwoWeekLow`,`fiftyTwoWeekHigh`,`fiftyDayAverage`,`fiftyDayAverageChange`,`fiftyDayAverageChangePercent`,`twoHundredDayAverage`,`twoHundredDayAverageChange`,`twoHundredDayAverageChangePercent`,`averageDailyVolume3Month`,`averageDailyVolume10Day`,`bid`,`ask`,`bidSize`,`askSize`,`marketCap`,`trailingPE`,`epsTrailingTwelveMonths`,`volume24Hr`,`volumeAllCurrencies`,`circulatingSupply`,`coinImageUrl`,`sourceInterval`,`gmtOffSetMilliseconds`,`exchangeTimezoneName`,`exchangeTimezoneShortName`,`exchangeDataDelayedBy`,`esgPopulated`,`tradeable` FROM `quotes` WHERE `symbol` IN (");
     final int _inputSize = __mapKeySet.size();
-    androidx.room.t.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The IN list is the only source of parameters, so the argument count equals the number of
     // keys, one bound per key in the loop below.
     final int _argCount = 0 + _inputSize;
-    final m _stmt = m.b(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in key-set iteration order from index 1. A null key takes the one-argument
     // call.
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       // If the result has no symbol column, no row can be matched to a key, so the lists are left
       // as they were.
-      final int _itemKeyIndex = androidx.room.t.b_2.a(_cursor, "symbol");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "symbol");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfSymbol = androidx.room.t.b_2.a(_cursor, "symbol");
-      final int _cursorIndexOfShortName = androidx.room.t.b_2.a(_cursor, "shortName");
-      final int _cursorIndexOfLongName = androidx.room.t.b_2.a(_cursor, "longName");
-      final int _cursorIndexOfQuoteType = androidx.room.t.b_2.a(_cursor, "quoteType");
-      final int _cursorIndexOfQuoteSourceName = androidx.room.t.b_2.a(_cursor, "quoteSourceName");
-      final int _cursorIndexOfCurrency = androidx.room.t.b_2.a(_cursor, "currency");
-      final int _cursorIndexOfUnderlyingSymbol = androidx.room.t.b_2.a(_cursor, "underlyingSymbol");
-      final int _cursorIndexOfUnderlyingExchangeSymbol = androidx.room.t.b_2.a(_cursor, "underlyingExchangeSymbol");
-      final int _cursorIndexOfExpireDate = androidx.room.t.b_2.a(_cursor, "expireDate");
-      final int _cursorIndexOfExchange = androidx.room.t.b_2.a(_cursor, "exchange");
-      final int _cursorIndexOfFullExchangeName = androidx.room.t.b_2.a(_cursor, "fullExchangeName");
-      final int _cursorIndexOfMarket = androidx.room.t.b_2.a(_cursor, "market");
-      final int _cursorIndexOfMarketState = androidx.room.t.b_2.a(_cursor, "marketState");
-      final int _cursorIndexOfRegularMarketPrice = androidx.room.t.b_2.a(_cursor, "regularMarketPrice");
-      final int _cursorIndexOfRegularMarketChange = androidx.room.t.b_2.a(_cursor, "regularMarketChange");
-      final int _cursorIndexOfRegularMarketChangePercent = androidx.room.t.b_2.a(_cursor, "regularMarketChangePercent");
-      final int _cursorIndexOfRegularMarketOpen = androidx.room.t.b_2.a(_cursor, "regularMarketOpen");
-      final int _cursorIndexOfRegularMarketDayHigh = androidx.room.t.b_2.a(_cursor, "regularMarketDayHigh");
-      final int _cursorIndexOfRegularMarketDayLow = androidx.room.t.b_2.a(_cursor, "regularMarketDayLow");
-      final int _cursorIndexOfRegularMarketVolume = androidx.room.t.b_2.a(_cursor, "regularMarketVolume");
-      final int _cursorIndexOfRegularMarketPreviousClose = androidx.room.t.b_2.a(_cursor, "regularMarketPreviousClose");
-      final int _cursorIndexOfRegularMarketTime = androidx.room.t.b_2.a(_cursor, "regularMarketTime");
-      final int _cursorIndexOfPostMarketChange = androidx.room.t.b_2.a(_cursor, "postMarketChange");
-      final int _cursorIndexOfPostMarketChangePercent = androidx.room.t.b_2.a(_cursor, "postMarketChangePercent");
-      final int _cursorIndexOfPostMarketPrice = androidx.room.t.b_2.a(_cursor, "postMarketPrice");
-      final int _cursorIndexOfPostMarketTime = androidx.room.t.b_2.a(_cursor, "postMarketTime");
-      final int _cursorIndexOfPreMarketChange = androidx.room.t.b_2.a(_cursor, "preMarketChange");
-      final int _cursorIndexOfPreMarketChangePercent = androidx.room.t.b_2.a(_cursor, "preMarketChangePercent");
-      final int _cursorIndexOfPreMarketPrice = androidx.room.t.b_2.a(_cursor, "preMarketPrice");
-      final int _cursorIndexOfPreMarketTime = androidx.room.t.b_2.a(_cursor, "preMarketTime");
-      final int _cursorIndexOfFiftyTwoWeekLowChange = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekLowChange");
-      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekLowChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekHighChange = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekHighChange");
-      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekHighChangePercent");
-      final int _cursorIndexOfFiftyTwoWeekLow = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekLow");
-      final int _cursorIndexOfFiftyTwoWeekHigh = androidx.room.t.b_2.a(_cursor, "fiftyTwoWeekHigh");
-      final int _cursorIndexOfFiftyDayAverage = androidx.room.t.b_2.a(_cursor, "fiftyDayAverage");
-      final int _cursorIndexOfFiftyDayAverageChange = androidx.room.t.b_2.a(_cursor, "fiftyDayAverageChange");
-      final int _cursorIndexOfFiftyDayAverageChangePercent = androidx.room.t.b_2.a(_cursor, "fiftyDayAverageChangePercent");
-      final int _cursorIndexOfTwoHundredDayAverage = androidx.room.t.b_2.a(_cursor, "twoHundredDayAverage");
-      final int _cursorIndexOfTwoHundredDayAverageChange = androidx.room.t.b_2.a(_cursor, "twoHundredDayAverageChange");
-      final int _cursorIndexOfTwoHundredDayAverageChangePercent = androidx.room.t.b_2.a(_cursor, "twoHundredDayAverageChangePercent");
-      final int _cursorIndexOfAverageDailyVolume3Month = androidx.room.t.b_2.a(_cursor, "averageDailyVolume3Month");
-      final int _cursorIndexOfAverageDailyVolume10Day = androidx.room.t.b_2.a(_cursor, "averageDailyVolume10Day");
-      final int _cursorIndexOfBid = androidx.room.t.b_2.a(_cursor, "bid");
-      final int _cursorIndexOfAsk = androidx.room.t.b_2.a(_cursor, "ask");
-      final int _cursorIndexOfBidSize = androidx.room.t.b_2.a(_cursor, "bidSize");
-      final int _cursorIndexOfAskSize = androidx.room.t.b_2.a(_cursor, "askSize");
-      final int _cursorIndexOfMarketCap = androidx.room.t.b_2.a(_cursor, "marketCap");
-      final int _cursorIndexOfTrailingPE = androidx.room.t.b_2.a(_cursor, "trailingPE");
-      final int _cursorIndexOfEpsTrailingTwelveMonths = androidx.room.t.b_2.a(_cursor, "epsTrailingTwelveMonths");
-      final int _cursorIndexOfVolume24Hr = androidx.room.t.b_2.a(_cursor, "volume24Hr");
-      final int _cursorIndexOfVolumeAllCurrencies = androidx.room.t.b_2.a(_cursor, "volumeAllCurrencies");
-      final int _cursorIndexOfCirculatingSupply = androidx.room.t.b_2.a(_cursor, "circulatingSupply");
-      final int _cursorIndexOfCoinImageUrl = androidx.room.t.b_2.a(_cursor, "coinImageUrl");
-      final int _cursorIndexOfSourceInterval = androidx.room.t.b_2.a(_cursor, "sourceInterval");
-      final int _cursorIndexOfGmtOffSetMilliseconds = androidx.room.t.b_2.a(_cursor, "gmtOffSetMilliseconds");
-      final int _cursorIndexOfExchangeTimezoneName = androidx.room.t.b_2.a(_cursor, "exchangeTimezoneName");
-      final int _cursorIndexOfExchangeTimezoneShortName = androidx.room.t.b_2.a(_cursor, "exchangeTimezoneShortName");
-      final int _cursorIndexOfExchangeDataDelayedBy = androidx.room.t.b_2.a(_cursor, "exchangeDataDelayedBy");
-      final int _cursorIndexOfEsgPopulated = androidx.room.t.b_2.a(_cursor, "esgPopulated");
-      final int _cursorIndexOfTradeable = androidx.room.t.b_2.a(_cursor, "tradeable");
+      final int _cursorIndexOfSymbol = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "symbol");
+      final int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "shortName");
+      final int _cursorIndexOfLongName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "longName");
+      final int _cursorIndexOfQuoteType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "quoteType");
+      final int _cursorIndexOfQuoteSourceName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "quoteSourceName");
+      final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "currency");
+      final int _cursorIndexOfUnderlyingSymbol = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "underlyingSymbol");
+      final int _cursorIndexOfUnderlyingExchangeSymbol = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "underlyingExchangeSymbol");
+      final int _cursorIndexOfExpireDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "expireDate");
+      final int _cursorIndexOfExchange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "exchange");
+      final int _cursorIndexOfFullExchangeName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fullExchangeName");
+      final int _cursorIndexOfMarket = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "market");
+      final int _cursorIndexOfMarketState = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "marketState");
+      final int _cursorIndexOfRegularMarketPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketPrice");
+      final int _cursorIndexOfRegularMarketChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketChange");
+      final int _cursorIndexOfRegularMarketChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketChangePercent");
+      final int _cursorIndexOfRegularMarketOpen = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketOpen");
+      final int _cursorIndexOfRegularMarketDayHigh = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketDayHigh");
+      final int _cursorIndexOfRegularMarketDayLow = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketDayLow");
+      final int _cursorIndexOfRegularMarketVolume = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketVolume");
+      final int _cursorIndexOfRegularMarketPreviousClose = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketPreviousClose");
+      final int _cursorIndexOfRegularMarketTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "regularMarketTime");
+      final int _cursorIndexOfPostMarketChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "postMarketChange");
+      final int _cursorIndexOfPostMarketChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "postMarketChangePercent");
+      final int _cursorIndexOfPostMarketPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "postMarketPrice");
+      final int _cursorIndexOfPostMarketTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "postMarketTime");
+      final int _cursorIndexOfPreMarketChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "preMarketChange");
+      final int _cursorIndexOfPreMarketChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "preMarketChangePercent");
+      final int _cursorIndexOfPreMarketPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "preMarketPrice");
+      final int _cursorIndexOfPreMarketTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "preMarketTime");
+      final int _cursorIndexOfFiftyTwoWeekLowChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekLowChange");
+      final int _cursorIndexOfFiftyTwoWeekLowChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekLowChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekHighChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekHighChange");
+      final int _cursorIndexOfFiftyTwoWeekHighChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekHighChangePercent");
+      final int _cursorIndexOfFiftyTwoWeekLow = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekLow");
+      final int _cursorIndexOfFiftyTwoWeekHigh = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyTwoWeekHigh");
+      final int _cursorIndexOfFiftyDayAverage = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyDayAverage");
+      final int _cursorIndexOfFiftyDayAverageChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyDayAverageChange");
+      final int _cursorIndexOfFiftyDayAverageChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "fiftyDayAverageChangePercent");
+      final int _cursorIndexOfTwoHundredDayAverage = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "twoHundredDayAverage");
+      final int _cursorIndexOfTwoHundredDayAverageChange = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "twoHundredDayAverageChange");
+      final int _cursorIndexOfTwoHundredDayAverageChangePercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "twoHundredDayAverageChangePercent");
+      final int _cursorIndexOfAverageDailyVolume3Month = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "averageDailyVolume3Month");
+      final int _cursorIndexOfAverageDailyVolume10Day = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "averageDailyVolume10Day");
+      final int _cursorIndexOfBid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "bid");
+      final int _cursorIndexOfAsk = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ask");
+      final int _cursorIndexOfBidSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "bidSize");
+      final int _cursorIndexOfAskSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "askSize");
+      final int _cursorIndexOfMarketCap = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "marketCap");
+      final int _cursorIndexOfTrailingPE = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "trailingPE");
+      final int _cursorIndexOfEpsTrailingTwelveMonths = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "epsTrailingTwelveMonths");
+      final int _cursorIndexOfVolume24Hr = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "volume24Hr");
+      final int _cursorIndexOfVolumeAllCurrencies = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "volumeAllCurrencies");
+      final int _cursorIndexOfCirculatingSupply = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "circulatingSupply");
+      final int _cursorIndexOfCoinImageUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "coinImageUrl");
+      final int _cursorIndexOfSourceInterval = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "sourceInterval");
+      final int _cursorIndexOfGmtOffSetMilliseconds = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "gmtOffSetMilliseconds");
+      final int _cursorIndexOfExchangeTimezoneName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "exchangeTimezoneName");
+      final int _cursorIndexOfExchangeTimezoneShortName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "exchangeTimezoneShortName");
+      final int _cursorIndexOfExchangeDataDelayedBy = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "exchangeDataDelayedBy");
+      final int _cursorIndexOfEsgPopulated = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "esgPopulated");
+      final int _cursorIndexOfTradeable = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "tradeable");
       // Several quote rows with the same symbol all go into that symbol's list; nothing removes
       // duplicates.
       while(_cursor.moveToNext()) {
@@ -1256,26 +1261,26 @@ public final class StockDaoImpl extends StockDao {
    * Same pattern as loadQuotes, keyed by stock id against user_shares.stockId. Each Share goes
    * into the list whose key equals its stockId.
    */
-  private void loadShares(final b.e.d_2<ArrayList<Share>> _map) {
-    if (_map.b()) {
+  private void loadShares(final androidx.collection.LongSparseArray<ArrayList<Share>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Same 999-key chunking as for quotes. For example, 1000 ids run as 999 and then 1.
-    if(_map.c() > 999) {
+    if(_map.size() > 999) {
       // Load in chunks of at most 999 keys
-      b.e.d_2<ArrayList<Share>> _tmpInnerMap = new b.e.d_2<ArrayList<Share>>(999);
-      final int _limit = _map.c();
+      androidx.collection.LongSparseArray<ArrayList<Share>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Share>>(999);
+      final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
       while (_mapIndex < _limit) {
         // As with quotes, the chunk maps carry the caller's list objects, so shares loaded per
         // chunk reach the caller.
-        _tmpInnerMap.c(_map.a(_mapIndex), _map.c(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadShares(_tmpInnerMap);
-          _tmpInnerMap = new b.e.d_2<ArrayList<Share>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Share>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1284,40 +1289,40 @@ public final class StockDaoImpl extends StockDao {
       }
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.t.e_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`stockId`,`typeId`,`count`,`price`,`tradeDate`,`commission`,`commissionId` FROM `user_shares` WHERE `stockId` IN (");
-    final int _inputSize = _map.c();
-    androidx.room.t.e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m _stmt = m.b(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids are bound in the map's index order from 1. They are primitive longs, so there is no null
     // branch.
-    for (int i = 0; i < _map.c(); i++) {
-      long _item = _map.a(i);
-      _stmt.a(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
       // Without a stockId column no row can be matched, so the lists are left unchanged.
-      final int _itemKeyIndex = androidx.room.t.b_2.a(_cursor, "stockId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "stockId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-      final int _cursorIndexOfStockId = androidx.room.t.b_2.a(_cursor, "stockId");
-      final int _cursorIndexOfTypeId = androidx.room.t.b_2.a(_cursor, "typeId");
-      final int _cursorIndexOfCount = androidx.room.t.b_2.a(_cursor, "count");
-      final int _cursorIndexOfPrice = androidx.room.t.b_2.a(_cursor, "price");
-      final int _cursorIndexOfTradeDate = androidx.room.t.b_2.a(_cursor, "tradeDate");
-      final int _cursorIndexOfCommission = androidx.room.t.b_2.a(_cursor, "commission");
-      final int _cursorIndexOfCommissionId = androidx.room.t.b_2.a(_cursor, "commissionId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfStockId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "stockId");
+      final int _cursorIndexOfTypeId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "typeId");
+      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "count");
+      final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "price");
+      final int _cursorIndexOfTradeDate = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "tradeDate");
+      final int _cursorIndexOfCommission = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "commission");
+      final int _cursorIndexOfCommissionId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "commissionId");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Share> _tmpRelation = _map.a(_tmpKey);
+        final ArrayList<Share> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final Share _item_1;
           final long _tmpId;

@@ -12,7 +12,7 @@ object ExchangeRateUpdater {
         // A forced update fetches pair quotes from the network service; otherwise it only reads
         // quotes already stored in the database.
         val quotes: List<Quote> = if (forced) {
-            App.instance.component.stocksRepository.getQuotes(pairSymbols)
+            App.instance.component.stocksRepository.getQuotes(*pairSymbols)
         } else {
             App.instance.component.roomRepository.quoteDao.getQuotes(*pairSymbols)
         }

@@ -23,7 +23,7 @@ class Migration10To11(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 db.execSQL("BEGIN TRANSACTION")
             }
-            symbols = resources.usMarketsMap.value.entries
+            symbols = resources.markets.value.entries
                     .map { entry -> entry.value.stocks.map { it.symbol } }
                     .flatten()
                     .toSet()

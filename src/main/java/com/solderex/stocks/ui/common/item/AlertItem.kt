@@ -40,15 +40,15 @@ class AlertItem(val alert: Alert) : RecyclerItem {
             itemView.setOnClickListener {
                 // NO_POSITION is -1, which is never a valid index into adapter.items, so such
                 // clicks are dropped.
-                if (f() == RecyclerView.NO_POSITION) return@setOnClickListener
-                val item = adapter.items[f()] as AlertItem
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = adapter.items[adapterPosition] as AlertItem
                 item.listener?.onClick(item)
             }
             itemView.setOnLongClickListener {
                 // Returning true consumes the long press even when it is skipped, so no ordinary
                 // click follows it.
-                if (f() == RecyclerView.NO_POSITION) return@setOnLongClickListener true
-                val item = adapter.items[f()] as AlertItem
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
+                val item = adapter.items[adapterPosition] as AlertItem
                 item.listener?.onLongClick(item)
                 true
             }
@@ -93,7 +93,7 @@ class AlertItem(val alert: Alert) : RecyclerItem {
             // otherwise.
             val thresholdText = String.format(
                 "%s: %s${if (alert.trigger == Alert.Trigger.PERCENT) "%%" else ""}",
-                context.getString(alert.threshold.labelRes),
+                context.getString(alert.threshold.nameRes),
                 priceText
             )
             itemView.findViewById<TextView>(ViewIds.priceTextView).text = thresholdText

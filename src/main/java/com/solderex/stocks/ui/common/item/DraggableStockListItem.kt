@@ -42,7 +42,7 @@ class DraggableStockListItem(
         fun onItemClick(item: DraggableStockListItem)
     }
 
-    class DraggableStockViewHolder(adapter: ItemAdapter, view: View) : StockListItem.BaseItemViewHolder(adapter, view) {
+    class DraggableStockViewHolder(adapter: ItemAdapter, view: View) : StockListItem.StockViewHolder(adapter, view) {
 
         init {
             // Dragging starts on the first touch of the handle rather than after a long press.

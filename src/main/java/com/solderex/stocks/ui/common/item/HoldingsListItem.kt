@@ -100,12 +100,12 @@ class HoldingsListItem(val stocks: List<Stock>, val portfolio: Portfolio) : Recy
             val currentValue = PerformanceCalculator.sumCurrentValues(stocks)
             // Rows pair with calls as follows. The day's-gain row uses sumRealizedGains with
             // getGainPercent. The total-gain row uses sumAverageGains with getAverageGainPercent.
-            // The realized row uses sumCosts with getTotalReturnPercent.
+            // The realized row uses sumSaleGains with getTotalReturnPercent.
             val daysGain = PerformanceCalculator.sumRealizedGains(stocks)
             val daysGainPercent = PerformanceCalculator.getGainPercent(stocks)
             val totalGain = PerformanceCalculator.sumAverageGains(stocks)
             val totalGainPercent = PerformanceCalculator.getAverageGainPercent(stocks)
-            val realized = PerformanceCalculator.sumCosts(stocks)
+            val realized = PerformanceCalculator.sumSaleGains(stocks)
             val realizedPercent = PerformanceCalculator.getTotalReturnPercent(stocks)
 
             // Values

@@ -32,7 +32,7 @@ class SearchStockListItem(
     class SearchStockViewHolder(
         adapter: ItemAdapter,
         view: View
-    ) : StockListItem.BaseItemViewHolder(adapter, view) {
+    ) : StockListItem.StockViewHolder(adapter, view) {
 
         /**
          * Search rows draw no chart, so chart setup does nothing.

@@ -67,14 +67,14 @@ class ShareListItem(val share: Share, var amount: Double, val currency: Currency
         @SuppressLint("SetTextI18n")
         override fun bind(position: Int) {
             with(adapter.items[position] as ShareListItem) {
-                val count = PriceFormatter.formatWithDigits(share.signedCount, maxDigits = 10, minDigits = 0, withGrouping = true)
-                val price = PriceFormatter.formatWithDigits(share.price, maxDigits = 10, minDigits = 2, withGrouping = true)
-                val commission = PriceFormatter.formatWithDigits(share.commission, maxDigits = 10, minDigits = 2, withGrouping = true)
+                val count = PriceFormatter.formatWithDigits(share.signedCount, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true)
+                val price = PriceFormatter.formatWithDigits(share.price, maxFractionDigits = 10, minFractionDigits = 2, isGroupingUsed = true)
+                val commission = PriceFormatter.formatWithDigits(share.commission, maxFractionDigits = 10, minFractionDigits = 2, isGroupingUsed = true)
                 // Total is price × signedCount plus the calculated commission, e.g. 10.0 × 5 + 1.5
                 // = 51.5.
                 val total = PriceFormatter.formatWithDigits(
                         share.price * share.signedCount + PerformanceCalculator.calcCommission(share),
-                        maxDigits = 10, minDigits = 2, withGrouping = true)
+                        maxFractionDigits = 10, minFractionDigits = 2, isGroupingUsed = true)
 
                 // Count
                 itemView.countTextView.text = count

@@ -54,12 +54,12 @@ class SharesChartHeaderListItem(
                 // This local shadows the property, so the Double is reached as this.value.
                 val value = when (chartType) {
                     ChartType.COUNT -> {
-                        PriceFormatter.formatWithDigits(this.value, maxDigits = 10, minDigits = 0, withGrouping = true)
+                        PriceFormatter.formatWithDigits(this.value, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true)
                     }
                     ChartType.MARKET_VALUE -> {
                         // Market value keeps at most 4 fraction digits, while a count keeps up to
                         // 10.
-                        addCurrencySymbol(PriceFormatter.formatWithDigits(this.value, maxDigits = 4, minDigits = 2, withGrouping = true), currency)
+                        addCurrencySymbol(PriceFormatter.formatWithDigits(this.value, maxFractionDigits = 4, minFractionDigits = 2, isGroupingUsed = true), currency)
                     }
                     ChartType.DAYS_GAIN, ChartType.DAYS_LOSS,
                     ChartType.TOTAL_GAIN, ChartType.TOTAL_LOSS,

@@ -45,7 +45,7 @@ class SharesChartListItem(
              * Held in the companion object, so the palette is built once and shared by every
              * holder.
              */
-            private val chartColors: List<Int> = PieChartHelper.chartColors()
+            private val chartColors: List<Int> = PieChartHelper.colors
 
             fun create(adapter: ItemAdapter, parent: ViewGroup): SharesChartViewHolder {
                 val view = LayoutInflater.from(parent.context)

@@ -84,7 +84,7 @@ class StockDividendItem(
             val latestDividend = sdi.dividends.maxByOrNull {
                 it.date
             }
-            val totalShares = PerformanceCalculator.sumSharesBefore(
+            val totalShares = PerformanceCalculator.getTotalQuantityUntil(
                 shares,
                 latestDividend?.date ?: 0L
             )
@@ -125,7 +125,7 @@ class StockDividendItem(
                 itemView.findViewById<TextView>(ViewIds.symbolTextView),
                 sdi.stock
             )
-            StockIcons.loadIcon(itemView.findViewById<FrameLayout>(ViewIds.iconContainer), sdi.stock)
+            StockIcons.bindIcon(itemView.findViewById<FrameLayout>(ViewIds.iconContainer), sdi.stock)
 
             // Card corners depend on where the item sits within its group
             var res = R.attr.appCardRoundedBottomBackground

@@ -125,7 +125,7 @@ class StockListItem(
             itemView.nameTextView.text = stock.displayName
             // Empty text when there is no quote or the change cannot be formatted. The currency
             // symbol is added only in HOLDINGS mode and only when the quote has a currency.
-            itemView.priceTextView.text = stock.quote?.formatRegularMarketChange()?.let { text ->
+            itemView.priceTextView.text = stock.quote?.formatRegularMarketPrice()?.let { text ->
                 val currencyCode = stock.quote?.normalizedCurrency
                 val str = if (item.mode == StockListType.HOLDINGS && currencyCode != null) {
                     val currency = com.solderex.stocks.App.instance.component.resourcesRepository
@@ -155,13 +155,13 @@ class StockListItem(
             val context = context
             // Card background depends on the item's position between dividers
             val backgroundId = when {
-                (isOnlyItem || previousType == ViewType.DIVIDER && isLastItem) ||
-                        (previousType == ViewType.DIVIDER && nextType == ViewType.DIVIDER) ->
+                (isOnlyItem() || getPreviousType() == ViewType.DIVIDER && isLastItem()) ||
+                        (getPreviousType() == ViewType.DIVIDER && getNextType() == ViewType.DIVIDER) ->
                     R.attr.appCardRoundedBackground
-                previousType == ViewType.DIVIDER -> R.attr.appCardRoundedTopBackground
-                nextType == ViewType.DIVIDER -> R.attr.appCardRoundedBottomBackground
-                isFirstItem -> R.attr.appCardRoundedTopBackground
-                isLastItem -> R.attr.appCardRoundedBottomBackground
+                getPreviousType() == ViewType.DIVIDER -> R.attr.appCardRoundedTopBackground
+                getNextType() == ViewType.DIVIDER -> R.attr.appCardRoundedBottomBackground
+                isFirstItem() -> R.attr.appCardRoundedTopBackground
+                isLastItem() -> R.attr.appCardRoundedBottomBackground
                 else -> R.attr.appCardSquareBackground
             }
             itemView.setBackgroundResource(
@@ -177,19 +177,19 @@ class StockListItem(
                     itemView.postPriceNameTextView.setText(R.string.pre_market)
                     itemView.postIcon.setImageResource(R.drawable.ic_wb_sunny_black_24dp)
                     itemView.postPriceTextView.text = PriceFormatter.formatPrice(
-                        stock.quote?.preMarketPrice, prefixPlus = true, showCurrency = false)
+                        stock.quote?.preMarketPrice, true, false)
                     itemView.postContainer.visibility = View.VISIBLE
                     StockViewBinder.bindPriceValue(
-                        itemView.postChangePercentTextView, stock, isPreMarket = true)
+                        itemView.postChangePercentTextView, stock, premarket = true)
                 }
                 stock.quote?.postMarketPrice != null && stock.marketState != MarketState.REGULAR -> {
                     itemView.postPriceNameTextView.setText(R.string.after_hours)
                     itemView.postIcon.setImageResource(R.drawable.ic_nightlight_black_24dp)
                     itemView.postPriceTextView.text = PriceFormatter.formatPrice(
-                        stock.quote?.postMarketPrice, prefixPlus = true, showCurrency = false)
+                        stock.quote?.postMarketPrice, true, false)
                     itemView.postContainer.visibility = View.VISIBLE
                     StockViewBinder.bindPriceValue(
-                        itemView.postChangePercentTextView, stock, isPreMarket = false)
+                        itemView.postChangePercentTextView, stock, premarket = false)
                 }
                 else -> itemView.postContainer.visibility = View.GONE
             }
@@ -210,7 +210,7 @@ class StockListItem(
                 val returnPercent = PerformanceCalculator.getReturnPercent(stock, shares)
 
                 val averageGain = PerformanceCalculator.getAverageShareGain(stock, shares)
-                val percentGain = PerformanceCalculator.getPercentGain(stock, shares)
+                val percentGain = PerformanceCalculator.getAverageReturnPercent(stock, shares)
 
                 val marketValue = PerformanceCalculator.calcTotalValue(stock, shares)
 
@@ -220,31 +220,27 @@ class StockListItem(
                 // (percent%)".
                 itemView.daysGainTextView.text = String.format(
                     "%s (%s%%)",
-                    PriceFormatter.formatPrice(realized, true, showCurrency = true,
-                        maxFractionDigits = 2),
-                    PriceFormatter.formatPrice(returnPercent, true, showCurrency = true,
-                        maxFractionDigits = 2)
+                    PriceFormatter.formatPrice(realized, true, true, 2),
+                    PriceFormatter.formatPrice(returnPercent, true, true, 2)
                 ).addCurrencySymbol(currency)
                 itemView.totalGainTextView.text = String.format(
                     "%s (%s%%)",
-                    PriceFormatter.formatPrice(averageGain, true, showCurrency = true,
-                        maxFractionDigits = 2),
-                    PriceFormatter.formatPrice(percentGain, true, showCurrency = true,
-                        maxFractionDigits = 2)
+                    PriceFormatter.formatPrice(averageGain, true, true, 2),
+                    PriceFormatter.formatPrice(percentGain, true, true, 2)
                 ).addCurrencySymbol(currency)
                 // The market value always shows at least 2 and at most 4 fraction digits.
                 itemView.marketValueTextView.text = PriceFormatter.formatWithDigits(
-                    marketValue, maxFractionDigits = 4, minFractionDigits = 2, forceShow = true
+                    marketValue, maxFractionDigits = 4, minFractionDigits = 2, isGroupingUsed = true
                 )
                     .addCurrencySymbol(currency)
 
                 itemView.realizedTextView.text = String.format(
                     "%s (%s%%)",
                     PriceFormatter.formatPrice(
-                        saleResult.gain, true, showCurrency = true, maxFractionDigits = 2
+                        saleResult.gain, true, true, 2
                     ),
                     PriceFormatter.formatPrice(
-                        saleResult.percent, true, showCurrency = true, maxFractionDigits = 2
+                        saleResult.percent, true, true, 2
                     )
                 ).addCurrencySymbol(currency)
 
@@ -285,7 +281,7 @@ class StockListItem(
             val colorStateList = ColorStateList.valueOf(color)
             // Ripple and stroke use the same color at 15% alpha, so the outline stays fainter than
             // the text and icon.
-            val rippleStateList = ColorStateList.valueOf(ColorUtils.adjustAlpha(color, 0.15F))
+            val rippleStateList = ColorStateList.valueOf(ColorUtils.withAlpha(color, 0.15F))
             button.setTextColor(color)
             button.iconTint = colorStateList
             button.rippleColor = rippleStateList
@@ -298,13 +294,13 @@ class StockListItem(
             val sellCount = PerformanceCalculator.sumOpenPrices(shares)
 
             val totalCountFormatted = PriceFormatter.formatWithDigits(
-                totalCount, maxFractionDigits = 10, minFractionDigits = 0, forceShow = true
+                totalCount, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true
             )
             val buyCountFormatted = PriceFormatter.formatWithDigits(
-                buyCount, maxFractionDigits = 10, minFractionDigits = 0, forceShow = true
+                buyCount, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true
             )
             val sellCountFormatted = PriceFormatter.formatWithDigits(
-                sellCount, maxFractionDigits = 10, minFractionDigits = 0, forceShow = true
+                sellCount, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true
             )
 
             itemView.sharesTotalCountTextView.text = totalCountFormatted

@@ -60,8 +60,8 @@ class TopStocksListItem(
             chartStyler = LineChartHelper(
                 chart,
                 preferences.theme,
-                usePercent = true,
-                animateY = false,
+                useAdjustedPrice = true,
+                showDayLabels = false,
                 labelCount = 4
             )
 

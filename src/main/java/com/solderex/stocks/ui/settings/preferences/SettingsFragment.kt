@@ -45,59 +45,59 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         }
     }
 
-    override fun Y() {
-        // Paired with the registration in Z; keep the two balanced so the listener is never
+    override fun onPause() {
+        // Paired with the registration in onResume; keep the two balanced so the listener is never
         // registered twice.
-        super.Y()
+        super.onPause()
         preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onResume() {
+        super.onResume()
         preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        d(R.xml.settings)
+        addPreferencesFromResource(R.xml.settings)
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         backupManager = App.instance.component.backupManager
 
         (findPreference("theme") as ListPreference?)?.let { pref ->
-            pref.a(pref.V())
+            pref.summary = pref.entry
         }
 
         (findPreference("notifications") as PreferenceCategory?)?.let { preferenceCategory ->
-            val notificationsSettings = preferenceCategory.findPreference("notifications_settings")
+            val notificationsSettings = preferenceCategory.findPreference<Preference>("notifications_settings")
 
             // From API 26, sound and vibration belong to the channel, so those preferences are
             // removed and the channel settings entry is used instead. Older versions keep them and
             // drop that entry.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                preferenceCategory.e(preferenceCategory.findPreference("notification_sound"))
-                preferenceCategory.e(preferenceCategory.findPreference("notification_vibrate"))
+                preferenceCategory.removePreference(preferenceCategory.findPreference("notification_sound"))
+                preferenceCategory.removePreference(preferenceCategory.findPreference("notification_vibrate"))
                 notificationsSettings?.onPreferenceClickListener = this
             } else {
-                preferenceCategory.e(notificationsSettings)
+                preferenceCategory.removePreference(notificationsSettings)
             }
         }
 
         (findPreference("backup") as PreferenceCategory?)?.let { preferenceCategory ->
-            (preferenceCategory.findPreference("data_import"))?.onPreferenceClickListener = this
-            (preferenceCategory.findPreference("data_export"))?.onPreferenceClickListener = this
+            (preferenceCategory.findPreference<Preference>("data_import"))?.onPreferenceClickListener = this
+            (preferenceCategory.findPreference<Preference>("data_export"))?.onPreferenceClickListener = this
         }
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
-        findPreference(key).let { pref ->
+        findPreference<Preference>(key).let { pref ->
             if (pref != null) {
                 when (key) {
                     "theme" -> {
                         pref as ListPreference
-                        pref.a(pref.V())
+                        pref.summary = pref.entry
                         // A theme change restarts the whole app rather than only this screen.
                         restartApp(requireActivity().applicationContext)
                     }
@@ -109,7 +109,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        when (preference.n()) {
+        when (preference.key) {
             "notifications_settings" -> {
                 openChannelSettings()
                 return true
@@ -140,7 +140,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 val path = importUri?.path
                 // A result with no URI or no path shows an error toast instead of importing.
                 if (importUri == null || path == null) {
-                    Toast.makeText(context, a(R.string.oops), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, getString(R.string.oops), Toast.LENGTH_SHORT).show()
                 } else {
                     backupManager.importBackup(importUri)
                 }

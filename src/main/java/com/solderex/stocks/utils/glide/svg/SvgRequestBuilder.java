@@ -136,8 +136,8 @@ public class SvgRequestBuilder<TranscodeType>
 
     @SuppressWarnings("unchecked")
     @Override
-    public SvgRequestBuilder<TranscodeType> error(Drawable drawable) {
-        return (SvgRequestBuilder) super.error(drawable);
+    public SvgRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (SvgRequestBuilder) super.load(drawable);
     }
 
     @SuppressWarnings("unchecked")

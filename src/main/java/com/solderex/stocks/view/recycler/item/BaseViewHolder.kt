@@ -16,11 +16,11 @@ abstract class BaseViewHolder(
     val context: Context = itemView.context
 
     fun isFirstItem(): Boolean {
-        return f() == 0
+        return adapterPosition == 0
     }
 
     fun isLastItem(): Boolean {
-        return f() == adapter.itemCount - 1
+        return adapterPosition == adapter.itemCount - 1
     }
 
     fun isOnlyItem(): Boolean {
@@ -32,12 +32,12 @@ abstract class BaseViewHolder(
     }
 
     fun getNextType(): ViewType? {
-        return if (f() + 1 < getItemCount() - 1) adapter.items[f() + 1].type else null
+        return if (adapterPosition + 1 < getItemCount() - 1) adapter.items[adapterPosition + 1].type else null
     }
 
     fun getPreviousType(): ViewType? {
         // Null for the first row, which has no previous item.
-        return if (f() - 1 > -1) adapter.items[f() - 1].type else null
+        return if (adapterPosition - 1 > -1) adapter.items[adapterPosition - 1].type else null
     }
 
     abstract fun bind(position: Int)

@@ -19,7 +19,7 @@ class AlertThresholdDialogFragment : BaseFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val thresholds = alert.trigger.thresholds
+        val thresholds = alert.trigger.getThresholds()
         val items = ArrayList<String>(thresholds.size)
         // Labels follow thresholds order, so click index i maps back to thresholds[i].
         thresholds.forEach { items.add(getString(it.nameRes)) }

@@ -33,7 +33,7 @@ class GetItOnGooglePlayDialog {
             setTitle(appName)
             setMessage(MessageFormatter.createColoredMessage(activity, message))
             setPositiveButton(activity.getString(R.string.dialog_get_it_on_app_store, appStore)) { dialog, _ ->
-                App.instance.component.analytics.logEvent(appPackage.split(".").first())
+                App.instance.component.analytics.trackAppsDialog(appPackage.split(".").first())
                 activity.navigator.openGooglePlay(appPackage)
                 dialog.dismiss()
             }

@@ -13,9 +13,9 @@ class AddPortfolioViewModel @Inject constructor(
         // Both values take the current time in milliseconds, so later portfolios get larger ones.
         // Two calls in the same millisecond get equal values.
         val portfolio = Portfolio(
-            serverId = System.currentTimeMillis(),
+            id = System.currentTimeMillis(),
             name = name,
-            order = System.currentTimeMillis()
+            sortOrder = System.currentTimeMillis()
         )
         roomRepository.portfolioDao.insert(portfolio)
     }

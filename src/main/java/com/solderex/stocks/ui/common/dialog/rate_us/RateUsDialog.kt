@@ -49,12 +49,12 @@ class RateUsDialog {
         val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK)
             R.style.DarkRateAppAlertDialog else R.style.RateAppAlertDialog
         val builder = AlertDialog.Builder(activity, theme)
-        builder.b(activity.getString(R.string.dialog_rate_us_title))
-        builder.a(MessageFormatter.createMessage(activity, R.string.dummy_ae_12f))
-        builder.c(R.string.dialog_rate_us_rate, RateClickListener(activity))
-        builder.a(R.string.dialog_rate_us_no, NoClickListener)
-        builder.b(R.string.dialog_rate_us_later, LaterClickListener)
-        builder.c()
+        builder.setTitle(activity.getString(R.string.dialog_rate_us_title))
+        builder.setMessage(MessageFormatter.createMessage(activity, R.string.dummy_ae_12f))
+        builder.setPositiveButton(R.string.dialog_rate_us_rate, RateClickListener(activity))
+        builder.setNegativeButton(R.string.dialog_rate_us_no, NoClickListener)
+        builder.setNeutralButton(R.string.dialog_rate_us_later, LaterClickListener)
+        builder.show()
         // Recorded on every show, forced ones included, which restarts the two-day wait.
         App.instance.component.preferencesRepository.lastShowTimeRateUsDialog = System.currentTimeMillis()
     }

@@ -57,7 +57,7 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
 
     private fun setupRecyclerView(view: View) {
         view.recyclerView
-            .layoutManager = LinearLayoutManager(r())
+            .layoutManager = LinearLayoutManager(context)
         // Starts empty. Rows arrive only through refreshList.
         adapter = ItemAdapter(emptyList())
         adapter.attachToRecyclerView(view.recyclerView)
@@ -70,13 +70,13 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
 
     override fun getFragmentClass(): Class<out SearchCurrencyDialog> = SearchCurrencyDialog::class.java
 
-    override fun a0() {
-        super.a0()
+    override fun onStart() {
+        super.onStart()
         refreshList()
     }
 
-    override fun c(bundle: Bundle?) {
-        super.c(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         App.instance.component.searchCurrencyComponentBuilder()
             .module(SearchCurrencyModule(this)).build().inject(this)
         // Injection above must come first, since this reads viewModelFactory.
@@ -84,24 +84,24 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
             .get(SearchCurrencyViewModel::class.java)
     }
 
-    override fun n(bundle: Bundle?): Dialog {
-        val view = k()!!.layoutInflater.inflate(R.layout.dialog_search, null)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val view = activity!!.layoutInflater.inflate(R.layout.dialog_search, null)
         // Order matters. The query listener set in setupToolbar calls refreshList, which needs the
         // adapter. Filtering also reads searchView, which only setupToolbar assigns.
         setupRecyclerView(view)
         setupToolbar(view)
         val theme = if (App.instance.component.preferencesRepository.theme == Theme.DARK)
             R.style.DarkRateAppAlertDialog else R.style.RateAppAlertDialog
-        val builder = AlertDialog.Builder(r()!!, theme)
-        builder.b(view)
-        builder.a(R.string.action_cancel, DismissClickListener)
+        val builder = AlertDialog.Builder(context!!, theme)
+        builder.setView(view)
+        builder.setNegativeButton(R.string.action_cancel, DismissClickListener)
         return builder.create()
     }
 
     private fun setupToolbar(view: View) {
         view.toolbar.visibility = View.VISIBLE
         view.toolbar.inflateMenu(R.menu.menu_dialog_search)
-        view.toolbar.title = D().getString(R.string.select_currency)
+        view.toolbar.title = resources.getString(R.string.select_currency)
         val item = view.toolbar.menu.findItem(R.id.action_search)
         searchView = item.actionView as SearchView
         // Keeps the keyboard from switching to full-screen extract mode in landscape.
@@ -114,21 +114,21 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
         searchView.setOnQueryTextListener(this)
     }
 
-    override fun a(s: String) = true.also { refreshList() }
+    override fun onQueryTextChange(s: String) = true.also { refreshList() }
 
-    override fun b(s: String) = true
+    override fun onQueryTextSubmit(s: String) = true
 
     override fun onCurrencyClick(item: CurrencyListItem) {
         val currency = item.currency
         // The `!!` throws if no tag is available. The tag travels in the event with the currency.
-        val tag = J()!!
+        val tag = this.tag!!
         viewModel.addCurrency(currency, tag)
-        Toast.makeText(r(), R.string.added, Toast.LENGTH_SHORT).show()
-        r0()
+        Toast.makeText(context, R.string.added, Toast.LENGTH_SHORT).show()
+        dismiss()
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
         setUp()
     }
 

@@ -14,7 +14,7 @@ class SearchCurrencyViewModel constructor(
     /**
      * Copied once at construction. Later changes to currenciesMap do not reach this list.
      */
-    val currencies: List<Currency> = resources.currenciesMap.value.values.toList()
+    val currencies: List<Currency> = resources.currencyMap.value.values.toList()
 
     /**
      * Posts the chosen currency with the caller's tag on the event bus. This class keeps no record

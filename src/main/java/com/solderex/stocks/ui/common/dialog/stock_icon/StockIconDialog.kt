@@ -94,7 +94,7 @@ class StockIconDialog : BaseFragment(), IconListItem.OnIconClickListener {
     /**
      * Picking an icon saves it at once and closes the dialog, with no confirm step.
      */
-    override fun onIconClick(item: IconListItem) {
+    override fun onClick(item: IconListItem) {
         viewModel.updateIcon(item.icon)
         Toast.makeText(context, R.string.done, Toast.LENGTH_SHORT).show()
         dismiss()

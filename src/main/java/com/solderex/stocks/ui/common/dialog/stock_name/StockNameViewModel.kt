@@ -19,7 +19,7 @@ class StockNameViewModel @Inject constructor(
      * A null name clears the stored custom name.
      */
     fun updateName(name: String?) {
-        stock.customName = name
+        stock.name = name
         roomRepository.stockDao.update(stock)
     }
 }

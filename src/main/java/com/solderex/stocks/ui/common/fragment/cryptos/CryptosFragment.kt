@@ -52,7 +52,7 @@ class CryptosFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // The title is computed first because it is also the key for this fragment's ViewModel
         // below.
-        title = getString(getTitle())
+        title = getString(layoutId)
         val injector = App.instance.component.cryptosComponentBuilder()
             .module(CryptosFragmentModule(this))
             .build()

@@ -124,14 +124,14 @@ class NewsFragment : BaseFragment(),
                     newsItem,
                     featuredPattern[index % 10] == 1
                 )
-                item.onClickListener = this
+                item.listener = this
                 items.add(item)
             }
         } else {
             items.addAll(
                 news.map { newsItem ->
                     val item = NewsListItem(newsItem)
-                    item.onClickListener = this
+                    item.listener = this
                     item
                 }
             )
@@ -168,7 +168,7 @@ class NewsFragment : BaseFragment(),
         viewModel.requestRefresh()
     }
 
-    override fun onItemClick(item: NewsListItem) {
+    override fun onClick(item: NewsListItem) {
         val news = item.news
 
         // Only WEB news opens in the browser. Every other source opens the reader with the whole

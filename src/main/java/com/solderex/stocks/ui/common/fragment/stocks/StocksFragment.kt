@@ -157,8 +157,8 @@ class StocksFragment :
 
     private fun setupViews() {
         swipeRefreshManager = SwipeRefreshHelper(
-            swipeRefreshLayout = swipeRefreshLayout,
-            onRefreshListener = this
+            view = swipeRefreshLayout,
+            listener = this
         )
         setupRecyclerView()
         portfolioEmptyView.addButton.setOnClickListener {
@@ -168,7 +168,7 @@ class StocksFragment :
     }
 
     private fun setupRecyclerView() {
-        if (viewModel.isPortfolioMode) {
+        if (viewModel.isPortfolioMode()) {
             emptyMessageTextView.setText(R.string.your_portfolio_is_empty)
         }
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -192,9 +192,9 @@ class StocksFragment :
             // An empty portfolio gets no header, so the list stays empty and showItems reveals the
             // empty view. In HOLDINGS mode with 3 stocks this builds header, holdings, divider and
             // 3 rows: 6 items.
-            if (viewModel.isPortfolioMode && list.isNotEmpty()) {
-                add(PortfolioHeaderItem(viewModel.listMode).apply { listener = this@StocksFragment })
-                if (viewModel.listMode == StockListType.HOLDINGS) {
+            if (viewModel.isPortfolioMode() && list.isNotEmpty()) {
+                add(PortfolioHeaderItem(viewModel.getListMode()).apply { listener = this@StocksFragment })
+                if (viewModel.getListMode() == StockListType.HOLDINGS) {
                     // Portfolio mode requires a non-null portfolio here.
                     add(HoldingsListItem(list, viewModel.portfolio!!).apply {
                         listener = this@StocksFragment
@@ -203,7 +203,7 @@ class StocksFragment :
                 }
             }
             list.forEach { stock ->
-                add(StockListItem(stock, viewModel.listMode, viewModel.portfolio).apply {
+                add(StockListItem(stock, viewModel.getListMode(), viewModel.portfolio).apply {
                     listener = this@StocksFragment
                 })
             }
@@ -211,13 +211,13 @@ class StocksFragment :
     }
 
     override fun onRefresh() {
-        viewModel.requestStocks()
+        viewModel.requestSearch()
     }
 
     private fun showItems(items: List<RecyclerItem>) {
         adapter.setItems(items)
         // Only portfolios show the empty view; an empty market list stays blank.
-        if (viewModel.isPortfolioMode && items.isEmpty()) {
+        if (viewModel.isPortfolioMode() && items.isEmpty()) {
             portfolioEmptyView.visibility = View.VISIBLE
         } else {
             portfolioEmptyView.visibility = View.GONE
@@ -230,7 +230,7 @@ class StocksFragment :
     }
 
     override fun onStockLongClick(item: StockListItem) {
-        if (viewModel.isPortfolioMode) {
+        if (viewModel.isPortfolioMode()) {
             val dialog = StockMenuDialog.newInstance(item.stock)
             dialog.showDialogWithTag(parentFragmentManager, StockMenuDialog::class.java.simpleName)
         } else {

@@ -207,7 +207,7 @@ class StocksViewModel(
                     // charts are loaded once per update call
                     val chart = if (chartData.isNullOrEmpty()) async(Dispatchers.IO) {
                         yahoo.getChartDataBySymbol(
-                            stocksLiveData.value!!.map { it.symbol }.toTypedArray()
+                            *stocksLiveData.value!!.map { it.symbol }.toTypedArray()
                         )
                     } else null
                     awaitResult(stocks).let { stockQuotes ->
@@ -223,7 +223,7 @@ class StocksViewModel(
                     isShowLoading = false
                     // Waits the configured refresh interval before the next pass; the loop ends
                     // only on cancellation.
-                    delay(RefreshConstants.instance.getRefreshIntervalMillis())
+                    delay(RefreshConstants.refreshIntervalMillis)
                 }
             }
         }

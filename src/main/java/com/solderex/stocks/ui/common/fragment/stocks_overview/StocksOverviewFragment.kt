@@ -224,7 +224,7 @@ class StocksOverviewFragment : BaseFragment(),
 
     override fun onRegionSelected(region: Region) {
         // Only stores the region; no rebuild happens in this method.
-        viewModel.region = region
+        viewModel.setRegion(region)
     }
 
     // Creates new instance for this fragment.

@@ -167,7 +167,7 @@ class StocksOverviewViewModel(
                     val sparkResult: Result<Map<String, ChartData>>? =
                         if (moversData == null || moversData.isEmpty()) null else {
                             val symbols = moversData?.values?.flatten()?.map { s -> s.symbol }?.toTypedArray()
-                            val spkResultAsync = async(Dispatchers.IO) { yahoo.getQuotes(*symbols!!) }
+                            val spkResultAsync = async(Dispatchers.IO) { yahoo.getChartDataBySymbol(*symbols!!) }
                             spkResultAsync.awaitResult()
                         }
 

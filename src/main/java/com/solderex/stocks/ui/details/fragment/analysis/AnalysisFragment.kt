@@ -257,9 +257,9 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         builder.thumbSize(18)
         builder.showIndicatorType(2)
         builder.trackProgressSize(4)
-        builder.trackProgressColor(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
+        builder.trackProgressColor(ColorUtils.withAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
         builder.trackBackgroundSize(4)
-        builder.trackBackgroundColor(ColorUtils.adjustAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
+        builder.trackBackgroundColor(ColorUtils.withAlpha(requireContext().colorAttr(R.attr.colorAccent), 0.5f))
         builder.userSeekable(false)
         val seekBar = builder.build()
         seekBar.setDecimalScale(4)
@@ -287,10 +287,10 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // The first two headers are formatted as MM/yy and the last two as yyyy. A missing or
         // unparsable endDate gives an empty header.
         val headers = arrayOf(
-            DateUtils2.parse(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
+            DateUtils2.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
         )
 
         itemList.add(TableRowListItem("", headers, true))
@@ -359,10 +359,10 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Headers follow the same format as the earnings table: MM/yy for the first two columns
         // and yyyy for the last two, empty when endDate is missing.
         val headers = arrayOf(
-            DateUtils2.parse(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
-            DateUtils2.parse(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
+            DateUtils2.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
+            DateUtils2.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
         )
 
         itemList.add(TableRowListItem("", headers, true))

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.solderex.stocks.api.yahoo.YahooFinanceService
+import com.solderex.stocks.api.yahoo.YahooFinanceApi
 import com.solderex.stocks.api.yahoo.response.analysis.Result
 import com.solderex.stocks.livedata.SingleLiveEvent
 import com.solderex.stocks.viewmodel.BaseViewModel
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AnalysisViewModel(
-        private val yahooFinanceService: YahooFinanceService,
+        private val yahooFinanceService: YahooFinanceApi,
         private val eventBus: EventBus,
         args: Bundle
 ) : BaseViewModel(), LifecycleObserver {
@@ -34,7 +34,7 @@ class AnalysisViewModel(
      * Throws while the model is built if the arguments lack ARG_STOCK. The stock stays fixed for
      * the model's lifetime.
      */
-    val stock = args.getParcelable<Stock>(AnalysisFragment.ARG_STOCK)!!
+    val stock = args.getParcelable<Stock>("ARG_STOCK")!!
     private var updateJob: Job? = null
 
     val loading = SingleLiveEvent<Boolean>()

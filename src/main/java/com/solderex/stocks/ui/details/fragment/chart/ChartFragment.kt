@@ -101,12 +101,12 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // All three helpers get the data whatever the chart type, so switching type later only
         // changes visibility and needs no reload.
         lineChartManager.setChartData(chartData, stock)
-        candleChartManager.setChartData(chartData, stock)
-        barChartManager.setChartData(chartData, stock)
+        candleChartManager.update(chartData, stock)
+        barChartManager.update(chartData, stock)
 
         barChart.visibility = View.VISIBLE
         // The volume card is hidden entirely when the volumes are not valid.
-        barChartCardView.visibility = if (chartData.isVolumesValid) View.VISIBLE else View.GONE
+        barChartCardView.visibility = if (chartData.volumesValid) View.VISIBLE else View.GONE
         showChartType(chartType)
         updateChangeText(chartData, stock)
     }
@@ -122,10 +122,9 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         regularTypeface = boldTypeface
 
         lineChartManager = LineChartHelper(lineChart, preferences.theme,
-                isMarkerEnabled = true)
+                highlightEnabled = true)
         candleChartManager = CandleChartStyler(candleChart, preferences.theme)
-        barChartManager = BarChartStyler(barChart, preferences.theme,
-                isZoomEnabled = false)
+        barChartManager = BarChartStyler(barChart, preferences.theme)
 
         setupChartPeriods()
         setupChartTypes()
@@ -278,9 +277,9 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         changeTextView.visibility = if (chartData.chartRange.name.equals("DAY_1", true)) {
             View.GONE
         } else View.VISIBLE
-        val change = lineChartManager.calculateChange(chartData, stock, selection = true)
+        val change = lineChartManager.calculateChange(chartData, stock, showChange = true)
         StockViewBinder.bindPriceChange(changeTextView, change.value, change.percent,
-                bindColor = false)
+                isIconShown = false)
     }
 
     private fun selectButton(radioButton: RadioButton) {

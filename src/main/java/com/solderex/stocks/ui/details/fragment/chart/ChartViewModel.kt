@@ -50,7 +50,7 @@ class ChartViewModel(
 
     init {
         // Construction throws if the arguments hold no stock.
-        val stock: Stock = args.getParcelable(ChartFragment.ARG_STOCK)!!
+        val stock: Stock = args.getParcelable("ARG_STOCK")!!
         // A secondary listing always starts on DAY_1_B, whatever its quote type.
         chartRange =
             if (stock.isSecondaryListing) {
@@ -86,7 +86,7 @@ class ChartViewModel(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateStockEvent) {
         when (event.status) {
-            UpdateStockEvent.UpdateStatus.START -> loading.value = event.isShowLoading
+            UpdateStockEvent.UpdateStatus.START -> loading.value = event.showLoading
             UpdateStockEvent.UpdateStatus.SUCCESS -> {
                 stock.value = event.stock
                 updateChart(chartData.value == null)

@@ -177,7 +177,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         emptyView.findViewById<TextView>(ViewIds.emptyMessageTextView).setText(R.string.dividends_no_dividends)
     }
 
-    private fun renderState(data: DividendsViewModel.Data2?) {
+    private fun renderState(data: DividendsViewModel.Data?) {
         // A null value, or one with no dividends, falls through to the empty state.
         data?.apply {
             val dividends = data.dividends
@@ -203,7 +203,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    private fun showStatistics(data: DividendsViewModel.Data2) {
+    private fun showStatistics(data: DividendsViewModel.Data) {
         val rate = data.statistics?.summaryDetail?.dividendRate?.fmt
         val rateYield = data.statistics?.summaryDetail?.dividendYield?.fmt
         val statisticsContainer = requireView().findViewById<LinearLayout>(ViewIds.statisticsContainer)
@@ -269,9 +269,9 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             setValueTextColors(colors)
         }
 
-        chartManager.setupMarkerView(BarChartHelper.BarChartData(
-            dataSets = listOf(dataSet),
-            xLabels = x
+        chartManager.setChartData(BarChartHelper.BarChartData(
+            barDataSets = listOf(dataSet),
+            xVals = x
         ))
 
         requireView().findViewById<LinearLayout>(ViewIds.chartContainer).visibility = View.VISIBLE
@@ -347,9 +347,9 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             setValueTextColors(colors)
         }
 
-        chartManager.setupMarkerView(BarChartHelper.BarChartData(
-            dataSets = listOf(dataSet),
-            xLabels = x
+        chartManager.setChartData(BarChartHelper.BarChartData(
+            barDataSets = listOf(dataSet),
+            xVals = x
         ))
 
         requireView().findViewById<LinearLayout>(ViewIds.chartContainer).visibility = View.VISIBLE

@@ -94,7 +94,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         earningsChartManager = BarChartHelper(
             earningsBarChart,
             prefs.theme,
-            false, isLargeChart = true
+            false, showMarker = true
         )
         // The flag read through loading picks the period: checked gives "quarterly" keys and MM/yy
         // labels, unchecked gives "annual" keys and yyyy labels.
@@ -112,7 +112,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     private fun renderTimeseries(timeseries: Map<String, FinancialsResponse.Timeseries.Timeserie>?) {
-        if (!viewModel.isTimeseriesEmpty) {
+        if (!viewModel.isTimeseriesEmpty()) {
             emptyView.visibility = View.VISIBLE
             scrollViewContainer.children.forEach { it.visibility = View.GONE }
         } else {
@@ -166,7 +166,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                     DateUtils2.parseDate(asOfDate0, sdf)?.let { dateFormat.format(it) } ?: "",
                     DateUtils2.parseDate(asOfDate1, sdf)?.let { dateFormat.format(it) } ?: ""
                 ),
-                isBold = true
+                highlighted = true
             )
         )
         // Must stay at index 1, because the visibility check below reads rowItems[1].
@@ -342,7 +342,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         if (count > 0) {
             earningsChartContainer.visibility = View.VISIBLE
 
-            earningsChartManager.setData(
+            earningsChartManager.setChartData(
                 BarChartHelper.BarChartData(
                     listOf(
                         BarDataSet(entries0, null),

@@ -33,7 +33,7 @@ class FinancialsViewModel(
     /**
      * Throws if the stock argument is missing.
      */
-    val stock = args.getParcelable<Stock>(FinancialsFragment.ARG_STOCK)!!
+    val stock = args.getParcelable<Stock>("ARG_STOCK")!!
     val loadingEvent = SingleLiveEvent<Boolean>()
     val timeseries = MutableLiveData<Map<String, FinancialsResponse.Timeseries.Timeserie>>()
     val loading = MutableLiveData(true)

@@ -152,9 +152,9 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             layoutManager = LinearLayoutManager(requireContext())
             isNestedScrollingEnabled = false
             // A new adapter is built on every bind, so it replaces any list shown earlier.
-            ItemAdapter<RecyclerItem>(ArrayList()).let {
+            ItemAdapter(ArrayList()).let {
                 it.attachRecyclerView(this)
-                it.items = items
+                it.setItems(items)
             }
         }
         requireView().findViewById<LinearLayout>(R.id.keyExecutivesContainer).visibility =

@@ -33,7 +33,7 @@ class ProfileViewModel @Inject constructor(
 
     private var updateJob: Job? = null
 
-    val stock: Stock = args.getParcelable(ProfileFragment.ARG_STOCK)!!
+    val stock: Stock = args.getParcelable("ARG_STOCK")!!
     val loading: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val result: MutableLiveData<Result> = MutableLiveData()
 

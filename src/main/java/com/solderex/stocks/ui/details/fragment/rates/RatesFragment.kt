@@ -251,7 +251,7 @@ class RatesFragment :
     }
 
     private fun navigateToStatistics(stock: Stock?) {
-        getAppComponent().navigateTo(
+        appComponent.navigateTo(
             ActivityDestination.DETAILS_TYPE,
             Bundle().apply {
                 // The type is sent as an ordinal, so the receiver must use the same DetailsType

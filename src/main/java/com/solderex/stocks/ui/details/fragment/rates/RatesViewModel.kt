@@ -51,7 +51,7 @@ class RatesViewModel(private val eventBus: EventBus) : BaseViewModel(),
         when (status) {
             UpdateStatus.START -> {
                 // The spinner shows only when the event asks for it.
-                loading.value = event.isShowLoading
+                loading.value = event.showLoading
             }
             UpdateStatus.SUCCESS -> {
                 stock.value = event.stock

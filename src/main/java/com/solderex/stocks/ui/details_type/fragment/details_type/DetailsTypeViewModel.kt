@@ -72,7 +72,7 @@ abstract class DetailsTypeViewModel(
     }
 
     // Parses the page and adds the dark stylesheets when the dark theme is selected
-    private fun applyDarkTheme(html: String): String {
+    private fun applyDarkTheme(html: String): String? {
         val doc = Jsoup.parse(html)
         if (prefs.theme == Theme.DARK) {
             val head = doc.head()
@@ -81,7 +81,7 @@ abstract class DetailsTypeViewModel(
             head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo3.css\">")
             head?.append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo4.css\">")
         }
-        return toHtml(doc)
+        return documentToString(doc)
     }
 
     private fun update(update: Boolean) {
@@ -121,7 +121,7 @@ abstract class DetailsTypeViewModel(
     }
 
     // Subclasses may change the parsed page before it is shown
-    protected open fun toHtml(document: Document): String {
+    protected open fun documentToString(document: Document): String? {
         return document.toString()
     }
 

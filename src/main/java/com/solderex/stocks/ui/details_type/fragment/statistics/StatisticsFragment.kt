@@ -30,7 +30,7 @@ class StatisticsFragment : DetailsTypeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Without this flag the fragment's onCreateOptionsMenu and onOptionsItemSelected are never
         // called, and the help action would not show.
         setHasOptionsMenu(true)

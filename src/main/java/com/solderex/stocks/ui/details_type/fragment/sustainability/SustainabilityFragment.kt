@@ -17,7 +17,7 @@ class SustainabilityFragment : DetailsTypeFragment() {
 
     override val viewModelClass = SustainabilityViewModel::class
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without this, onCreateOptionsMenu is never called and the help action does not appear.
         setHasOptionsMenu(true)
 

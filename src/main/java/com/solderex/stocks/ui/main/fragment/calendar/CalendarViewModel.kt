@@ -11,7 +11,7 @@ import com.solderex.stocks.event.PrefsCalendarImportance
 import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.calendar.CalendarRange
-import com.solderex.stocks.repository.prefs.PrefsController
+import com.solderex.stocks.di.storage.Settings
 import com.solderex.stocks.calendar.CalendarEventSource
 import com.solderex.stocks.ui.main.fragment.calendar.event.UpdateCalendarEvent
 import com.solderex.stocks.util.TimeUtils
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * ON_STOP.
  */
 class CalendarViewModel(
-    private val prefs: PrefsController,
+    private val prefs: Settings,
     private val tradingViewRepository: CalendarEventSource,
     private val eventBus: EventBus
 ) : BaseViewModel(), LifecycleObserver {
@@ -124,7 +124,7 @@ class CalendarViewModel(
                 val eventsAsync = async(Dispatchers.IO) {
                     tradingViewRepository.fetchEvents(
                         prefs.calendarImportance,
-                        prefs.calendarCountriesGroup.countries
+                        prefs.calendarCountriesGroup.getCountries()
                     )
                 }.awaitResult()
 

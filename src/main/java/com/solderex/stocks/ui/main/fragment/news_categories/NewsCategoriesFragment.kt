@@ -66,7 +66,7 @@ class NewsCategoriesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        (activity as MainActivity).setToolbarTitle(getLayoutId())
+        (activity as MainActivity).setToolbarTitle(layoutId)
     }
 
     override fun onDestroyView() {

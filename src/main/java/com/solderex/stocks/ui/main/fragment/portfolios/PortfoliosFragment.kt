@@ -174,7 +174,7 @@ class PortfoliosFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).setToolbarTitle(getLayoutId())
+        (activity as MainActivity).setToolbarTitle(layoutId)
     }
 
     override val layoutId: Int get() {

@@ -12,5 +12,5 @@ class PortfoliosViewModel
     BaseViewModel(), LifecycleObserver {
 
     // Fetched once when the view model is built; later changes arrive through this LiveData.
-    val portfolios: LiveData<List<Portfolio>> = room.portfolioDao.getAll()
+    val portfolios: LiveData<List<Portfolio>> = room.portfolioDao.observeAll()
 }

@@ -148,7 +148,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
                 showSearchDialog(pair)
             }
         })
-        stock.observe(this@StockPairWidgetConfigActivity, Observer {
+        selectedStock.observe(this@StockPairWidgetConfigActivity, Observer {
             updateWidgetViews(it!!)
         })
     }
@@ -231,16 +231,16 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         setupOpacitySlider()
 
         stockLayout.setOnClickListener { showCategoryChooser() }
-        bgColorLayout.setOnClickListener { BackgroundColorDialog.newInstance().show(supportFragmentManager) }
-        cornersLayout.setOnClickListener { CornersDialog.newInstance().show(supportFragmentManager) }
-        textColorLayout.setOnClickListener { TextColorDialog.newInstance().show(supportFragmentManager) }
+        bgColorLayout.setOnClickListener { BackgroundColorDialog.create().show(supportFragmentManager) }
+        cornersLayout.setOnClickListener { CornersDialog.create().show(supportFragmentManager) }
+        textColorLayout.setOnClickListener { TextColorDialog.create().show(supportFragmentManager) }
         textSizeLayout.setOnClickListener { TextSizeDialog.newInstance(textSizeOptions).show(supportFragmentManager) }
         fab.setOnClickListener { saveWidget() }
     }
 
     private fun saveWidget() {
         // Does nothing until a stock is chosen, so the widget stays cancelled.
-        viewModel.stock.value?.let { stock ->
+        viewModel.selectedStock.value?.let { stock ->
             with(WidgetPrefs(this)) {
                 saveStock(stock, appWidgetId)
                 setOpacity(opacity, appWidgetId)
@@ -348,7 +348,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         widgetRefreshIcon.setImageResource(WidgetDrawables.updateIcon(colorIndex))
         updateTextColorLabel()
         // Needs a stock already loaded in the view model.
-        updateWidgetStock(viewModel.stock.value!!)
+        updateWidgetStock(viewModel.selectedStock.value!!)
     }
 
     private fun applyBackground(bgIndex: Int, corners: Int) {

@@ -43,7 +43,7 @@ class StockPairWidgetConfigViewModel(
     val selectedStock = MutableLiveData<Stock>()
     val pairs = SingleLiveEvent<Pair<String, List<Stock>>>()
 
-    val portfolios: List<Portfolio> = roomRepository.portfolioDao.getPortfolios()
+    val portfolios: List<Portfolio> = roomRepository.portfolioDao.getAll()
     val markets: LinkedHashMap<String, Market> =
         resourcesRepository.markets.value as LinkedHashMap<String, Market>
 
@@ -90,7 +90,7 @@ class StockPairWidgetConfigViewModel(
                 // Retries every 3 seconds until a result arrives or the job is cancelled.
                 for (i in 0 until Int.MAX_VALUE) {
                     val result = async(Dispatchers.IO) {
-                        yahooRepository.sortStocks(selectedStock.value!!)
+                        yahooRepository.sortStocks(arrayOf(selectedStock.value!!))
                     }.awaitResult()
                     val stocks = result.success
                     val error = result.failure

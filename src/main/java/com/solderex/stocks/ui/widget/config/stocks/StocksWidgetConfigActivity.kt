@@ -90,9 +90,9 @@ class StocksWidgetConfigActivity : BaseActivity() {
         val prefs = WidgetPrefs(this)
         // Throws if no category has been loaded yet. The category is stored as "TYPE_NAME#id", for
         // example "WATCHLIST#3".
-        val category = settingsFragment.viewModel.category.value!!
+        val category = settingsFragment.viewModel.selectedCategory.value!!
         prefs.setCategory("${category.type.name}#${category.id}", widgetId)
-        prefs.setHoldingsMode(settingsFragment.mode, widgetId)
+        prefs.setPortfolioMode(settingsFragment.mode, widgetId)
         prefs.setOpacity(settingsFragment.opacity, widgetId)
         prefs.setBgColor(settingsFragment.bgColor, widgetId)
         prefs.setTextColor(settingsFragment.textColor, widgetId)

@@ -38,7 +38,7 @@ class StocksWidgetConfigViewModel @Inject constructor(
      * Starts with every stock stored in the database plus every stock in each market.
      */
     init {
-        stocks.addAll(roomRepository.stockDao.all)
+        stocks.addAll(roomRepository.stockDao.getAll())
         resourcesRepository.markets.value.forEach { stocks.addAll(it.value.stocks) }
     }
 

@@ -14,7 +14,7 @@ class AnalysisModule(private val fragment: AnalysisFragment) {
 
     @Provides
     fun provideArguments(): Bundle {
-        // Throws NullPointerException when p() returns null. Every Bundle injected for this
+        // Throws NullPointerException when arguments is null. Every Bundle injected for this
         // fragment comes from this call.
         return fragment.arguments!!
     }

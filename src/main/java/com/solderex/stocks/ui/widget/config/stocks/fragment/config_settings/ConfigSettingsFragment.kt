@@ -109,7 +109,7 @@ class ConfigSettingsFragment : BaseFragment() {
     private fun loadSettings() {
         val configActivity = requireActivity() as StocksWidgetConfigActivity
         val widgetId = configActivity.widgetId
-        if (configActivity.isConfigured) {
+        if (configActivity.updateMode) {
             val prefs = WidgetPrefs(requireContext())
 
             mode = prefs.getPortfolioMode(widgetId)
@@ -282,21 +282,21 @@ class ConfigSettingsFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.bgColorLayout)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    BackgroundColorDialog.newInstance().showDialog(fragmentManager)
+                    BackgroundColorDialog.create().showDialog(fragmentManager)
                 }
             })
 
         requireView().findViewById<RelativeLayout>(R.id.cornersLayout)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    CornersDialog.newInstance().showDialog(fragmentManager)
+                    CornersDialog.create().showDialog(fragmentManager)
                 }
             })
 
         requireView().findViewById<RelativeLayout>(R.id.textColorLayout)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    TextColorDialog.newInstance().showDialog(fragmentManager)
+                    TextColorDialog.create().showDialog(fragmentManager)
                 }
             })
 
@@ -346,7 +346,7 @@ class ConfigSettingsFragment : BaseFragment() {
     private fun updatePowerSaverNotice() {
         // The notice shows if either power save mode or data saver is on. It is checked on each
         // onStart, so it updates when the user comes back from system settings.
-        if (PowerSaveChecker.isPowerSaveMode2(requireContext()) || network.isDataSaverEnabled) {
+        if (PowerSaveChecker.isPowerSaveMode(requireContext()) || network.isDataSaverEnabled()) {
             requireView().findViewById<FrameLayout>(R.id.widgetPowerSaverModeNoticeLayout).visibility =
                 View.VISIBLE
         } else {

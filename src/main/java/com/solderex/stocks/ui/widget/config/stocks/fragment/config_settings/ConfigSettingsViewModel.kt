@@ -42,9 +42,9 @@ class ConfigSettingsViewModel(
 
     init {
         // Configure data sources
-        sources.addSource(room.portfolioDao.getAllLiveData(), PortfoliosObserver(sources))
-        sources.addSource(room.stockDao.getLiveData(), StockObserver(sources))
-        sources.addSource(room.shareDao.getAllLiveData(), MarketsObserver(sources))
+        sources.addSource(room.portfolioDao.observeAll(), PortfoliosObserver(sources))
+        sources.addSource(room.stockDao.observeStock(), StockObserver(sources))
+        sources.addSource(room.shareDao.observeAll(), MarketsObserver(sources))
         // observeForever has no lifecycle owner, so onCleared must remove this observer.
         sources.observeForever(stocksObserver)
         loadCategories()
@@ -67,7 +67,7 @@ class ConfigSettingsViewModel(
             )
         }
         // Add markets
-        for (market in resources.usMarketsMap.value.values) {
+        for (market in resources.markets.value.values) {
             categories.add(
                 Category(
                     id = market.id,
@@ -80,7 +80,7 @@ class ConfigSettingsViewModel(
         // Update quotes for categories
         for (category in categories) {
             for (stock in category.stocks) {
-                stock.quote = room.quoteDao.getBySymbol(stock.symbol)
+                stock.quote = room.quoteDao.getQuote(stock.symbol)
             }
             if (category.type == Category.Type.PORTFOLIO) {
                 // Only portfolio categories carry a currency; market categories skip this step.
