@@ -68,8 +68,8 @@ class AdMobBanner(val adView: AdView) : LifecycleObserver {
     }
 
     /**
-     * Every callback goes on to the optional listener; only onAdLoaded and onAdFailedToLoad also log, and onAdLoaded
-     * sets loaded.
+     * Every callback goes on to the optional listener; only onAdLoaded and onAdFailedToLoad also
+     * log, and onAdLoaded sets loaded.
      */
     private class BannerAdListener(private val banner: AdMobBanner) : AdListener() {
 

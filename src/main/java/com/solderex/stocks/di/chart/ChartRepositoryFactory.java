@@ -11,9 +11,9 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a StockDataProvider from seven dependencies: an OkHttpClient, two Yahoo APIs, a ChartRepository, a
- * CryptoCompareService, a DataProvider and a DaoProvider. Go by each field's generic type rather
- * than its name.
+ * Builds a StockDataProvider from seven dependencies: an OkHttpClient, two Yahoo APIs, a
+ * ChartRepository, a CryptoCompareService, a DataProvider and a DaoProvider. Go by each field's
+ * generic type rather than its name.
  */
 public final class ChartRepositoryFactory implements Factory<StockDataProvider> {
   private final Provider<OkHttpClient> httpClientProvider;

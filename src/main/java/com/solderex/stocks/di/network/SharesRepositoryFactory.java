@@ -8,8 +8,8 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies a NewsRepository built from an OkHttpClient and the Investing, MSN and Yahoo news APIs. Each get()
- * creates a fresh repository.
+ * Supplies a NewsRepository built from an OkHttpClient and the Investing, MSN and Yahoo news APIs.
+ * Each get() creates a fresh repository.
  */
 public final class SharesRepositoryFactory implements Factory<NewsRepository> {
   private final Provider<OkHttpClient> httpClientProvider;
@@ -31,8 +31,8 @@ public final class SharesRepositoryFactory implements Factory<NewsRepository> {
 
   @Override
   public NewsRepository get() {
-    // Each dependency is fetched again on every call and passed in the constructor's order: OkHttpClient,
-    // Investing, MSN, Yahoo.
+    // Each dependency is fetched again on every call and passed in the constructor's order:
+    // OkHttpClient, Investing, MSN, Yahoo.
     return new NewsRepository(httpClientProvider.get(), preferencesProvider.get(), quoteDaoProvider.get(), settingsRepositoryProvider.get());
   }
 

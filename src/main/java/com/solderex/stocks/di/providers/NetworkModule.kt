@@ -13,6 +13,7 @@ import com.solderex.stocks.config2.ConfigService
 import com.solderex.stocks.cryptocompare.CryptoCompareService
 import dagger.Module
 import dagger.Provides
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -121,6 +122,16 @@ class NetworkModule @JvmOverloads constructor(
     private fun client(interceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(interceptor)
+            .apply {
+                // With the setting given, requests to absolute URLs (scraped pages, feeds) go to
+                // the same server, path and query kept.
+                val base = baseUrl?.let { HttpUrl.get(it) }
+                if (base != null) addInterceptor { chain ->
+                    val url = chain.request().url().newBuilder()
+                        .scheme(base.scheme()).host(base.host()).port(base.port()).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }
+            }
             .build()
 
     private inline fun <reified T> api(defaultBaseUrl: String, client: OkHttpClient): T =

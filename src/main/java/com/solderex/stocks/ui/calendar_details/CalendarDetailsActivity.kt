@@ -115,13 +115,13 @@ class CalendarDetailsActivity : BaseActivity() {
     private fun setupMediumBanner() {
         val banner = AdMobBanner(adMediumView)
         // Show the banner once the ad has arrived
-        banner.setAdListener(object : AdListener() {
+        banner.listener = object : AdListener() {
             override fun onAdLoaded() {
-                banner.show()
+                banner.fadeIn()
             }
-        })
+        }
         lifecycle.addObserver(banner)
-        banner.load()
+        banner.loadAd()
     }
 
     private fun setupSmartBanner() {
@@ -130,13 +130,13 @@ class CalendarDetailsActivity : BaseActivity() {
             getString(R.string.ad_unit_id_banner_calendar)
         )
         // Show the banner once the ad has arrived
-        banner.setAdListener(object : AdListener() {
+        banner.listener = object : AdListener() {
             override fun onAdLoaded() {
-                banner.show()
+                banner.fadeIn()
             }
-        })
+        }
         lifecycle.addObserver(banner)
-        banner.load()
+        banner.loadAd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

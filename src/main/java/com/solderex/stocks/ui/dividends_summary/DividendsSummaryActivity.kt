@@ -172,7 +172,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                 stock,
                                 dividends,
                                 viewModel.portfolio,
-                                hasTextAppearance = false
+                                dateVisible = false
                         ).apply {
                             listener = this@DividendsSummaryActivity
                         }
@@ -216,7 +216,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
                                     stock,
                                     listOf(it),
                                     viewModel.portfolio,
-                                    hasTextAppearance = true
+                                    dateVisible = true
                             ).apply {
                                 listener = this@DividendsSummaryActivity
                             }
@@ -278,7 +278,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             setValueTextColors(colors)
         }
 
-        chartManager.setupMarkerView(BarChartHelper.BarChartData(
+        chartManager.setChartData(BarChartHelper.BarChartData(
                 listOf(barDataSet), labels))
 
         setupPeriodButtons(dividends)
@@ -316,7 +316,7 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             setValueTextColors(colors)
         }
 
-        chartManager.setupMarkerView(BarChartHelper.BarChartData(
+        chartManager.setChartData(BarChartHelper.BarChartData(
                 listOf(barDataSet), labels))
         val sum = PerformanceCalculator.sumDividends(viewModel.stocks, dividends.values.flatten())
         chartEmptyView.visibility = if (sum > 0.0) View.GONE else View.VISIBLE

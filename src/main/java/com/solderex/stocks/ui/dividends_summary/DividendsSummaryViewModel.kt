@@ -99,7 +99,7 @@ class DividendsSummaryViewModel(
                         start = period.startMillis,
                         end = period.endMillis
                     )
-                    return@async DividendUtils.groupByMonth(dividends)
+                    return@async DividendUtils.projectToCurrentYear(dividends)
                 }.awaitResult()
                 // On failure the previously shown dividends stay, and loading is cleared either
                 // way.

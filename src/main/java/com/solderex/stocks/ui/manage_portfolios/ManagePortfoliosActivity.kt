@@ -143,11 +143,11 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         val contentView = findViewById<View>(android.R.id.content)
         val adUnitId = getString(R.string.ad_unit_id_banner_manage_portfolios)
         val banner = AdMobSmartBanner(contentView, adUnitId)
-        banner.addAdListener(object : AdListener() {
+        banner.listener = object : AdListener() {
             override fun onAdLoaded() {
-                banner.show()
+                banner.fadeIn()
             }
-        })
+        }
         lifecycle.addObserver(banner)
         banner.loadAd()
     }
@@ -212,7 +212,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
             deleteItem)
         // There is no title. The portfolio id is passed as the tag so that onEvent can find the
         // portfolio.
-        ItemChooserDialog.newInstance(null, items, cancelable = false)
+        ItemChooserDialog.newInstance(null, items, enableCancelButton = false)
             .show(supportFragmentManager.beginTransaction(), "${item.portfolio.id}")
     }
 

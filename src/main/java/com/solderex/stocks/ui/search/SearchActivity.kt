@@ -143,7 +143,7 @@ class SearchActivity : BaseActivity(),
     override fun onLongClick(item: SearchStockListItem) {
         AddStockDialog
             .newInstance(item.stock, AddStockDialog.Mode.ADD)
-            .show(supportFragmentManager)
+            .showDialog(supportFragmentManager)
     }
 
     private fun initViews() {
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity(),
 
     // Null results give an empty list. Otherwise the order is help (empty query only), then search
     // results, then trending tickers.
-    private fun buildItems(results: SearchViewModel.SearchResults?): List<RecyclerItem> {
+    private fun buildItems(results: SearchViewModel.Data?): List<RecyclerItem> {
         return mutableListOf<RecyclerItem>().apply {
             if (results == null) return@apply
 

@@ -177,7 +177,7 @@ class SharesActivity : BaseActivity(), ShareListItem.ShareClickListener {
             .reversed()
             .forEach { it ->
                 val shareItem = it as ShareListItem
-                var cost = PerformanceCalculator.sumCostUntil(shareItem.share, shares)
+                var cost = PerformanceCalculator.costUntil(shareItem.share, shares)
 
                 // Cost is kept only for the first sell item with a negative sum
                 if (needCalculateCost && shareItem.share.isSell && cost < 0) {
@@ -185,7 +185,7 @@ class SharesActivity : BaseActivity(), ShareListItem.ShareClickListener {
                 } else {
                     cost = 0.0
                 }
-                shareItem.cost = cost
+                shareItem.amount = cost
             }
 
         return items

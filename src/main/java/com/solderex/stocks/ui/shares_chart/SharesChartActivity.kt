@@ -165,7 +165,7 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
             ChartType2.values().map {
                 getString(it.labelResId)
             }.toTypedArray()
-        ).show(supportFragmentManager)
+        ).showDialog(supportFragmentManager)
     }
 
     override fun onClick(item: SharesChartListItem) {

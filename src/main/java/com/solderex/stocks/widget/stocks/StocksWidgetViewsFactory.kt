@@ -83,7 +83,7 @@ class StocksWidgetViewsFactory(
             it.quote = roomRepository.quoteDao.getQuote(it.symbol)
         }?.let { list ->
             // For the selected market, keep priced stocks only, largest market cap first
-            if (category?.marketId == resourceRepository.market.value.id) {
+            if (category?.id == resourceRepository.market.value.id) {
                 // Only the currently selected market is filtered and reordered. Stocks with a null
                 // marketCap sort after all others here. Other categories keep their own order,
                 // including stocks without a price.
@@ -234,7 +234,7 @@ class StocksWidgetViewsFactory(
 
     private fun bindPrice(views: RemoteViews, stock: Stock, color: Int) {
         val mode = prefs.getPortfolioMode(appWidgetId)
-        var priceText = PriceFormatter.format(stock.quote?.regularMarketPrice, true, false)
+        var priceText = PriceFormatter.formatPrice(stock.quote?.regularMarketPrice, true, false)
         val currencyCode = stock.quote?.normalizedCurrency
 
         // The currency symbol is added only in HOLDINGS mode and only when the quote has a

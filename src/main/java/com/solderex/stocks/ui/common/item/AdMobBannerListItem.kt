@@ -32,7 +32,7 @@ class AdMobBannerListItem(val banner: AdMobListBanner) : RecyclerItem {
                 val banner = it?.banner
                 // Banners that are already loading or loaded are skipped, so loadAd is not started
                 // twice for the same banner.
-                if (banner != null && !banner.isLoading && !banner.isLoaded)
+                if (banner != null && !banner.loading && !banner.loaded)
                     banner.loadAd()
             }
         }
@@ -42,13 +42,13 @@ class AdMobBannerListItem(val banner: AdMobListBanner) : RecyclerItem {
             val banner = adMobBanner.banner
             val layout = itemView as ViewGroup
             val adView = banner.adView
-            if (!banner.isLoading && !banner.isLoaded)
+            if (!banner.loading && !banner.loaded)
                 banner.loadAd()
-            if (!banner.isFailed) {
+            if (!banner.failed) {
                 itemView.layoutParams = itemView.layoutParams.apply {
                     // Row height is adWidth plus 32 dp, converted to pixels. For example, 250
                     // becomes 282 dp.
-                    height = DisplayUtils.dpToPx(context, banner.adWidth + 32F)
+                    height = DisplayUtils.dpToPx(context, banner.getAdWidth() + 32F)
                 }
                 if (layout.childCount > 0)
                     layout.removeAllViews()

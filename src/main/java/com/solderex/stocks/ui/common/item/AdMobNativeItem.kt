@@ -16,7 +16,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
-import com.solderex.stocks.util.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.solderex.stocks.util.DisplayUtils
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.item.BaseViewHolder

@@ -15,7 +15,7 @@ import com.solderex.stocks.R
 import com.solderex.stocks.ViewIds
 import com.solderex.stocks.model.News
 import com.solderex.stocks.util.DisplayUtils
-import com.solderex.stocks.util.glide.transformations.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.item.BaseViewHolder
 import com.solderex.stocks.view.recycler.item.RecyclerItem

@@ -7,8 +7,8 @@ data class FinancialsResponse(
     var timeseries: Timeseries?
 ) {
     /**
-     * Each entry keeps its keys in insertion order. Values are held as JsonElement, so Timeserie is not
-     * produced by this field.
+     * Each entry keeps its keys in insertion order. Values are held as JsonElement, so Timeserie is
+     * not produced by this field.
      */
     data class Timeseries(
         var result: List<LinkedHashMap<String, JsonElement>>?

@@ -72,13 +72,13 @@ class StocksOverviewFragment : BaseFragment(),
      * trending. Each section appears only when its data is present, and null data gives an empty
      * list.
      */
-    private fun buildItems(data: StocksOverviewViewModel.Data2?): List<RecyclerItem> {
+    private fun buildItems(data: StocksOverviewViewModel.Data?): List<RecyclerItem> {
         val items = mutableListOf<RecyclerItem>()
 
-        if (data?.position != null) {
+        if (data?.topStocks != null) {
             items.add(RegionsListItem(viewModel.region).apply { this.listener = this@StocksOverviewFragment })
             // viewModel.position keeps the chosen top stock selected when the list is rebuilt.
-            items.add(TopStocksListItem(data.position.toTypedArray(), data.chartsData, viewModel.position)
+            items.add(TopStocksListItem(data.topStocks.toTypedArray(), data.chartsData, viewModel.position)
                 .apply { this.listener = this@StocksOverviewFragment })
             items.add(DividerItem())
         }
@@ -109,9 +109,9 @@ class StocksOverviewFragment : BaseFragment(),
             } ?: listOf()
         }
 
-        if (data?.data != null) {
+        if (data?.trending != null) {
             items.add(HeaderListItem(getString(R.string.trending_tickers)))
-            items += data.data.map { StockListItem(it).apply { this.listener = this@StocksOverviewFragment } }
+            items += data.trending.map { StockListItem(it).apply { this.listener = this@StocksOverviewFragment } }
         }
 
         return items

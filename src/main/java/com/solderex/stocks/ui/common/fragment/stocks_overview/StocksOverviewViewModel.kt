@@ -135,7 +135,7 @@ class StocksOverviewViewModel(
                     // All five requests start on the IO dispatcher before any await, so they run
                     // in parallel. Awaiting them in order does not serialize them.
                     val moversResultAsync = async(Dispatchers.IO) { yahoo.getMoversByRegion(region) }
-                    val topStocksResultAsync = async(Dispatchers.IO) { yahoo.getTopStocks(region.topStocks) }
+                    val topStocksResultAsync = async(Dispatchers.IO) { yahoo.sortStocks(region.topStocks) }
                     // Requires the region to list at least three top stocks; index 2 is read
                     // below.
                     val chartResultAsync1 = async(Dispatchers.IO) { yahoo.getChartData(region.topStocks.get(0).symbol, ChartRange.DAY_1) }

@@ -68,7 +68,7 @@ class CalendarFragment : BaseFragment() {
             R.id.action_calendar_settings -> {
                 // Request code 1 must match the branch in onActivityResult that refreshes after
                 // the settings screen closes.
-                baseActivity.navigator.navigateTo(
+                baseActivity.navigator.navigateForResult(
                     ActivityDestination.CALENDAR_SETTINGS,
                     1,
                     this

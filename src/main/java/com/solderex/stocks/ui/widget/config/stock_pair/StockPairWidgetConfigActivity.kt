@@ -231,10 +231,10 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         setupOpacitySlider()
 
         stockLayout.setOnClickListener { showCategoryChooser() }
-        bgColorLayout.setOnClickListener { BackgroundColorDialog.create().show(supportFragmentManager) }
-        cornersLayout.setOnClickListener { CornersDialog.create().show(supportFragmentManager) }
-        textColorLayout.setOnClickListener { TextColorDialog.create().show(supportFragmentManager) }
-        textSizeLayout.setOnClickListener { TextSizeDialog.newInstance(textSizeOptions).show(supportFragmentManager) }
+        bgColorLayout.setOnClickListener { BackgroundColorDialog.create().showDialog(supportFragmentManager) }
+        cornersLayout.setOnClickListener { CornersDialog.create().showDialog(supportFragmentManager) }
+        textColorLayout.setOnClickListener { TextColorDialog.create().showDialog(supportFragmentManager) }
+        textSizeLayout.setOnClickListener { TextSizeDialog.newInstance(textSizeOptions).showDialog(supportFragmentManager) }
         fab.setOnClickListener { saveWidget() }
     }
 
@@ -272,7 +272,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         }
         ItemChooserDialog
             .newInstance(getString(R.string.select_category), options.toTypedArray())
-            .show(supportFragmentManager)
+            .showDialog(supportFragmentManager)
     }
 
     private fun updatePowerSaverNotice() {
@@ -380,7 +380,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
 
     private fun showSearchDialog(pair: Pair<String, List<Stock>>) {
         val (query, stocks) = pair
-        SearchStockDialog.newInstance(query, stocks.toTypedArray()).show(supportFragmentManager)
+        SearchStockDialog.newInstance(query, stocks.toTypedArray()).showDialog(supportFragmentManager)
     }
 
     // Shows the name of the selected background color
