@@ -60,17 +60,17 @@ class CalendarRepository(
             if (event == null) return@forEach
             val eventMillis = event.dateMillis ?: return@forEach
             // The checks are independent, not else-if, so an event lands in every range that
-            // contains it. Bounds are inclusive at both ends.
-            if (eventMillis in tomorrow.startMillis..tomorrow.endMillis) {
+            // contains it. Ranges include their start and exclude their end (the next midnight).
+            if (eventMillis in tomorrow.startMillis until tomorrow.endMillis) {
                 result[CalendarRange.TOMORROW]?.add(event)
             }
-            if (eventMillis in today.startMillis..today.endMillis) {
+            if (eventMillis in today.startMillis until today.endMillis) {
                 result[CalendarRange.TODAY]?.add(event)
             }
-            if (eventMillis in yesterday.startMillis..yesterday.endMillis) {
+            if (eventMillis in yesterday.startMillis until yesterday.endMillis) {
                 result[CalendarRange.YESTERDAY]?.add(event)
             }
-            if (eventMillis in week.startMillis..week.endMillis) {
+            if (eventMillis in week.startMillis until week.endMillis) {
                 result[CalendarRange.WEEK]?.add(event)
             }
         }

@@ -74,7 +74,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
                 .body()
         } else {
             bloombergService.quotesShort(symbols.joinToString(","))
-                .execute().body()?.fieldDataCollection
+                .execute().body()?.fieldDataCollection?.filterNotNull()
         } ?: emptyList()
         return toQuotes(quotes)
     }
@@ -96,7 +96,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
         // Price
         var index = 0
         response?.price?.forEach { price ->
-            val value = price.value?.toFloat() ?: return@forEach
+            val value = price?.value?.toFloat() ?: return@forEach
             val timestamp = parseTimestamp(range, price.dateTime ?: return@forEach)
             val label = formatLabel(range, timestamp)
             labels.add(label)
@@ -120,7 +120,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
         // Volume
         var volumeIndex = 0
         response?.volume?.forEach { volume ->
-            val value = volume.value ?: return@forEach
+            val value = volume?.value ?: return@forEach
             val timestamp = parseTimestamp(range, volume.dateTime ?: return@forEach)
             volumeLabels.add(formatLabel(range, timestamp))
             volumeEntries.add(
@@ -171,7 +171,7 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
 
         // Price
         response.price?.forEach { price ->
-            val value = price.value?.toFloat() ?: return@forEach
+            val value = price?.value?.toFloat() ?: return@forEach
             timestamp = parseTimestamp(range, price.dateTime ?: return@forEach)
             val data = ChartEntryData(range, value, 0f, 0f, 0f, 0f, "", timestamp)
             chartEntries.add(

@@ -88,6 +88,8 @@ interface AppComponent {
 
     val connectivityChecker: NetworkStatus
 
+    fun rateUsCondition(): com.solderex.stocks.ui.common.dialog.rate_us.RateUsCondition
+
     val eventBus: EventBus
 
     val stocksRepository: StockRepository

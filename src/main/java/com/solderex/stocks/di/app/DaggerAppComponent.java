@@ -499,6 +499,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public com.solderex.stocks.ui.common.dialog.rate_us.RateUsCondition rateUsCondition() {
+    return new com.solderex.stocks.ui.common.dialog.rate_us.RateUsCondition(connectivityCheckerProvider.get());
+  }
+
+  @Override
   public Settings getPreferencesRepository() {
     return preferencesRepositoryProvider.get();
   }

@@ -71,7 +71,7 @@ class StockDataProvider(
 
     override fun getStocksByName(query: String): List<Stock> {
         val stocks = mutableListOf<Stock>()
-        financeService.getSearch(query).execute().body()?.resultSet?.result?.forEach {
+        financeService.getSearch(query).execute().body()?.ResultSet?.Result?.forEach {
             if (it?.symbol != null) {
                 stocks.add(Stock(symbol = it.symbol!!))
             }
@@ -108,7 +108,7 @@ class StockDataProvider(
                     )
                 }
                 // A later result with the same canonical name replaces the earlier list.
-                data[Mover.fromCanonicalName(moverResult.canonicalName!!)] = stocks
+                data[Mover.fromSymbol(moverResult.canonicalName!!)] = stocks
             }
         }
 
@@ -139,7 +139,7 @@ class StockDataProvider(
         val result = call.execute().body()?.timeseries?.result
         result?.forEach { r ->
             var key: String? = null
-            var values: List<Timeserie.TimeserieValue?>? = null
+            var values: List<Timeserie.TimeserieValue>? = null
             var timestamp: List<Long>? = null
             // If one result holds several trailing/annual/quarterly keys, only the last one seen
             // is kept.
@@ -171,7 +171,7 @@ class StockDataProvider(
             if (key != null) {
                 val timeserie = Timeserie(
                     values = values,
-                    timestamps = timestamp
+                    timestamp = timestamp
                 )
                 // A later result with the same key overwrites the earlier timeserie.
                 financials[key!!] = timeserie
@@ -320,16 +320,16 @@ class StockDataProvider(
         sparkResult: SparkResult?,
         range: ChartRange
     ) : ChartData {
-        val entries: MutableList<Entry> = ArrayList()
+        val entries: ArrayList<Entry> = ArrayList()
         val previousClose =
-            sparkResult?.result?.get(0)?.meta?.chartPreviousClose?.toFloat()!!
+            sparkResult?.response?.get(0)?.meta?.chartPreviousClose?.toFloat()!!
         // The period end is given in seconds and becomes milliseconds, or 0 when absent.
-        val marketTime = sparkResult.result?.get(0)?.meta?.currentTradingPeriod?.regular?.end?.times(1000L) ?: 0L
-        val timestamp = sparkResult.result?.get(0)?.timestamp!!
+        val marketTime = sparkResult.response?.get(0)?.meta?.currentTradingPeriod?.regular?.end?.times(1000L) ?: 0L
+        val timestamp = sparkResult.response?.get(0)?.timestamp!!
         var index = 0
         var time = 0L
 
-        val quote = sparkResult.result?.get(0)?.indicators?.quote?.get(0)
+        val quote = sparkResult.response?.get(0)?.indicators?.quote?.get(0)
         for (i in timestamp.indices) {
             // Points without a close are skipped. index counts only the kept points, so x
             // positions stay contiguous.
@@ -342,8 +342,8 @@ class StockDataProvider(
                 high = 0f,
                 low = 0f,
                 volume = 0f,
-                label = "",
-                time = time
+                date = "",
+                timestamp = time
             )
             entries.add(Entry(close, index++, entryData))
         }
@@ -382,10 +382,10 @@ class StockDataProvider(
         response: ChartResponse,
         range: ChartRange
     ) : ChartData {
-        val entries: MutableList<Entry> = ArrayList()
-        val candleEntries: MutableList<CandleEntry> = ArrayList()
-        val barEntries: MutableList<BarEntry> = ArrayList()
-        val tooltipLabels: MutableList<String> = ArrayList()
+        val entries: ArrayList<Entry> = ArrayList()
+        val candleEntries: ArrayList<CandleEntry> = ArrayList()
+        val barEntries: ArrayList<BarEntry> = ArrayList()
+        val tooltipLabels: ArrayList<String> = ArrayList()
         // A previous close is used only for the one-day and five-day ranges, and is 0 everywhere
         // else.
         val previousClose = if (range == ChartRange.DAY_1 || range == ChartRange.DAY_5) {
@@ -425,8 +425,8 @@ class StockDataProvider(
                 high = h,
                 low = l,
                 volume = v,
-                label = tooltipLabel,
-                time = time
+                date = tooltipLabel,
+                timestamp = time
             )
 
             entries.add(Entry(close, index, entryData))
@@ -520,9 +520,9 @@ class StockDataProvider(
             getYahooQuotes = FutureTask(Callable<List<Quote>?> {
                 val quotes: List<Quote>?
                 if (preMarket) {
-                    quotes = financeService.getQuote(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result
+                    quotes = financeService.getQuote(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result?.filterNotNull()
                 } else {
-                    quotes = financeService.getQuoteDetails(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result
+                    quotes = financeService.getQuoteDetails(yahooSymbols.joinToString(",")).execute().body()?.quoteResponse?.result?.filterNotNull()
                 }
                 quotes
             })

@@ -173,8 +173,8 @@ class NewsRepository(
             // catch turns into a null result.
             val content = feed?.let { f ->
                 // Convert XML to JSON
-                val builder = e.a.a.b_2.b_3(f)
-                val content = builder.a().toString()
+                val builder = fr.arnaudguyon.xmltojson.XmlToJson.Builder(f)
+                val content = builder.build().toString()
 
                 // Clean invalid data
                 cleanMediaContent(feedUrl, content)

@@ -251,8 +251,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Because the id comes from alert.id, a repeat of the same alert replaces its earlier
-            // notification. Ids 4 and 5 both map to 2 and share one slot.
-            notificationManager.notify((alert.id / 2).toInt(), builder.build())
+            // notification.
+            notificationManager.notify(alert.id.toInt(), builder.build())
         }
 
         private fun createContentIntent(context: Context, stock: Stock): PendingIntent {

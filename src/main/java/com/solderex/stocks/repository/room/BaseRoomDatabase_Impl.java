@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.solderex.stocks.repository.room.dao.AlertDao;
-import com.solderex.stocks.repository.room.dao.AlertDaoImpl;
+import com.solderex.stocks.repository.room.dao.AlertDao2;
 import com.solderex.stocks.repository.room.dao.PortfolioDao;
-import com.solderex.stocks.repository.room.dao.PortfolioDaoImpl;
+import com.solderex.stocks.repository.room.dao.PortfolioDao2;
 import com.solderex.stocks.repository.room.dao.QuoteDao;
 import com.solderex.stocks.repository.room.dao.QuoteDaoImpl;
 import com.solderex.stocks.repository.room.dao.ShareDao;
@@ -298,6 +298,27 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `quotes`");
+            _db.execSQL("DELETE FROM `user_stocks`");
+            _db.execSQL("DELETE FROM `user_portfolios`");
+            _db.execSQL("DELETE FROM `alerts`");
+            _db.execSQL("DELETE FROM `user_shares`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // There are no FTS shadow tables and no views, so both maps are empty. The table names
         // must match the created tables. A table left out of this list would never notify
@@ -314,7 +335,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
         } else {
             synchronized(this) {
                 if(alertDao == null) {
-                    alertDao = new AlertDaoImpl(this);
+                    alertDao = new AlertDao2(this);
                 }
                 return alertDao;
             }
@@ -328,7 +349,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
         } else {
             synchronized(this) {
                 if(portfolioDao == null) {
-                    portfolioDao = new PortfolioDaoImpl(this);
+                    portfolioDao = new PortfolioDao2(this);
                 }
                 return portfolioDao;
             }

@@ -142,7 +142,7 @@ class AddAlertViewModel(
     fun setPrice(value: Double) {
         alert.value = value
         alert.isActive = true
-        room.alertDao.insert(alert)
+        room.alertDao.upsert(alert)
         val alerts = room.alertDao.getAll()
         if (alerts.isNotEmpty()) {
             alertManager.reschedule()

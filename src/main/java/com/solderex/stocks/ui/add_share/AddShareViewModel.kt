@@ -42,7 +42,7 @@ class AddShareViewModel(
         val stored = if (shareId == -1L) null else room.shareDao.getById(shareId)
         isNewShare = stored == null
         val share = stored ?: Share(
-            id = 0,
+            id = System.currentTimeMillis(),
             stockId = stock.id,
             typeId = Share.Type.BUY.ordinal,
             count = 0.0,

@@ -135,7 +135,7 @@ internal object WidgetNavigator {
                 }
                 Category.Type.PORTFOLIO -> {
                     // A non-numeric id throws NumberFormatException.
-                    val portfolio = roomRepository.portfolioDao.getById(id.toLong())
+                    val portfolio = roomRepository.portfolioDao.getWithShares(id.toLong())
                     if (portfolio != null) {
                         val name = portfolio.name
                         // Exchange rates are updated on the copied list before the category is

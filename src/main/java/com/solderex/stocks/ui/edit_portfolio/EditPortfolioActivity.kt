@@ -207,7 +207,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
             }
         })
         viewModel.stocks.observe(this, Observer {
-            updateAdapter(toStockItems(it))
+            updateAdapter(toStockItems(it?.filterNotNull()))
         })
     }
 

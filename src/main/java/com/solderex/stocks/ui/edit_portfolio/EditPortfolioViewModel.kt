@@ -57,18 +57,19 @@ class EditPortfolioViewModel(
         if (portfolio != null) {
             // event.position must be a valid StockSortType ordinal, or this throws.
             portfolio.sortType = StockSortType.values()[event.position]
-            room.portfolioDao.delete(portfolio)
+            room.portfolioDao.update(portfolio)
         }
     }
 
     fun saveStocks(stocks: List<Stock?>) {
-        // Stocks get increasing sort order values in list order
+        // Stocks get decreasing sort order values in list order, since they are read back
+        // ORDER BY sortOrder DESC
         var order = System.currentTimeMillis()
-        // Nulls are skipped and use up no value: three stocks at time T get T, T+1, T+2.
+        // Nulls are skipped and use up no value: three stocks at time T get T, T-1, T-2.
         for (stock in stocks.filterNotNull()) {
-            stock.sortOrder = order++
+            stock.sortOrder = order--
         }
-        room.stockDao.updateAll(stocks)
+        room.stockDao.updateAll(stocks.filterNotNull())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,7 +77,7 @@ class EditPortfolioViewModel(
         val portfolio = portfolio.value
         if (portfolio != null) {
             portfolio.currency = event.currency.code
-            room.portfolioDao.delete(portfolio)
+            room.portfolioDao.update(portfolio)
         }
     }
 

@@ -30,7 +30,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.button.MaterialButton
 import com.solderex.stocks.App
 import com.solderex.stocks.R
@@ -135,7 +134,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         val mediumAdView = findViewById<AdView>(ViewIds.adMediumView)
         adMobBanner = AdMobBanner(mediumAdView)
         adMobBanner?.listener = object : AdListener() {
-            override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 // Hides the whole container, so a failed ad leaves no empty space.
                 findViewById<FrameLayout>(ViewIds.adMediumContainer).visibility = View.GONE
             }

@@ -111,7 +111,7 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
     private fun observeStocksAndWidget() {
         viewModel.items.observe(this, Observer {
             // The chart gets the raw data, and the list is rebuilt on every emission.
-            chartManager.items = it
+            chartManager.setItems(it)
             updateAdapter(buildChartItems(it))
         })
     }

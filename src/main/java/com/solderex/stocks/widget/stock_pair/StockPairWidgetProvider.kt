@@ -36,10 +36,6 @@ class StockPairWidgetProvider : AppWidgetProvider() {
     @Inject
     lateinit var appPrefs: com.solderex.stocks.di.storage.Settings
 
-    init {
-        App.instance.component.inject(this)
-    }
-
     fun updateWidget(
         context: Context,
         widgetManager: AppWidgetManager,
@@ -98,6 +94,7 @@ class StockPairWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        App.instance.component.inject(this)
         // super dispatches the standard widget broadcasts. The custom click actions are handled
         // afterwards.
         super.onReceive(context, intent)

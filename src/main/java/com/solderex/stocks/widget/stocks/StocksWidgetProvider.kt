@@ -44,14 +44,6 @@ class StocksWidgetProvider : AppWidgetProvider() {
     @Inject
     lateinit var styleRepository: NetworkStatus
 
-    /**
-     * Injection runs in the constructor, so the injected fields are set before any callback uses
-     * them.
-     */
-    init {
-        App.instance.component.inject(this)
-    }
-
     private fun bindList(
         widgetContext: WidgetContext,
         category: Category?
@@ -300,7 +292,12 @@ class StocksWidgetProvider : AppWidgetProvider() {
         widgetIds.forEach { widgetId -> widgetPreferences.remove(widgetId) }
     }
 
+    /**
+     * Injection runs first on every broadcast, so the injected fields are set before any callback
+     * uses them.
+     */
     override fun onReceive(context: Context, intent: Intent) {
+        App.instance.component.inject(this)
         // The base class dispatches the standard widget actions to onUpdate and onDeleted. Custom
         // actions fall through to the when below.
         super.onReceive(context, intent)

@@ -117,7 +117,7 @@ public final class PortfolioDao2 extends PortfolioDao {
         database2.assertNotSuspendingTransaction();
         database2.beginTransaction();
         try {
-            int r = 0 + updateAdapter.handle(portfolio);
+            int r = 0 + deleteAdapter.handle(portfolio);
             database2.setTransactionSuccessful();
             return r;
         } finally {
@@ -227,7 +227,7 @@ public final class PortfolioDao2 extends PortfolioDao {
         database2.assertNotSuspendingTransaction();
         database2.beginTransaction();
         try {
-            int r = 0 + deleteAdapter.handle(portfolio);
+            int r = 0 + updateAdapter.handle(portfolio);
             database2.setTransactionSuccessful();
             return r;
         } finally {

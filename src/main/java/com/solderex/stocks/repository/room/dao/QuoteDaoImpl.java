@@ -779,10 +779,10 @@ public final class QuoteDaoImpl extends QuoteDao {
    * reaches endTransaction().
    */
   @Override
-  public Map<String, Quote> getQuotesMap(String... symbols) {
+  public Map<String, Quote> getQuotesByIds(String... symbols) {
     __database.beginTransaction();
     try {
-      Map<String, Quote> _result = super.getQuotesMap(symbols);
+      Map<String, Quote> _result = super.getQuotesByIds(symbols);
       __database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -791,14 +791,14 @@ public final class QuoteDaoImpl extends QuoteDao {
   }
 
   /**
-   * Same wrapping as getQuotesMap. super.saveQuotes runs between beginTransaction() and
+   * Same wrapping as getQuotesByIds. super.upsertAll runs between beginTransaction() and
    * endTransaction(), and setTransactionSuccessful() is skipped if it throws.
    */
   @Override
-  public void saveQuotes(List<Quote> quotes) {
+  public void upsertAll(List<Quote> quotes) {
     __database.beginTransaction();
     try {
-      super.saveQuotes(quotes);
+      super.upsertAll(quotes);
       __database.setTransactionSuccessful();
     } finally {
       __database.endTransaction();
@@ -806,14 +806,14 @@ public final class QuoteDaoImpl extends QuoteDao {
   }
 
   /**
-   * The result of super.loadQuotes is passed through unchanged, and only after
+   * The result of super.getStocksWithQuotes is passed through unchanged, and only after
    * setTransactionSuccessful() and endTransaction() have both run.
    */
   @Override
-  public List<Stock> loadQuotes(List<Stock> stocks) {
+  public List<Stock> getStocksWithQuotes(List<Stock> stocks) {
     __database.beginTransaction();
     try {
-      List<Stock> _result = super.loadQuotes(stocks);
+      List<Stock> _result = super.getStocksWithQuotes(stocks);
       __database.setTransactionSuccessful();
       return _result;
     } finally {

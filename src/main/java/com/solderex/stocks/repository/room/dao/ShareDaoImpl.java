@@ -125,7 +125,7 @@ public final class ShareDaoImpl extends ShareDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertAdapter.insert(shares);
+      updateAdapter.handleMultiple(shares);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -60,7 +60,7 @@ class SearchCurrencyDialog : BaseFragment(), CurrencyListItem.Listener, SearchVi
             .layoutManager = LinearLayoutManager(context)
         // Starts empty. Rows arrive only through refreshList.
         adapter = ItemAdapter(emptyList())
-        adapter.attachToRecyclerView(view.recyclerView)
+        adapter.attachRecyclerView(view.recyclerView)
     }
 
     private fun refreshList() {

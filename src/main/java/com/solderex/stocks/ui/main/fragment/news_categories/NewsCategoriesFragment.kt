@@ -123,7 +123,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.popular.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.popular.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -136,7 +136,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.stocks.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.stocks.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -149,7 +149,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.commodities.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.commodities.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -162,7 +162,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.currencies.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.currencies.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -178,7 +178,7 @@ class NewsCategoriesFragment : BaseFragment() {
                         ),
                         msnCategories = data.msnQueries.cryptos.map { MsnNewsCategory(it, marketId) },
                         urls = data.urls.cryptos.toList(),
-                        enabled = true
+                        overview = true
                     )
                 )
             }
@@ -192,7 +192,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.economy.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.economy.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -205,7 +205,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.world.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.world.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -218,7 +218,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.technology.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.technology.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
 
@@ -231,7 +231,7 @@ class NewsCategoriesFragment : BaseFragment() {
                     ),
                     msnCategories = data.msnQueries.politics.map { MsnNewsCategory(it, marketId) },
                     urls = data.urls.politics.toList(),
-                    enabled = true
+                    overview = true
                 )
             )
         }

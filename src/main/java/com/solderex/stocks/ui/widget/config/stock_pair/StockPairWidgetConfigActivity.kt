@@ -288,7 +288,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
     private fun updatePriceView(stock: Stock) = with(widgetPriceTextView) {
         setTextColor(ContextCompat.getColor(this@StockPairWidgetConfigActivity, textColorRes))
         text = stock.quote?.regularMarketPrice?.let {
-            PriceFormatter.formatPrice(it, usePrefix = true, autoScaleThousands = false)
+            PriceFormatter.formatPrice(it, true, false)
         } ?: "25,187.7"
     }
 

@@ -43,7 +43,7 @@ class StockPairWidgetConfigViewModel(
     val selectedStock = MutableLiveData<Stock>()
     val pairs = SingleLiveEvent<Pair<String, List<Stock>>>()
 
-    val portfolios: List<Portfolio> = roomRepository.portfolioDao.getAll()
+    val portfolios: List<Portfolio> = roomRepository.portfolioDao.getAllWithDetails()
     val markets: LinkedHashMap<String, Market> =
         resourcesRepository.markets.value as LinkedHashMap<String, Market>
 

@@ -48,7 +48,7 @@ class CurrencyListItem(val currency: Currency, val query: String) : RecyclerItem
             itemView.findViewById<TextView>(R.id.codeTextView).text = currency.code
             // The plain code is read back from the view, and matches of the query are highlighted
             // in it.
-            itemView.findViewById<TextView>(R.id.codeTextView).text = SearchHighlighter.instance
+            itemView.findViewById<TextView>(R.id.codeTextView).text = SearchHighlighter
                 .highlightMatch(itemView.findViewById<TextView>(R.id.codeTextView).text, item.query)
 
             // Capitalize the first letter of the currency name
@@ -56,7 +56,7 @@ class CurrencyListItem(val currency: Currency, val query: String) : RecyclerItem
                     currency.name.toCharArray()[0].toUpperCase().toString() + currency.name.substring(1)
             // Highlighting runs on the capitalized name, so matching is done against the text as
             // displayed.
-            itemView.findViewById<TextView>(R.id.nameTextView).text = SearchHighlighter.instance
+            itemView.findViewById<TextView>(R.id.nameTextView).text = SearchHighlighter
                 .highlightMatch(itemView.findViewById<TextView>(R.id.nameTextView).text, item.query)
 
             // The country code is lower-cased to form the file name, for example "US" gives

@@ -15,7 +15,7 @@ import com.solderex.stocks.view.recycler.item.BaseViewHolder
 import com.solderex.stocks.view.recycler.item.RecyclerItem
 import com.solderex.stocks.view.recycler.item.ViewType
 
-internal class SearchStockItem(val stock: Stock) : RecyclerItem {
+class SearchStockItem(val stock: Stock) : RecyclerItem {
 
     override val type: ViewType = ViewType.DIALOG_SEARCH_STOCK
 

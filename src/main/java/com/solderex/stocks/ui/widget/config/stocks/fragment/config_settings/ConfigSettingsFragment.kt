@@ -440,7 +440,7 @@ class ConfigSettingsFragment : BaseFragment() {
      * Returns an empty list for null stocks. Each item copies the current size, colors, icons and
      * mode, so it goes stale after any setting change.
      */
-    private fun createItems(stocks: MutableList<Stock>?): MutableList<WidgetStockListItem> {
+    private fun createItems(stocks: List<Stock>?): MutableList<WidgetStockListItem> {
         val items: MutableList<WidgetStockListItem> = ArrayList()
         if (stocks == null) return items
         for (s in stocks) {

@@ -55,7 +55,7 @@ class ConfigSettingsViewModel(
         // order.
         categories.clear()
         // Add portfolios
-        for (portfolio in room.portfolioDao.getAll()) {
+        for (portfolio in room.portfolioDao.getAllWithShares()) {
             categories.add(
                 Category(
                     id = portfolio.id.toString(),

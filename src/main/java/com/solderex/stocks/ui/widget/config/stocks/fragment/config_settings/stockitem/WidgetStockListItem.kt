@@ -62,7 +62,7 @@ class WidgetStockListItem(
                 text = with(stock) { displayName ?: displaySymbol }
             }
             itemView.findViewById<TextView>(ViewIds.widgetPriceTextView).apply {
-                with(PriceFormatter.format(stock.quote?.regularMarketPrice, true, false)) {
+                with(PriceFormatter.formatPrice(stock.quote?.regularMarketPrice, true, false)) {
                     val currencyCode = stock.quote?.normalizedCurrency
                     // A currency symbol is added only in holdings mode and only when the quote
                     // reports a currency. Otherwise the bare formatted price is shown.
@@ -241,7 +241,7 @@ class WidgetStockListItem(
              * the second. The name takes the inverse trend colour, the value a colour derived from
              * the rate value, decimals and trend.
              */
-            fun bindRate(
+            internal fun bindRate(
                 view: View,
                 rate: WidgetRate,
                 viewId: Pair<Int, Int>,
