@@ -2,11 +2,8 @@ package com.solderex.stocks
 
 import android.app.Activity
 import android.content.Intent
-import com.solderex.stocks.di.providers.NetworkModule
-import com.solderex.stocks.server.StubServer
 import com.solderex.stocks.ui.main.MainActivity
 import com.solderex.stocks.ui.splash.SplashActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,17 +23,11 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
 
     companion object {
-        private val server = StubServer()
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.start())
+            TestServer.start()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
     }
 
     /** Walks the started activities; returns the screens shown and what stopped the walk. */
