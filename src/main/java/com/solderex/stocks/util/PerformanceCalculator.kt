@@ -134,8 +134,8 @@ object PerformanceCalculator {
                 // Commission is charged in proportion to the matched part of each trade.
                 costs += buy.price.times(count) + calcCommission(buy, count)
                 proceeds += sale.price.times(count) - calcCommission(sale, count)
-                buy.count -= count
-                sale.count -= count
+                buy.reduceBy(count)
+                sale.reduceBy(count)
                 if (sale.count == 0.0) iterator.remove()
                 if (buy.count == 0.0) break
             }
@@ -177,6 +177,15 @@ object PerformanceCalculator {
             else
                 return (price * (share.commission / share.count))
         } else 0.0
+    }
+
+    /**
+     * Takes count off a matched copy. A fixed commission shrinks with it, so the rest of the trade
+     * keeps its own part: buy 10 with 10, sold as 4 + 6, is charged 4 + 6.
+     */
+    private fun Share.reduceBy(matched: Double) {
+        if (commissionType == Share.CommissionType.VALUE) commission -= calcCommission(this, matched)
+        count -= matched
     }
 
     fun getAverageGainPercent(stocks: List<Stock>): Double {
@@ -233,7 +242,7 @@ object PerformanceCalculator {
             while (iterator.hasNext()) {
                 val buy = iterator.next()
                 val count = if (buy.count - sale.count > 0) sale.count else buy.count
-                buy.count -= count
+                buy.reduceBy(count)
                 sale.count -= count
                 if (buy.count == 0.0) iterator.remove()
             }

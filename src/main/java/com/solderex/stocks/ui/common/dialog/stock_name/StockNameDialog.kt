@@ -86,7 +86,7 @@ class StockNameDialog : BaseFragment() {
                     // An empty entry keeps the current name, but the Done toast is still shown.
                     if (!name.isEmpty()) {
                         // Entering the original name clears the custom one
-                        if (name == viewModel.stock.name) viewModel.updateName(null)
+                        if (name == viewModel.stock.quote?.shortName) viewModel.updateName(null)
                         else viewModel.updateName(name)
                     }
                     Toast.makeText(context, R.string.done, Toast.LENGTH_SHORT).show()

@@ -13,8 +13,8 @@ import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.constants.RefreshConstants
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.events.QuoteRefreshRequestEvent
-import com.solderex.stocks.events.StockSearchRequestEvent
+import com.solderex.stocks.event.UpdateEvent as QuoteRefreshRequestEvent
+import com.solderex.stocks.event.RefreshEvent as StockSearchRequestEvent
 import com.solderex.stocks.model.Market
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.model.Share

@@ -11,8 +11,8 @@ import com.solderex.stocks.kotlin.Result
 import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.di.chart.StockRepository
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.event.RefreshStocksCommand
-import com.solderex.stocks.event.RequestLastStocksCommand
+import com.solderex.stocks.event.RefreshEvent as RefreshStocksCommand
+import com.solderex.stocks.event.UpdateEvent as RequestLastStocksCommand
 import com.solderex.stocks.model.Mover
 import com.solderex.stocks.model.Region
 import com.solderex.stocks.model.Stock
@@ -22,7 +22,7 @@ import com.solderex.stocks.ui.common.fragment.stocks.event.UpdateChangeMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -124,7 +124,7 @@ class StocksOverviewViewModel(
     private fun refresh(showLoading: Boolean) {
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 // Only the first pass may show the loading indicator; later periodic reloads run
                 // silently.
                 var isShowLoading = showLoading

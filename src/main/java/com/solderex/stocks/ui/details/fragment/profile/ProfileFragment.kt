@@ -208,7 +208,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // screen are filled separately below.
         val address = StringBuilder()
             .append(if (assetProfile.address1 == null) "" else assetProfile.address1 + " ")
-            .append(address2)
+            .append(if (address2.isEmpty()) "" else "$address2 ")
             .append(if (assetProfile.country == null) "" else assetProfile.country)
             .toString().trim()
         requireView().findViewById<TextView>(R.id.address1TextView).run {

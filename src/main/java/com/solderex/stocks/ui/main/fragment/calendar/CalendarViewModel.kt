@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.solderex.stocks.api.trading_view.response.calendar.Event
 import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.event.PrefsCalendarCountriesGroup
-import com.solderex.stocks.event.PrefsCalendarImportance
+import com.solderex.stocks.event.CalendarRefreshEvent as PrefsCalendarImportance
 import com.solderex.stocks.kotlin.awaitResult
 import com.solderex.stocks.kotlin.isNullOrEmpty
 import com.solderex.stocks.model.calendar.CalendarRange
@@ -78,7 +78,7 @@ class CalendarViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PrefsCalendarImportance) {
-        // A change in importance always forces a refresh.
+        // A pull-to-refresh in any range tab always forces a refresh.
         update(true)
     }
 
@@ -136,7 +136,7 @@ class CalendarViewModel(
                     // events and leaves the 10-minute check due.
                     lastUpdate = System.currentTimeMillis()
                     this@CalendarViewModel.events = events
-                    eventBus.post(
+                    eventBus.postSticky(
                         UpdateCalendarEvent(
                             UpdateCalendarEvent.Status.SUCCESS,
                             events,

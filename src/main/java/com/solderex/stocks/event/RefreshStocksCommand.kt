@@ -1,3 +1,0 @@
-package com.solderex.stocks.event
-
-class RefreshStocksCommand

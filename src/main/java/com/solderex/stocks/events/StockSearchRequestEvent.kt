@@ -1,3 +1,0 @@
-package com.solderex.stocks.events
-
-class StockSearchRequestEvent
