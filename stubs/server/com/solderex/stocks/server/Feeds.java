@@ -225,7 +225,8 @@ final class Feeds {
     /** An RSS 2.0 feed of the stories whose topic or symbol shows in the path (all when none does). */
     MockResponse rss(String path, String base) {
         String p = path.toLowerCase(Locale.US);
-        boolean localDates = p.contains("investing.com");
+        // Investing's feeds (/rss/news_N.rss) give local dates
+        boolean localDates = p.contains("investing.com") || p.startsWith("/rss/news_");
         DateTimeFormatter format = localDates ? DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 : DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
         ZoneId zone = localDates ? ZoneId.systemDefault() : ZoneOffset.UTC;
