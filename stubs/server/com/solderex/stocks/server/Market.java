@@ -366,6 +366,17 @@ final class Market {
         add(new Instrument("^IXIC", "NASDAQ Composite", "NASDAQ Composite", "INDEX", "NIM", "Nasdaq GIDS",
                 "Nasdaq GIDS", "US", "USD", "America/New_York", 570, 960, false, 0.22, 5_200_000_000L,
                 14260.10, 14150.40)).firstTradeDate = 34612200L;
+        // the top indices of the other two regions
+        add(new Instrument("^FTSE", "FTSE 100", "FTSE 100", "INDEX", "FGI", "FTSE Index", "FTSE Index", "GB", "GBP",
+                "Europe/London", 480, 990, false, 0.12, 700_000_000L, 7420.50, 7398.30));
+        add(new Instrument("^GDAXI", "DAX PERFORMANCE-INDEX", "DAX Performance Index", "INDEX", "GER", "XETRA", "XETRA",
+                "DE", "EUR", "Europe/Berlin", 540, 1050, false, 0.14, 80_000_000L, 15820.40, 15760.10));
+        add(new Instrument("^FCHI", "CAC 40", "CAC 40", "INDEX", "PAR", "Paris", "Paris", "FR", "EUR",
+                "Europe/Paris", 540, 1050, false, 0.14, 60_000_000L, 7105.20, 7088.90));
+        add(new Instrument("^N225", "Nikkei 225", "Nikkei 225", "INDEX", "OSA", "Osaka", "Osaka", "JP", "JPY",
+                "Asia/Tokyo", 540, 900, false, 0.16, 90_000_000L, 33120.00, 32950.40));
+        add(new Instrument("^HSI", "HANG SENG INDEX", "Hang Seng Index", "INDEX", "HKG", "HKSE", "HKSE", "HK", "HKD",
+                "Asia/Hong_Kong", 570, 960, false, 0.2, 2_000_000_000L, 17050.30, 17120.80));
     }
 
     private Instrument other(String symbol, String name, String longName, String exchange, String full, String region,

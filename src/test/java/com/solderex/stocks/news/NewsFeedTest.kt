@@ -63,8 +63,9 @@ class NewsFeedTest {
         assertEquals("https://img.test/9.png", oil.imageUrl)
         assertEquals("https://news.test/9", oil.link)
         assertEquals(NewsSource.YAHOO, yahoo.source)
-        assertEquals("<p>About it</p>", yahoo.description)
+        assertEquals("<p>About it</p>", yahoo.content)
+        assertEquals("About it", yahoo.description)
         assertNull(yahoo.link)
-        assertEquals("https://news.test/22", yahoo.origLink)
+        assertEquals("https://news.test/22", yahoo.sourceUrl)
     }
 }

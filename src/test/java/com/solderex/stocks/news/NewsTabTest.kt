@@ -85,6 +85,13 @@ class NewsTabTest {
         assertEquals(160, reader.findViewById<WebView>(R.id.webView).settings.textZoom)
         assertEquals(TextSize.LARGEST, App.instance.component.preferencesRepository.newsTextSize)
 
+        // A Yahoo RSS story: the row shows plain text; the reader shows the story and "read full".
+        val yahoo = Robolectric.buildActivity(NewsReaderActivity::class.java,
+            tapRow(host, list) { it.source == NewsSource.YAHOO && it.link == null }).setup().get()
+        assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<TextView?>(R.id.descriptionTextView)?.text?.startsWith("<p>") == true })
+        assertTrue(shadowOf(yahoo.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("<p>"))
+        assertEquals(View.VISIBLE, yahoo.findViewById<View>(R.id.readFullButton).visibility)
+
         // A story from a site's RSS feed (Economy tab) opens in an outside browser from the reader.
         pager.currentItem = 5
         val economy = waitFor("economy rows") {

@@ -62,7 +62,7 @@ data class InvestingNewsCategory(
                                 }
                             }
                         }
-                        n.summary = summary
+                        n.description = summary
                         // Seconds become milliseconds, e.g. 1600000000 becomes 1600000000000. A
                         // missing value gives 0.
                         n.time = if (news.lastUpdatedUts != null) news.lastUpdatedUts!!.toInt() * 1000L else 0

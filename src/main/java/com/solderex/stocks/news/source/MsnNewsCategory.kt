@@ -45,7 +45,7 @@ data class MsnNewsCategory(
                         // Cards with a cmsId get neither an external url nor wrapped content, only
                         // the summary. Cards without one keep both.
                         n.url = if (card.url == null || card.cmsId != null) null else card.url
-                        n.summary = card.abstract
+                        n.description = card.abstract
                         n.content = if (card.abstract == null || card.cmsId != null) null else "<p>" + card.abstract + "</p>"
                         n.logo = card.provider?.logo?.url
                         if (card.publishedDateTime != null) {

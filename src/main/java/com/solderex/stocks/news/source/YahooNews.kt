@@ -32,7 +32,7 @@ class YahooNews {
                             link = news.link
                             // fallbackUrl is used only when there is no inline content to show.
                             url = if (news.content.isNullOrEmpty()) fallbackUrl else null
-                            summary = news.summary
+                            description = news.summary
                             // Content falls back to the summary in a paragraph. For the logo
                             // below, a null publisher or link also selects "-", since only a
                             // definite false gives null.

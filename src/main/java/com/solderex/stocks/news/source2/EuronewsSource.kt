@@ -9,11 +9,11 @@ class EuronewsSource(response: RssNewsResponse) : NewsSource(
         response = response
 ) {
     /**
-     * Description and text are cleared, and the link comes from origLink instead of link.
+     * Content and description are cleared, and the link comes from origLink instead of link.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
+        news.content = null
         news.description = null
-        news.text = null
         news.link = item?.origLink
     }
 }

@@ -23,7 +23,7 @@ class ForkLogSource(response: RssNewsResponse) : NewsSource(
         if (source.endsWith("/")) source = source.substring(0, source.length - 1)
         news.publisher = if (source == "forklog.com") "ForkLog" else source
         news.imageUrl = item.media?.url
+        news.content = null
         news.description = null
-        news.text = null
     }
 }

@@ -26,8 +26,8 @@ open class NewsSource(private val sourceName: String?,
             val news = News()
             news.title = it.title
             news.publisher = sourceName
+            news.content = it.description
             news.description = it.description
-            news.text = it.description
             news.link = it.link
             // The English locale lets day and month names parse on any device.
             val dateFormat = SimpleDateFormat(datePattern, Locale.ENGLISH)
@@ -49,7 +49,7 @@ open class NewsSource(private val sourceName: String?,
 
     private fun unescapeFields(news: News) {
         news.title = news.title?.replace("&quot;", "\"")
-        news.description = news.description?.replace("&quot;", "\"")
+        news.content = news.content?.replace("&quot;", "\"")
     }
 
     open fun fillNewsFromItem(news: News, item: Item?) {}

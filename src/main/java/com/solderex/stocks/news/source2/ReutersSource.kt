@@ -9,14 +9,14 @@ class ReutersSource(response: RssNewsResponse) : NewsSource(
         response = response
 ) {
     /**
-     * Text keeps only the part of the description before the first "<div class=" marker; the link
+     * The description keeps only its part before the first "<div class=" marker; the link
      * comes from origLink.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
         val description = item?.description!!
         val end = item.description!!.indexOf("<div class=")
         val text = description.substring(0, end)
-        news.text = text
+        news.description = text
         news.link = item.origLink
     }
 }

@@ -10,14 +10,14 @@ class YahooFinanceSource(response: RssNewsResponse) : NewsSource(
         response = response
 ) {
     /**
-     * The description is wrapped in a paragraph tag, and the article URL moves from link to
-     * origLink, leaving link null.
+     * The description is wrapped in a paragraph tag as the content, and the article URL moves from
+     * link to sourceUrl, leaving link null.
      */
     override fun fillNewsFromItem(news: News, item: Item?) {
         news.source = NewsProvider.YAHOO
         news.title = item?.title?.replace("&#39;s", "")
-        news.description = "<p>${item?.description}</p>"
+        news.content = "<p>${item?.description}</p>"
         news.link = null
-        news.origLink = item?.link
+        news.sourceUrl = item?.link
     }
 }
