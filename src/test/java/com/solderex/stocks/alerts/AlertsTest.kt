@@ -20,9 +20,12 @@ import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.TestServer
 import com.solderex.stocks.model.Alert
+import com.solderex.stocks.model.Stock
 import com.solderex.stocks.notification.alert.AlertWorker
 import com.solderex.stocks.ui.add_alert.AddAlertActivity
 import com.solderex.stocks.ui.alerts.AlertsActivity
+import com.solderex.stocks.ui.main.idleUntil
+import com.solderex.stocks.ui.manage_portfolios.shownTexts
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +63,8 @@ class AlertsTest {
     private val alertDao get() = App.instance.component.roomRepository.alertDao
 
     private fun alert(id: Long, trigger: Alert.Trigger, threshold: Alert.Threshold, value: Double,
-                      frequency: Alert.Frequency = Alert.Frequency.ONCE) =
-        Alert(id, "AAPL", trigger.ordinal, value, 1, 0, frequency.ordinal, threshold.ordinal)
+                      frequency: Alert.Frequency = Alert.Frequency.ONCE, symbol: String = "AAPL") =
+        Alert(id, symbol, trigger.ordinal, value, 1, 0, frequency.ordinal, threshold.ordinal)
 
     private fun workState(): WorkInfo.State? =
         WorkManager.getInstance(context).getWorkInfosForUniqueWork(WORK).get().firstOrNull()?.state
@@ -74,9 +77,13 @@ class AlertsTest {
         AlertWorker(context, params).doWork()
     }
 
-    private fun notifiedIds(): Set<Int> {
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return shadowOf(manager).activeNotifications.map { it.id }.toSet()
+    private fun notifications() =
+        shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications
+
+    private fun notifiedIds(): Set<Int> = notifications().map { it.id }.toSet()
+
+    private fun openedSymbols(): Map<Int, String> = notifications().associate {
+        it.id to shadowOf(it.notification.contentIntent).savedIntent.getParcelableExtra<Stock>("EXTRA_STOCK")!!.symbol
     }
 
     @Test
@@ -87,6 +94,8 @@ class AlertsTest {
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 1000)
         assertEquals(1, recycler.adapter!!.itemCount)
+        // The row names the stock once its quote is in
+        assertTrue(idleUntil { shownTexts(list, R.id.nameTextView) == listOf("Apple Inc.") })
 
         recycler.getChildAt(0).performClick()
         val edit = shadowOf(list).nextStartedActivity
@@ -112,10 +121,13 @@ class AlertsTest {
             alert(6, Alert.Trigger.PRICE, Alert.Threshold.OVER, 210.0),
             alert(8, Alert.Trigger.PERCENT, Alert.Threshold.GAIN, 5.0),
             alert(9, Alert.Trigger.PERCENT, Alert.Threshold.LOSE, 5.0),
-            alert(10, Alert.Trigger.PERCENT, Alert.Threshold.GAIN_LOSE, 6.0)
+            alert(10, Alert.Trigger.PERCENT, Alert.Threshold.GAIN_LOSE, 6.0),
+            alert(11, Alert.Trigger.PRICE, Alert.Threshold.OVER, 50.0, symbol = "KO")
         ))
         runWorker()
-        assertEquals(setOf(4, 5, 8), notifiedIds())
+        assertEquals(setOf(4, 5, 8, 11), notifiedIds())
+        // Each notification opens its own alert's stock
+        assertEquals(mapOf(4 to "AAPL", 5 to "AAPL", 8 to "AAPL", 11 to "KO"), openedSymbols())
         alertDao.getById(4)!!.let { assertFalse(it.isActive); assertTrue(it.isThresholdCrossed) }
         alertDao.getById(5)!!.let { assertTrue(it.isActive); assertTrue(it.isThresholdCrossed) }
 
@@ -123,7 +135,7 @@ class AlertsTest {
         // the band of 6 % fire
         TestServer.server.setPrice("AAPL", 220.0)
         runWorker()
-        assertEquals(setOf(4, 5, 6, 8, 10), notifiedIds())
+        assertEquals(setOf(4, 5, 6, 8, 10, 11), notifiedIds())
         alertDao.getById(5)!!.let { assertTrue(it.isActive); assertFalse(it.isThresholdCrossed) }
     }
 

@@ -10,7 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.solderex.stocks.App
 import com.solderex.stocks.R
+import com.solderex.stocks.api.trading_view.response.calendar.Event
 import com.solderex.stocks.model.calendar.CalendarCountriesGroup
+import com.solderex.stocks.model.calendar.CalendarRange
 import com.solderex.stocks.TestServer
 import com.solderex.stocks.ui.main.TabHostActivity
 import com.solderex.stocks.ui.main.idleUntil
@@ -19,6 +21,8 @@ import com.solderex.stocks.navigation2.FragmentDestination
 import com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity
 import com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity
 import com.solderex.stocks.ui.common.item.EventListItem
+import com.solderex.stocks.ui.common.item.HeaderListItem
+import com.solderex.stocks.ui.main.fragment.calendar.event.UpdateCalendarEvent
 import com.solderex.stocks.ui.pager.DetailsPagerAdapter
 import com.solderex.stocks.view.recycler.ItemAdapter
 import org.junit.Assert.assertEquals
@@ -100,6 +104,19 @@ class CalendarTabTest {
         waitFor("high-importance G7 events") {
             events(list).takeIf { e -> e.isNotEmpty() && e.all { it.importance == 1 && it.country in g7 } }
         }
+
+        // A week across the new year: each day under its own header
+        val days = listOf("2026-12-30", "2026-12-31", "2027-01-01", "2027-01-01", "2027-01-02")
+        val bus = App.instance.component.eventBus
+        bus.postSticky(UpdateCalendarEvent(UpdateCalendarEvent.Status.SUCCESS, mapOf(CalendarRange.WEEK to days.map {
+            Event(null, null, "US", "USD", "${it}T12:00:00Z", null, it, 1, null, null, null, null, null, null, "E", null)
+        }), false))
+        bus.removeStickyEvent(UpdateCalendarEvent::class.java)
+        val headers = waitFor("new year week") {
+            (list.adapter as ItemAdapter).items.filterIsInstance<HeaderListItem>().map { it.title.substringAfter(", ") }
+                .takeIf { events(list).size == days.size }
+        }
+        assertEquals(listOf("30 December", "31 December", "01 January", "02 January"), headers)
     }
 
     @Test

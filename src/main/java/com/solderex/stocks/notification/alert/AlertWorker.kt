@@ -247,7 +247,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
-            builder.setContentIntent(createContentIntent(context, stock))
+            builder.setContentIntent(createContentIntent(context, stock, alert.id.toInt()))
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Because the id comes from alert.id, a repeat of the same alert replaces its earlier
@@ -255,15 +255,15 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
             notificationManager.notify(alert.id.toInt(), builder.build())
         }
 
-        private fun createContentIntent(context: Context, stock: Stock): PendingIntent {
+        private fun createContentIntent(context: Context, stock: Stock, requestCode: Int): PendingIntent {
             val intent = Intent(context, SplashDetailsActivity::class.java)
             intent.putExtra("EXTRA_STOCK", stock)
             // NEW_TASK is required when starting from a notification; CLEAR_TASK starts the
             // activity in a fresh task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            // With request code 0 and FLAG_UPDATE_CURRENT, every alert shares one PendingIntent
-            // whose extras are replaced by the latest stock.
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // Each alert's own request code keeps its own PendingIntent; FLAG_UPDATE_CURRENT
+            // refreshes the stock of that alert's earlier one.
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 }

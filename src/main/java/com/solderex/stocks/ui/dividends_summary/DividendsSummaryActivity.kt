@@ -363,8 +363,8 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun renderDividends(dividends: Map<String, List<Dividend>>?) {
-        // Null and empty maps are both treated as "no dividends".
-        if (dividends?.isNotEmpty() == true) {
+        // Null maps, empty maps and maps whose lists are all empty are treated as "no dividends".
+        if (dividends?.values?.any { it.isNotEmpty() } == true) {
             // All dividends are regrouped by year regardless of the key they were stored under.
             val yearDividends = DividendUtils.groupByYear(dividends.values.flatten())
             // Buttons are set before the charts and list because both read the selected year from

@@ -163,7 +163,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
         // Stock
         viewModel.stock.observe(this, Observer { stock ->
             if (stock != null) {
-                nameTextView.text = stock.name
+                nameTextView.text = stock.displayName
                 symbolTextView.text = stock.symbol
                 priceTextView.text = stock.quote?.formatRegularMarketPrice() ?: "N/A"
                 StockViewBinder.bindPriceChange(changeTextView, stock.quote?.regularMarketChange,

@@ -12,6 +12,8 @@ import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.TestServer
 import com.solderex.stocks.model.Portfolio
+import com.solderex.stocks.model.Share
+import com.solderex.stocks.model.Stock
 import com.solderex.stocks.navigation2.ActivityDestination
 import com.solderex.stocks.ui.edit_portfolio.EditPortfolioActivity
 import com.solderex.stocks.ui.main.TabHostActivity
@@ -124,11 +126,16 @@ class ManagePortfoliosTest {
         assertEquals(EditPortfolioActivity::class.java.name, edit.component!!.className)
         assertEquals("Growth", edit.getParcelableExtra<Portfolio>("EXTRA_PORTFOLIO")!!.name)
 
-        // Delete the other one, then the last one is refused.
+        // Delete the other one with its stocks and their trades, then the last one is refused.
+        val other = room.portfolioDao.getAll().first { it.name == first }
+        val ko = room.stockDao.insert(Stock(symbol = "KO", portfolioId = other.id))
+        room.shareDao.insert(Share(0, ko, Share.Type.BUY.ordinal, 40.0, 58.0, 1L, 0.0, 0))
         menu(1, 2)
         ok()
         idleUntil { names().size == 1 }
         assertEquals(listOf("Growth"), room.portfolioDao.getAll().map { it.name })
+        assertEquals(emptyList<Stock>(), room.stockDao.getByPortfolioId(other.id))
+        assertEquals(emptyList<Share>(), room.shareDao.getAll().filter { it.stockId == ko })
         menu(0, 2)
         assertEquals(manage.getString(R.string.message_you_must_have_at_least_one_portfolio),
             ShadowToast.getTextOfLatestToast())

@@ -131,9 +131,10 @@ class SharesTest {
     @Test
     fun realizedGainChartAndHoldingsCardShowMatchedSaleResults() {
         val portfolio = Portfolio(name = "P").apply { id = room.portfolioDao.insert(this) }
-        // Apple: 10 at 100, 4 sold at 120 (+80). Microsoft: 10 at 100, 5 sold at 90 (-50).
-        listOf("Apple" to 120.0, "Microsoft" to 90.0).forEachIndexed { i, (name, sellPrice) ->
-            val stockId = room.stockDao.insert(Stock(i + 1L, name.take(4), name = name, portfolioId = portfolio.id))
+        // Apple: 10 at 100, 4 sold at 120 (+80). MSFT, named by its quote: 10 at 100, 5 sold at 90 (-50).
+        App.instance.component.stocksRepository.getQuotes("MSFT")
+        listOf("Apple" to 120.0, "MSFT" to 90.0).forEachIndexed { i, (name, sellPrice) ->
+            val stockId = room.stockDao.insert(Stock(i + 1L, name.take(4), name = name.takeIf { i == 0 }, portfolioId = portfolio.id))
             room.shareDao.insert(Share(10L * i + 1, stockId, Share.Type.BUY.ordinal, 10.0, 100.0, 1L, 0.0, 0))
             room.shareDao.insert(Share(10L * i + 2, stockId, Share.Type.SELL.ordinal, 4.0 + i, sellPrice, 2L, 0.0, 0))
         }
@@ -145,7 +146,7 @@ class SharesTest {
             return shown(chart, ViewIds.nameTextView)
         }
         assertEquals(listOf("Apple"), shownNames(ChartType.REALIZED_GAIN))
-        assertEquals(listOf("Microsoft"), shownNames(ChartType.REALIZED_LOSS))
+        assertEquals(listOf("Microsoft Corporation"), shownNames(ChartType.REALIZED_LOSS))
 
         // The portfolio card's realized row: 930 received for 900 paid.
         val stocks = room.stockDao.findByPortfolioIdWithShares(portfolio.id)

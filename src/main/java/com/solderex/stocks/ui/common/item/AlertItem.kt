@@ -58,7 +58,7 @@ class AlertItem(val alert: Alert) : RecyclerItem {
             val alertItem = adapter.items[position] as AlertItem
             val alert = alertItem.alert
 
-            itemView.findViewById<TextView>(ViewIds.nameTextView).text = alert.stock.name
+            itemView.findViewById<TextView>(ViewIds.nameTextView).text = alert.stock.displayName
 
             bindPrice(alert)
             StockIcons.bindIcon(

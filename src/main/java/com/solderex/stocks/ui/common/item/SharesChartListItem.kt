@@ -88,7 +88,7 @@ class SharesChartListItem(
             val currencyDao = App.instance.component.resourcesRepository
             val currency = currencyDao.getCurrency(item.portfolio.currency)
 
-            itemView.findViewById<TextView>(ViewIds.nameTextView).text = item.data.stock.name
+            itemView.findViewById<TextView>(ViewIds.nameTextView).text = item.data.stock.displayName
 
             val priceTextView = itemView.findViewById<TextView>(ViewIds.priceTextView).apply {
                 text = when (item.data.type) {

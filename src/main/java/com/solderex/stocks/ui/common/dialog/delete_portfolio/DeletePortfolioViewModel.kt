@@ -24,8 +24,8 @@ class DeletePortfolioViewModel @Inject constructor(
     val portfolio: Portfolio = args.getParcelable<Portfolio>(ARG_PORTFOLIO)!!.copy()
 
     fun deletePortfolio() {
-        // Listeners are notified only after the DAO delete call has returned.
-        room.portfolioDao.delete(portfolio)
+        // Listeners are notified only after the portfolio, its stocks and their shares are deleted.
+        room.portfolioDao.deleteWithStocks(portfolio)
         EventBus.getDefault().post(DeletePortfolioEvent(portfolio))
     }
 }

@@ -129,8 +129,7 @@ class CalendarTabFragment : BaseFragment(),
 
     /**
      * Groups events under one date header per day, with a divider between groups. This relies on
-     * events sorted by time: a day number that does not rise adds no header. For example, day 1
-     * after day 365 at a year change gets none.
+     * events sorted by time: each change of the day number, also at a year change, adds a header.
      */
     private fun buildItems(events: List<Event>?): List<RecyclerItem> {
         val items = ArrayList<RecyclerItem>()
@@ -171,7 +170,7 @@ class CalendarTabFragment : BaseFragment(),
                 currentDayOfYear = dayOfYearCal.get(Calendar.DAY_OF_YEAR)
 
                 // dayOfYear starts at 0, so the first dated event always opens a header.
-                if (dayOfYear < currentDayOfYear) {
+                if (dayOfYear != currentDayOfYear) {
                     // Dividers go only between groups, never before the first header.
                     if (!items.isEmpty()) items.add(DividerItem())
 
