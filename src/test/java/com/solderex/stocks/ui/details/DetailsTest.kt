@@ -17,6 +17,7 @@ import com.solderex.stocks.ViewIds
 import com.solderex.stocks.model.Quote
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.details_type.DetailsTypeActivity
+import com.solderex.stocks.ui.large_chart.LargeChartActivity
 import com.solderex.stocks.ui.splash_details.SplashDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +93,11 @@ class DetailsTest {
         // The chart tab draws the server's series; every other tab shows one text of the server's data.
         val chart = tab(activity, 0)
         assertTrue(waitFor { chart.findViewById<View>(ViewIds.lineChart).visibility == View.VISIBLE })
+        // A tap opens the large chart of the stock, named by its quote.
+        chart.findViewById<View>(R.id.largeChartView).performClick()
+        val large = Robolectric.buildActivity(LargeChartActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(waitFor { large.findViewById<View>(ViewIds.lineChart).visibility == View.VISIBLE })
+        assertEquals("Apple Inc.", large.findViewById<TextView>(ViewIds.nameTextView).text.toString())
         val expected = listOf("", "193.10", "Apple Inc. stock rises 1.19% to 195.40 USD", "No. of Analysts",
             "Total Revenue", "0.96", "https://www.apple.com")
         assertEquals(expected.size, activity.findViewById<ViewPager>(ViewIds.viewPager).adapter!!.count)
