@@ -141,6 +141,18 @@ class WidgetsTest {
         StockPairWidgetProvider().onReceive(context, update)
         val widget = shadowOf(widgets).getViewFor(8)
         assertEquals("Apple Inc.", widget.findViewById<TextView>(R.id.widgetSymbolTextView).text.toString())
+
+        // A tap on the widget opens the stock's details; one on its refresh icon queues an update
+        fun tap(view: Int, action: String) {
+            widget.findViewById<View>(view).performClick()
+            StockPairWidgetProvider().onReceive(context, shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == action })
+        }
+        tap(R.id.widgetRootLayout, StockPairWidgetProvider.ACTION_ON_CLICK_ITEM)
+        assertEquals("AAPL", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Stock>("EXTRA_STOCK")!!.symbol)
+        WorkManager.getInstance(context).cancelAllWork()
+        tap(R.id.widgetRefreshClickView, StockPairWidgetProvider.ACTION_ON_CLICK_REFRESH)
+        val refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork("com.example.stocks.widget.stocks.action.UPDATE.ONETIME").get()
+        assertEquals(WorkInfo.State.ENQUEUED, refresh.single().state)
     }
 
     @Test
