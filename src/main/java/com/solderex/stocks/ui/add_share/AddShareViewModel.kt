@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.solderex.stocks.model.Share
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.DaoProvider
+import com.solderex.stocks.util.PerformanceCalculator
 import java.util.Calendar
 
 /**
@@ -35,7 +36,7 @@ class AddShareViewModel(
      * Number of shares held in the stock (buys minus sells); the screen offers it as the count
      * when the trade is switched to a sell.
      */
-    val averageCost: Double = stock.shares.orEmpty().sumByDouble { it.signedCount }
+    val averageCost: Double = PerformanceCalculator.getTotalQuantity(stock.shares.orEmpty())
 
     init {
         val shareId = args.getLong(EXTRA_SHARE_ID, -1)
