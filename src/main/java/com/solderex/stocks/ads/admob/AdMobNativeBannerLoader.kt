@@ -5,11 +5,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 open class AdMobNativeBannerLoader : LifecycleObserver {
 
-    private lateinit var ads: ArrayList<UnifiedNativeAd>
+    private var ads: ArrayList<UnifiedNativeAd> = ArrayList()
 
     fun destroy() {
-        // ads is lateinit, so calling destroy before it is assigned throws
-        // UninitializedPropertyAccessException.
+        // ads starts empty, so calling destroy before any ad is added
+        // does nothing.
         val iterator = ads.iterator()
         while (iterator.hasNext()) {
             iterator.next().destroy()
