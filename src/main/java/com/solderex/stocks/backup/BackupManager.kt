@@ -142,6 +142,13 @@ class BackupManager(
      * @param backup
      */
     private fun restoreBackup(backup: Backup) {
+        // Gson may leave fields null for empty or incomplete files, so check before clearing
+        if (backup.portfolios == null || backup.stocks == null ||
+            backup.shares == null || backup.alerts == null
+        ) {
+            throw IllegalArgumentException("Backup data is incomplete")
+        }
+
         // Clear tables
         room.portfolioDao.deleteAll()
         // All tables are emptied first, so the restored rows replace the current data instead of
