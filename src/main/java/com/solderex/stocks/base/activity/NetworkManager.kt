@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -132,15 +134,17 @@ class NetworkManager(private val activity: BaseActivity) : LifecycleObserver {
          * and the state stays connected.
          */
         private val networks = mutableSetOf<Network>()
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         override fun onAvailable(network: Network) {
             networks.add(network)
-            updateConnectionState(true)
+            mainHandler.post { updateConnectionState(true) }
         }
 
         override fun onLost(network: Network) {
             networks.remove(network)
-            updateConnectionState(networks.isNotEmpty())
+            val isOnline = networks.isNotEmpty()
+            mainHandler.post { updateConnectionState(isOnline) }
         }
 
     }
