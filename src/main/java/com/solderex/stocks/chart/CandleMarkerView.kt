@@ -53,14 +53,22 @@ class CandleMarkerView protected constructor() : MarkerView(null, 0) {
                 formatDate(data.range, data.timestamp)
 
             // All-zero high, low, open and volume marks a close-only point: those rows hide and
-            // close is relabelled as price. Nothing here restores them.
+            // close is relabelled as price. Other points show the rows and the first title again.
+            val closeTitle = view.findViewById<TextView>(ViewIds.closeTitleTextView)
             if (data.high == 0.0f && data.low == 0.0f && data.open == 0.0f && data.volume == 0.0f) {
                 view.findViewById<View>(ViewIds.highLayout).visibility = View.GONE
                 view.findViewById<View>(ViewIds.lowLayout).visibility = View.GONE
                 view.findViewById<View>(ViewIds.openLayout).visibility = View.GONE
                 view.findViewById<View>(ViewIds.volumeLayout).visibility = View.GONE
-                view.findViewById<TextView>(ViewIds.closeTitleTextView).text =
+                if (closeTitle.tag == null) closeTitle.tag = closeTitle.text
+                closeTitle.text =
                     view.context.getString(R.string.price)
+            } else {
+                view.findViewById<View>(ViewIds.highLayout).visibility = View.VISIBLE
+                view.findViewById<View>(ViewIds.lowLayout).visibility = View.VISIBLE
+                view.findViewById<View>(ViewIds.openLayout).visibility = View.VISIBLE
+                view.findViewById<View>(ViewIds.volumeLayout).visibility = View.VISIBLE
+                (closeTitle.tag as? CharSequence)?.let { closeTitle.text = it }
             }
         }
 
