@@ -70,10 +70,10 @@ class BloombergChartRepository(private val bloombergService: BloombergService) :
     @Throws(IOException::class)
     override fun getQuotes(symbols: Array<String>, full: Boolean): List<Quote> {
         val quotes = if (full) {
-            bloombergService.quotes(symbols.joinToString(",")).execute()
+            bloombergService.quotes(symbols.joinToString(",") { it.removeSuffix("#B") }).execute()
                 .body()
         } else {
-            bloombergService.quotesShort(symbols.joinToString(","))
+            bloombergService.quotesShort(symbols.joinToString(",") { it.removeSuffix("#B") })
                 .execute().body()?.fieldDataCollection?.filterNotNull()
         } ?: emptyList()
         return toQuotes(quotes)
