@@ -50,4 +50,8 @@ public abstract class AxisBase extends ComponentBase {
     public void addLimitLine(LimitLine line) {
         mLimitLines.add(line);
     }
+
+    public void removeAllLimitLines() {
+        mLimitLines.clear();
+    }
 }

@@ -116,6 +116,7 @@ class CandleChartStyler(
         // Lets the maximum auto-scale to the new candles.
         yAxis.resetAxisMaxValue()
 
+        yAxis.removeAllLimitLines()
         // Price lines are drawn only for these intraday ranges, not for DAY_1_B.
         if (chartData.chartRange == ChartRange.DAY_1 || chartData.chartRange == ChartRange.DAY_1_FUTURE) {
             addPriceLimitLines(chartData, stock, yAxis)
