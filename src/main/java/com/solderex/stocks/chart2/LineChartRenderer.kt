@@ -107,6 +107,7 @@ open class LineChartRenderer(
 
         val leftAxis = chart.axisLeft
         leftAxis.resetAxisMaxValue()
+        leftAxis.removeAllLimitLines()
         leftAxis.addPreviousCloseLine(stock)
         chart.notifyDataSetChanged()
     }
