@@ -40,12 +40,18 @@ public class BasicTimerThread extends Thread {
                             != AsyncTask.Status.RUNNING &&
                             MainActivity.basicUpdateAsyncTask.getStatus()
                                     != AsyncTask.Status.PENDING)) {
-                        mActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mActivity.update();
-                            }
-                        });
+                        final MainActivity activity = mActivity;
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MainActivity current = mActivity;
+                                    if (current != null) {
+                                        current.update();
+                                    }
+                                }
+                            });
+                        }
                     }
                 }
             }
