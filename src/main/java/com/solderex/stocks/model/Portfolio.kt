@@ -54,10 +54,10 @@ data class Portfolio(var id: Long = 0,
             override fun createFromParcel(source: Parcel): Portfolio {
                 return Portfolio(
                         source.readLong(),
-                        source.readString(),
+                        source.readString() ?: "",
                         source.readLong(),
                         source.readInt(),
-                        source.readString(),
+                        source.readString() ?: "USD",
                         if (source.readInt() == 0) null
                         else {
                             // Only present when the flag was nonzero; the count is read first,
