@@ -40,7 +40,7 @@ data class MsnNewsCategory(
                         val images = card.images
                         // The first image is used only when it has a width; otherwise the card has
                         // no thumbnail.
-                        n.imageUrl = if (images?.get(0)?.width != null) images[0]?.url else null
+                        n.imageUrl = images?.getOrNull(0)?.takeIf { it.width != null }?.url
                         n.bigImageUrl = n.defaultBigImageUrl
                         // Cards with a cmsId get neither an external url nor wrapped content, only
                         // the summary. Cards without one keep both.
