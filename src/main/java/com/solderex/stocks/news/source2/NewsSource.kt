@@ -32,7 +32,7 @@ open class NewsSource(private val sourceName: String?,
             // The English locale lets day and month names parse on any device.
             val dateFormat = SimpleDateFormat(datePattern, Locale.ENGLISH)
             try {
-                val date = dateFormat.parse(it.pubDate)
+                val date = dateFormat.parse(it.pubDate ?: return@forEach)
                 news.time = date.time
             } catch (e: ParseException) {
                 timber.log.Timber.e(e)
