@@ -15,7 +15,7 @@ class ReutersSource(response: RssNewsResponse) : NewsSource(
     override fun fillNewsFromItem(news: News, item: Item?) {
         val description = item?.description!!
         val end = item.description!!.indexOf("<div class=")
-        val text = description.substring(0, end)
+        val text = if (end >= 0) description.substring(0, end) else description
         news.description = text
         news.link = item.origLink
     }
