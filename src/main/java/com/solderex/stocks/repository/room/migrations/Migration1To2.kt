@@ -67,9 +67,9 @@ class Migration1To2(private val context: Context) : Migration(1, 2) {
                     } else {
                         // Takes the text before the first dot minus its last three characters, so
                         // "ESZ18.CME" becomes "ES=F". A symbol with no dot, or fewer than three
-                        // characters before it, throws. migrate then falls back to empty tables.
+                        // characters before it, is kept as is.
                         val index = symbol.indexOf(".")
-                        formattedSymbol = symbol.substring(0, index - 3) + "=F"
+                        if (index >= 3) formattedSymbol = symbol.substring(0, index - 3) + "=F"
                     }
                 }
                 result.add(Stock(stockId++, formattedSymbol, name, icon, portfolioId, sortOrder))
