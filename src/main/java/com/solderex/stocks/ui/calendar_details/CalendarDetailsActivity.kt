@@ -35,6 +35,7 @@ class CalendarDetailsActivity : BaseActivity() {
     lateinit var settings: Settings
 
     @Inject
+    @get:JvmName("getDataProvider")
     lateinit var resources: DataProvider
 
     @Inject
