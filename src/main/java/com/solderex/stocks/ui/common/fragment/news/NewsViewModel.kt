@@ -41,11 +41,12 @@ class NewsViewModel constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
         eventBus.register(this)
-        // Fetches when the last successful load is over 10 minutes old or nothing is shown.
-        // lastUpdated starts at 0, so the first start always fetches. The spinner shows only when
-        // the list is empty.
-        if (TimeUtils.isPast(lastUpdated + TimeUnit.MINUTES.toMillis(10)) || news.value.isNullOrEmpty()) {
-            update(news.value.isNullOrEmpty())
+        // Fetches when the last successful load is over 10 minutes old, nothing is shown, or a
+        // fetch that was showing the spinner was dropped at stop. lastUpdated starts at 0, so the
+        // first start always fetches. The spinner shows when the list is empty or was showing.
+        val interrupted = loading.value == true
+        if (interrupted || TimeUtils.isPast(lastUpdated + TimeUnit.MINUTES.toMillis(10)) || news.value.isNullOrEmpty()) {
+            update(interrupted || news.value.isNullOrEmpty())
         }
     }
 
