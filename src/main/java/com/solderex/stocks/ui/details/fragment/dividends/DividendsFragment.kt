@@ -184,6 +184,11 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             if (!dividends.isNullOrEmpty()) {
                 val dividendsByYear = DividendUtils.groupByYear(dividends)
 
+                requireView().findViewById<FrameLayout>(ViewIds.emptyView).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(ViewIds.scrollViewContainer).getChildren().forEach { child ->
+                    child.visibility = View.VISIBLE
+                }
+
                 showStatistics(data)
                 setupPeriodButtons(dividendsByYear)
                 updateCharts(dividendsByYear)
@@ -314,6 +319,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // The month labels are built from one reused calendar, so only the MONTH field changes
         // between them.
         calendar.timeInMillis = 0
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
 
         val x = (0..11).map {
             calendar.set(Calendar.MONTH, it)
