@@ -367,6 +367,8 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
         if (dividends?.values?.any { it.isNotEmpty() } == true) {
             // All dividends are regrouped by year regardless of the key they were stored under.
             val yearDividends = DividendUtils.groupByYear(dividends.values.flatten())
+            emptyView.visibility = View.GONE
+            scrollViewContainer.children.forEach { it.visibility = View.VISIBLE }
             // Buttons are set before the charts and list because both read the selected year from
             // the checked button.
             setupPeriodButtons(yearDividends)
