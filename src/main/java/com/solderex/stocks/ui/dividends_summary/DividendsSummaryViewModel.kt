@@ -24,7 +24,7 @@ import com.solderex.stocks.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +90,7 @@ class DividendsSummaryViewModel(
         // one.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 loading.value = showLoading
                 val dividendsRequest = async(Dispatchers.IO) {
                     val symbols = stocks.map { stock -> stock.symbol }.toTypedArray()
