@@ -102,7 +102,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
     private fun setupViews() {
         //Typeface
         boldTypeface = ResourcesCompat.getFont(this, R.font.roboto_bold)!!
-        regularTypeface = boldTypeface
+        regularTypeface = period1DButton.typeface
 
         // Network snackbar manager
         networkSnackbar = ConnectivityBanner(coordinatorLayout, this)
