@@ -74,7 +74,7 @@ class MarketsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.markets.observe(this, Observer { markets ->
+        viewModel.markets.observe(viewLifecycleOwner, Observer { markets ->
             markets?.run { showMarkets(this) }
         })
     }
