@@ -111,7 +111,7 @@ class PortfoliosFragment : BaseFragment() {
     private fun observeViewModel() {
         // Runs on every emission, so the adapter, listener and tabs are rebuilt each time the list
         // changes.
-        viewModel.portfolios.observe(this, Observer { portfolios ->
+        viewModel.portfolios.observe(viewLifecycleOwner, Observer { portfolios ->
             if (portfolios == null) return@Observer
             setupViewPager(portfolios)
         })
