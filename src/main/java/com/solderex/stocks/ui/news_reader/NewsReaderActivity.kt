@@ -316,6 +316,11 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
 
         private var progressStarted = false
 
+        private val showLoadingLabel = Runnable {
+            findViewById<TextView?>(ViewIds.loadingTextView)
+                ?.visibility = View.VISIBLE
+        }
+
         /**
          * The loading label appears only if a page is still loading 500 ms after progress first
          * drops below 100. Reaching 100 cancels that pending post and resets the flag, so the next
@@ -327,7 +332,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             if (newProgress == 100) {
                 findViewById<TextView?>(ViewIds.loadingTextView)
                     ?.handler
-                    ?.removeCallbacksAndMessages(null)
+                    ?.removeCallbacks(showLoadingLabel)
                 progressStarted = false
                 findViewById<TextView>(ViewIds.loadingTextView).visibility =
                     View.INVISIBLE
@@ -335,10 +340,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
                 progressStarted = true
                 findViewById<TextView?>(ViewIds.loadingTextView)
                     ?.handler
-                    ?.postDelayed({
-                        findViewById<TextView?>(ViewIds.loadingTextView)
-                            ?.visibility = View.VISIBLE
-                    }, 500L)
+                    ?.postDelayed(showLoadingLabel, 500L)
             }
         }
     }
