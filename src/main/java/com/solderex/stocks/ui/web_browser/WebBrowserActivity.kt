@@ -1,6 +1,7 @@
 package com.solderex.stocks.ui.web_browser
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -118,7 +119,13 @@ class WebBrowserActivity : BaseActivity() {
                     val error = resolveResult.failure
                     if (location != null) {
                         val externalIntent = Intent(Intent.ACTION_VIEW, Uri.parse(location))
-                        startActivity(externalIntent)
+                        try {
+                            startActivity(externalIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this@WebBrowserActivity,
+                                    getString(R.string.resource_unavailable),
+                                    Toast.LENGTH_SHORT).show()
+                        }
                     } else {
                         timber.log.Timber.d(error)
                     }
