@@ -117,8 +117,8 @@ class ConfigSettingsFragment : BaseFragment() {
             bgColor = prefs.getBgColor(widgetId)
             textColor = prefs.getTextColor(widgetId)
             textColorRes = WidgetDrawables.inverseColor(textColor)
-            // Text size is not read from prefs, so it is always 13 here.
-            textSize = 13f
+            // A stored 0 means no size was chosen, so the default stays.
+            prefs.getTextSize(widgetId).let { if (it != 0f) textSize = it }
             corners = prefs.getCorners(widgetId)
             iconsVisible = prefs.getDisplayIcons(widgetId)
         }
