@@ -17,6 +17,11 @@ object ThemeColors {
         // back to white.
         theme.resolveAttribute(attrRes, typedValue, true)
         val colorRes = typedValue.resourceId
+        if (colorRes == 0 && typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
+            typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT
+        ) {
+            return typedValue.data
+        }
         return try {
             ContextCompat.getColor(context, colorRes)
         } catch (e: Resources.NotFoundException) {
