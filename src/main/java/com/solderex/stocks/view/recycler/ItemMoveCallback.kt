@@ -37,6 +37,7 @@ open class ItemMoveCallback(
      * last, are refreshed.
      */
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) = run {
+        super.clearView(recyclerView, viewHolder)
         adapter.notifyDataSetChanged()
         Unit
     }
