@@ -32,7 +32,7 @@ abstract class BaseViewHolder(
     }
 
     fun getNextType(): ViewType? {
-        return if (adapterPosition + 1 < getItemCount() - 1) adapter.items[adapterPosition + 1].type else null
+        return if (adapterPosition + 1 < getItemCount()) adapter.items[adapterPosition + 1].type else null
     }
 
     fun getPreviousType(): ViewType? {
