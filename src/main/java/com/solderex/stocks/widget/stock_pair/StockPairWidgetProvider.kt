@@ -173,7 +173,7 @@ class StockPairWidgetProvider : AppWidgetProvider() {
         // widgetId as the request code gives each widget its own PendingIntent. With a shared
         // code, the matching intents would reuse the first widget's stock extra.
         val pendingIntent =
-            PendingIntent.getBroadcast(context, widgetId, intent, 0)
+            PendingIntent.getBroadcast(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widgetRootLayout, pendingIntent)
     }
 
@@ -184,7 +184,7 @@ class StockPairWidgetProvider : AppWidgetProvider() {
         // This is also keyed by widgetId. Its action differs from the item click, so the two
         // intents stay distinct.
         val pendingIntent =
-            PendingIntent.getBroadcast(context, widgetId, intent, 0)
+            PendingIntent.getBroadcast(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.widgetRefreshClickView, pendingIntent)
     }
 
