@@ -115,6 +115,7 @@ public class MainActivity extends ActionBarActivity
 
         initCategoryTab();
 
+        mAdView = (AdView) findViewById(R.id.adView);
         Ads.initSmartBanner(this, mAdView);
     }
 

@@ -93,6 +93,7 @@ public class ManagePortfolioActivity extends ActionBarActivity {
         // Opens on the portfolios tab; the stocks tab is only loaded when it is selected.
         onClickCategoryTab(findViewById(R.id.portfolioTabTextView));
         
+        mAdView = (AdView) findViewById(R.id.adView);
         Ads.initSmartBanner(this, mAdView);
 	}
 	

@@ -97,6 +97,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnKeyListe
             }
         });
 
+        mAdView = (AdView) findViewById(R.id.adView);
         Ads.initSmartBanner(this, mAdView);
     }
 
