@@ -141,6 +141,7 @@ open class LineChartHelper(
             // The formatter is built from this data set, so it is replaced on every call.
             setValueFormatter(PrecisionValueFormatter(dataSet))
             resetAxisMaxValue()
+            removeAllLimitLines()
         }
 
         // && binds tighter than ||, so showDayLabels gates only DAY_1. DAY_1_FUTURE and DAY_1_B
