@@ -117,9 +117,8 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun setupCharts() {
         swipeRefreshManager = SwipeRefreshHelper(swipeRefreshLayout, this)
-        // Both typefaces use the bold font
         boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)!!
-        regularTypeface = boldTypeface
+        regularTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_regular)!!
 
         lineChartManager = LineChartHelper(lineChart, preferences.theme,
                 highlightEnabled = true)
