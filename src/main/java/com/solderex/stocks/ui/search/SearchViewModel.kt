@@ -12,10 +12,10 @@ import com.solderex.stocks.repository.room.DaoProvider
 import com.solderex.stocks.viewmodel.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 
 class SearchViewModel(
@@ -58,7 +58,7 @@ class SearchViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
 
-            coroutineScope {
+            supervisorScope {
 
                 loading.value = force
                 // Debounce rapid query changes before hitting the repository.

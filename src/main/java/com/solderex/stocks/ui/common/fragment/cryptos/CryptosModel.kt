@@ -19,10 +19,10 @@ import com.solderex.stocks.ui.common.fragment.stocks.event.UpdateChangeMode
 import com.solderex.stocks.constants.RefreshConstants
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.supervisorScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,7 +99,7 @@ class CryptosModel(
         // Cancelling first keeps only one polling loop running.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 // Runs until the job is cancelled by onStop or by the next update call; the delay
                 // between passes is a point where that cancellation takes effect.
                 repeat(Int.MAX_VALUE) {

@@ -16,8 +16,8 @@ import com.solderex.stocks.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -84,7 +84,7 @@ class NewsViewModel constructor(
         // Cancelling the previous job means only the newest fetch writes news and loading.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 loading.value = showLoading
                 val newsResult = async(Dispatchers.IO) {
                     newsRepository.fetchNews(category)

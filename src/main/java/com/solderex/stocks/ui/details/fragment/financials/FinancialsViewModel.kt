@@ -17,8 +17,8 @@ import com.solderex.stocks.kotlin.awaitResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +73,7 @@ class FinancialsViewModel(
         // reset the loading flag.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 loadingEvent.value = showLoading
                 val async = async(Dispatchers.IO) {
                     yahooRepository.getFinancials(stock.symbol, loading.value == true)

@@ -17,8 +17,8 @@ import com.solderex.stocks.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -90,7 +90,7 @@ abstract class DetailsTypeViewModel(
         // newer one.
         job?.cancel()
         job = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 loading.value = showLoading
                 val result = async(Dispatchers.IO) {
                     val url = "https://finance.yahoo.com/quote/${stock.symbol}/${quotePath}"

@@ -18,8 +18,8 @@ import com.solderex.stocks.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -118,7 +118,7 @@ class CalendarViewModel(
         updateJob = viewModelScope.launch {
             var isForced = forced
 
-            coroutineScope {
+            supervisorScope {
                 // START carries the forced flag, while SUCCESS and FAILED always carry false.
                 eventBus.post(UpdateCalendarEvent(UpdateCalendarEvent.Status.START, null, isForced))
                 val eventsAsync = async(Dispatchers.IO) {

@@ -15,9 +15,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import logging.core.Logger
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class StocksWidgetConfigViewModel @Inject constructor(
         // Only one update loop runs, and each ON_START starts a fresh one.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 // Retries every 3 seconds until the first successful load, then cancels itself
                 repeat(Int.MAX_VALUE) {
                     val asyncSorting = async(Dispatchers.IO) { yahooRepository.sortStocks(stocks.toTypedArray()) }
