@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public final class StubServer implements Closeable {
 
@@ -39,6 +42,7 @@ public final class StubServer implements Closeable {
     private final Yahoo yahoo = new Yahoo(market, news);
     private final Services services = new Services(market);
     private final Feeds feeds = new Feeds(market, news, yahoo);
+    private final Set<String> downPaths = ConcurrentHashMap.newKeySet();
     private MockWebServer server;
     private String baseUrl;
 
@@ -101,6 +105,12 @@ public final class StubServer implements Closeable {
         market.setNow(epochMillis);
     }
 
+    /** Drops the connection of every request whose path starts with the prefix, as a lost network does; null restores all. */
+    public void setDown(String pathPrefix) {
+        if (pathPrefix == null) downPaths.clear();
+        else downPaths.add(pathPrefix);
+    }
+
     /** The number of requests served so far. */
     public synchronized int getRequestCount() {
         return server == null ? 0 : server.getRequestCount();
@@ -119,6 +129,9 @@ public final class StubServer implements Closeable {
         List<String> s = url.pathSegments();
         String path = url.encodedPath();
         String p = path.toLowerCase(Locale.US);
+        if (downPaths.stream().anyMatch(path::startsWith)) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
         try {
             // Yahoo finance
             if (p.startsWith("/v6/finance/partner/quote") || p.startsWith("/v7/finance/quote")

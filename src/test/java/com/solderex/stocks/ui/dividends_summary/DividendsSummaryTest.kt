@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solderex.stocks.App
 import com.solderex.stocks.R
 import com.solderex.stocks.TestServer
@@ -82,5 +83,23 @@ class DividendsSummaryTest {
         summary.switchToMonths()
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, summary.findViewById<View>(R.id.chartContainer).visibility)
+    }
+
+    @Test
+    fun aFailedDividendRequestStopsTheSpinnerWithoutCrashing() {
+        // Android ends the app on an uncaught exception; here it is only recorded.
+        val crashes = mutableListOf<Throwable>()
+        val androidHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        TestServer.start().setDown("/v8/finance/chart/")
+        try {
+            val summary = open("KO")
+            val spinner = summary.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            assertTrue(idleUntil { !spinner.isRefreshing })
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            TestServer.start().setDown(null)
+            Thread.setDefaultUncaughtExceptionHandler(androidHandler)
+        }
     }
 }
