@@ -152,8 +152,8 @@ class CryptosFragment : BaseFragment(),
     private fun observeViewModel() {
         viewModel.apply {
             // A null loading value is treated as not refreshing.
-            loading.observe(this@CryptosFragment, Observer { setRefreshing(it ?: false) })
-            stocks.observe(this@CryptosFragment, Observer { setItems(it.toItems()) })
+            loading.observe(viewLifecycleOwner, Observer { setRefreshing(it ?: false) })
+            stocks.observe(viewLifecycleOwner, Observer { setItems(it.toItems()) })
         }
     }
 

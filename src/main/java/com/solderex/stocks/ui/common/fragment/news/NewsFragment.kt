@@ -92,8 +92,8 @@ class NewsFragment : BaseFragment(),
 
     private fun observeViewModel() {
         // A null loading value counts as not refreshing.
-        viewModel.loading.observe(this, Observer { setRefreshing(it == true) })
-        viewModel.news.observe(this, Observer { updateAdapter(createItems(it)) })
+        viewModel.loading.observe(viewLifecycleOwner, Observer { setRefreshing(it == true) })
+        viewModel.news.observe(viewLifecycleOwner, Observer { updateAdapter(createItems(it)) })
     }
 
     private fun setupRecyclerView() {

@@ -179,10 +179,10 @@ class StocksFragment :
 
     private fun observeViewModel() {
         // A null loading value counts as not refreshing.
-        viewModel.loading.observe(this, { applyRefreshState(it ?: false) })
-        viewModel.stocksLiveData.observe(this, { showItems(buildItems(it)) })
+        viewModel.loading.observe(viewLifecycleOwner, { applyRefreshState(it ?: false) })
+        viewModel.stocksLiveData.observe(viewLifecycleOwner, { showItems(buildItems(it)) })
         // Only some view models expose shares; when this is null nothing is observed.
-        viewModel.sharesLiveData?.observe(this, { updateAdapter() })
+        viewModel.sharesLiveData?.observe(viewLifecycleOwner, { updateAdapter() })
     }
 
     private fun buildItems(list: List<Stock>?): List<RecyclerItem> {

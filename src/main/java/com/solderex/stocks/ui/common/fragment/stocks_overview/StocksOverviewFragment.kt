@@ -59,10 +59,10 @@ class StocksOverviewFragment : BaseFragment(),
 
     private fun observeViewModel() {
         // A null loading value counts as not refreshing.
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             setSwipeRefreshing(it ?: false)
         })
-        viewModel.data.observe(this, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer {
             showItems(buildItems(it))
         })
     }

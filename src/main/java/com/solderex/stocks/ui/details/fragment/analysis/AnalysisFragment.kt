@@ -104,11 +104,11 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     // Methods - Observe
     private fun observeViewModel() {
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             // A null loading value is ignored and leaves the refresh indicator as it is.
             it?.let { updateRefreshing(it) }
         })
-        viewModel.result.observe(this, Observer {
+        viewModel.result.observe(viewLifecycleOwner, Observer {
             bindResult(it)
         })
     }

@@ -212,19 +212,19 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this, Observer { loading ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading != null) showLoading(loading)
         })
-        viewModel.empty.observe(this, Observer { empty ->
+        viewModel.empty.observe(viewLifecycleOwner, Observer { empty ->
             if (empty != null && empty) showEmptyViews()
         })
-        viewModel.chartData.observe(this, Observer { chartData ->
+        viewModel.chartData.observe(viewLifecycleOwner, Observer { chartData ->
             if (chartData != null) {
                 updateChart(chartData = chartData, chartType = viewModel.chartType,
                         stock = viewModel.stock.value!!)
             }
         })
-        viewModel.chartTypeEvent.observe(this, Observer { chartType ->
+        viewModel.chartTypeEvent.observe(viewLifecycleOwner, Observer { chartType ->
             if (chartType != null) showChartType(chartType)
         })
     }

@@ -132,13 +132,13 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this, Observer { loading ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
             loading?.apply {
                 setSwipeRefreshing(loading)
             }
         })
 
-        viewModel.data.observe(this, Observer { data ->
+        viewModel.data.observe(viewLifecycleOwner, Observer { data ->
             renderState(data)
         })
     }

@@ -107,8 +107,8 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
 
     private fun observeViewModel() {
         // Null events are ignored, so the refresh indicator keeps its last state.
-        viewModel.loadingEvent.observe(this, Observer { if (it != null) setSwipeRefresh(it) })
-        viewModel.timeseries.observe(this, Observer { renderTimeseries(it) })
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { if (it != null) setSwipeRefresh(it) })
+        viewModel.timeseries.observe(viewLifecycleOwner, Observer { renderTimeseries(it) })
     }
 
     private fun renderTimeseries(timeseries: Map<String, FinancialsResponse.Timeseries.Timeserie>?) {

@@ -90,11 +90,11 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun observeViewModel() {
         with(viewModel) {
             // A null loading value is ignored, so the refresh indicator keeps its current state.
-            loading.observe(this@ProfileFragment, Observer { isLoading ->
+            loading.observe(viewLifecycleOwner, Observer { isLoading ->
                 isLoading?.let { updateSwipeRefresh(it) }
             })
             // A null result is passed through, and bindProfile turns it into the empty state.
-            result.observe(this@ProfileFragment, Observer { bindProfile(it) })
+            result.observe(viewLifecycleOwner, Observer { bindProfile(it) })
         }
     }
 

@@ -118,10 +118,10 @@ class RatesFragment :
 
     private fun observeViewModel() {
         // A null value counts as not refreshing.
-        viewModel.loading.observe(this, Observer { isRefreshing ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { isRefreshing ->
             setSwipeRefreshing(isRefreshing ?: false)
         })
-        viewModel.stock.observe(this, Observer {
+        viewModel.stock.observe(viewLifecycleOwner, Observer {
             updateItems(createItems(it))
         })
     }

@@ -76,8 +76,8 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this, Observer { loading -> loading?.let { setRefreshing(it) } })
-        viewModel.html.observe(this, Observer { html -> showHtml(html) })
+        viewModel.loading.observe(viewLifecycleOwner, Observer { loading -> loading?.let { setRefreshing(it) } })
+        viewModel.html.observe(viewLifecycleOwner, Observer { html -> showHtml(html) })
     }
 
     private fun setupViews() {

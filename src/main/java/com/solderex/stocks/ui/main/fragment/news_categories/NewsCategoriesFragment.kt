@@ -246,6 +246,6 @@ class NewsCategoriesFragment : BaseFragment() {
     private fun observeViewModel() {
         // Every emission of data rebuilds all tabs. The observer is tied to this fragment's
         // lifecycle, so it only receives values while the fragment is at least started.
-        viewModel.categories.observe(this, Observer { buildTabs(it) })
+        viewModel.categories.observe(viewLifecycleOwner, Observer { buildTabs(it) })
     }
 }

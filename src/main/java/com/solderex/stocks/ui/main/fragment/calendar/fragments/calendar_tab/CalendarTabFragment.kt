@@ -97,10 +97,10 @@ class CalendarTabFragment : BaseFragment(),
 
     private fun observeViewModel() {
         // Observe loading
-        viewModel.loading.observe(this, Observer<Boolean> { updateRefreshing(it ?: false) })
+        viewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> { updateRefreshing(it ?: false) })
 
         // Observe calendar
-        viewModel.events.observe(this, Observer { items -> showItems(buildItems(items)) })
+        viewModel.events.observe(viewLifecycleOwner, Observer { items -> showItems(buildItems(items)) })
     }
 
     private fun setupRecyclerView() {

@@ -160,7 +160,7 @@ class ConfigSettingsFragment : BaseFragment() {
     private fun observeCategory() {
         // Every new category resets the mode radio group to its first child and rebuilds the
         // totals and the rows.
-        viewModel.selectedCategory.observe(this, object : Observer<Category> {
+        viewModel.selectedCategory.observe(viewLifecycleOwner, object : Observer<Category> {
             override fun onChanged(it: Category?) {
                 if (it != null) {
                     requireView().findViewById<RadioGroup>(R.id.widgetPortfolioModeRadioGroup)
