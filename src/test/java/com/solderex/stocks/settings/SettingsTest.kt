@@ -130,7 +130,16 @@ class SettingsTest {
         room.portfolioDao.insert(Portfolio(id = 12, name = "Tech"))
         val names = room.portfolioDao.getAll().map { it.name }
         val broken = File(context.cacheDir, "notes.txt").apply { writeText("not a backup") }
-        import(openSettings(), Uri.fromFile(broken))
+        val settings = openSettings()
+        import(settings, Uri.fromFile(broken))
+
+        assertEquals(names, room.portfolioDao.getAll().map { it.name })
+        assertEquals("Cannot import: the file is broken.", ShadowToast.getTextOfLatestToast())
+
+        // a backup that holds portfolios but no stocks, shares or alerts
+        val partial = File(context.cacheDir, "partial.data")
+            .apply { writeText("{\"versionBackup\":2,\"portfolios\":[{\"id\":1,\"name\":\"Old\"}]}") }
+        import(settings, Uri.fromFile(partial))
 
         assertEquals(names, room.portfolioDao.getAll().map { it.name })
         assertEquals("Cannot import: the file is broken.", ShadowToast.getTextOfLatestToast())

@@ -144,11 +144,16 @@ class WidgetsTest {
 
         // A tap on the widget opens the stock's details; one on its refresh icon queues an update
         fun tap(view: Int, action: String) {
-            widget.findViewById<View>(view).performClick()
+            shadowOf(widgets).getViewFor(8).findViewById<View>(view).performClick()
             StockPairWidgetProvider().onReceive(context, shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == action })
         }
         tap(R.id.widgetRootLayout, StockPairWidgetProvider.ACTION_ON_CLICK_ITEM)
         assertEquals("AAPL", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Stock>("EXTRA_STOCK")!!.symbol)
+        // once the widget is set to another stock, a tap opens that one
+        WidgetPrefs(context).saveStock(Stock(1, "MSFT"), 8)
+        StockPairWidgetProvider().onReceive(context, update)
+        tap(R.id.widgetRootLayout, StockPairWidgetProvider.ACTION_ON_CLICK_ITEM)
+        assertEquals("MSFT", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Stock>("EXTRA_STOCK")!!.symbol)
         WorkManager.getInstance(context).cancelAllWork()
         tap(R.id.widgetRefreshClickView, StockPairWidgetProvider.ACTION_ON_CLICK_REFRESH)
         val refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork("com.example.stocks.widget.stocks.action.UPDATE.ONETIME").get()

@@ -7,6 +7,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.solderex.stocks.repository.room.migrations.AddPortfolioCurrencyMigration
+import com.solderex.stocks.repository.room.migrations.Migration1To2
 import com.solderex.stocks.repository.room.migrations.Migration11To12
 import com.solderex.stocks.repository.room.migrations.Migration2To3
 import org.junit.Assert.assertEquals
@@ -54,5 +55,20 @@ class MigrationsTest {
         Migration2To3().run(db)
         db.execSQL("INSERT INTO alerts VALUES (1, 'AAPL', 0, 150.0, 1, 0, 0, 0)")
         assertEquals("AAPL", db.single("SELECT symbol FROM alerts"))
+    }
+
+    @Test
+    fun futuresSymbolsTakeTheContinuousFormAndShortOnesStayAsTheyAre() {
+        val db = openDatabase(
+            "CREATE TABLE portfolios (_id INTEGER PRIMARY KEY, name TEXT, sort_order INTEGER)",
+            "INSERT INTO portfolios VALUES (7, 'Main', 0)",
+            "CREATE TABLE user_stocks (_id INTEGER PRIMARY KEY, symbol TEXT, custom_name TEXT, icon TEXT, " +
+                "portfolio_id INTEGER, sort_order INTEGER, type_disp TEXT)",
+            "INSERT INTO user_stocks (symbol, portfolio_id, sort_order, type_disp) " +
+                "VALUES ('ESZ18.CME', 7, 0, 'Futures'), ('GC', 7, 1, 'Futures')"
+        )
+        Migration1To2(RuntimeEnvironment.getApplication()).run(db)
+        assertEquals("Main", db.single("SELECT group_concat(name) FROM user_portfolios"))
+        assertEquals("ES=F,GC", db.single("SELECT group_concat(symbol) FROM (SELECT symbol FROM user_stocks ORDER BY sortOrder)"))
     }
 }
