@@ -170,6 +170,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 )
                 dataSets.add(BarEntry(entries, index))
                 val date = Calendar.getInstance()
+                date.set(Calendar.DAY_OF_MONTH, 1)
                 // Calendar is lenient by default, so a negative month rolls into the previous
                 // year. In February (month 1) with index 3 this sets month -2, which formats as
                 // November of the year before. Labels therefore run from this month backwards, one
