@@ -68,8 +68,9 @@ class CalendarViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
         eventBus.unregister(this)
-        // The in-flight fetch is dropped here, so the next ON_START re-checks whether a refresh is
-        // due.
+        // The in-flight fetch is dropped here and made due again, so the next ON_START fetches
+        // and its START clears a spinner the dropped one left on.
+        if (updateJob?.isActive == true) lastUpdate = 0
         updateJob?.cancel()
     }
 
