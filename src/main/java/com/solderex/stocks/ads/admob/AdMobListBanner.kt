@@ -35,7 +35,7 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
         adView.adListener = ListBannerAdListener(this)
     }
 
-    fun getAdWidth() : Float {
+    fun getAdHeight() : Float {
         // The Int from adSize.height is widened to Float.
         return adView.adSize.height.toFloat()
     }

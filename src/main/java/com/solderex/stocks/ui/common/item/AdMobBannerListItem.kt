@@ -46,9 +46,9 @@ class AdMobBannerListItem(val banner: AdMobListBanner) : RecyclerItem {
                 banner.loadAd()
             if (!banner.failed) {
                 itemView.layoutParams = itemView.layoutParams.apply {
-                    // Row height is adWidth plus 32 dp, converted to pixels. For example, 250
+                    // Row height is the ad height plus 32 dp, converted to pixels. For example, 250
                     // becomes 282 dp.
-                    height = DisplayUtils.dpToPx(context, banner.getAdWidth() + 32F)
+                    height = DisplayUtils.dpToPx(context, banner.getAdHeight() + 32F)
                 }
                 if (layout.childCount > 0)
                     layout.removeAllViews()
