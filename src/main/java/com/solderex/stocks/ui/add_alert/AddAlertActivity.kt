@@ -238,7 +238,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
                 return true
             }
             R.id.action_remove -> {
-                viewModel.saveAlert()
+                viewModel.deleteAlert()
                 onBackPressed()
                 return true
             }

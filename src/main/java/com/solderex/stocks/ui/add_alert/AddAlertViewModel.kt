@@ -72,7 +72,7 @@ class AddAlertViewModel(
         runUpdate(false)
     }
 
-    fun saveAlert() {
+    fun deleteAlert() {
         room.alertDao.deleteById(alert.id)
     }
 
