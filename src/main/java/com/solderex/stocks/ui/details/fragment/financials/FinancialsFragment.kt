@@ -112,7 +112,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     private fun renderTimeseries(timeseries: Map<String, FinancialsResponse.Timeseries.Timeserie>?) {
-        if (!viewModel.isTimeseriesEmpty()) {
+        if (!viewModel.hasTimeseries()) {
             emptyView.visibility = View.VISIBLE
             scrollViewContainer.children.forEach { it.visibility = View.GONE }
         } else {

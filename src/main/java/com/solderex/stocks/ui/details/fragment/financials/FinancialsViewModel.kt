@@ -54,7 +54,7 @@ class FinancialsViewModel(
     }
 
     // True when timeseries data is present and not empty
-    fun isTimeseriesEmpty(): Boolean {
+    fun hasTimeseries(): Boolean {
         return !this.timeseries.value.isNullOrEmpty()
     }
 
@@ -95,6 +95,6 @@ class FinancialsViewModel(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SettingsChangedEvent) {
-        update(!isTimeseriesEmpty())
+        update(!hasTimeseries())
     }
 }
