@@ -31,7 +31,7 @@ internal object WidgetNavigator {
                 || getWidgetIds(StocksWidgetProvider::class.java).isNotEmpty()
     }
 
-    fun formatPortfolioId(prefs: Settings): String {
+    fun formatLastUpdateTime(prefs: Settings): String {
         // 0 means the widgets were never updated, so nothing is shown instead of a formatted epoch
         // time.
         return if (prefs.widgetsLastUpdate == 0L) ""

@@ -59,7 +59,7 @@ class StockPairWidgetProvider : AppWidgetProvider() {
             R.id.widgetChangeTextView,
             stock.quote?.formatRegularMarketChangePercent(true)
         )
-        views.setTextViewText(R.id.widgetTimeTextView, WidgetNavigator.formatPortfolioId(appPrefs))
+        views.setTextViewText(R.id.widgetTimeTextView, WidgetNavigator.formatLastUpdateTime(appPrefs))
         applyTextSize(views, prefs, widgetId)
         applyColors(context, views, prefs, stock, widgetId)
         StockIcons.loadWidgetIcon(views, widgetId, R.id.widgetStockIcon, stock)

@@ -231,7 +231,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
     private fun bindTime(widgetContext: WidgetContext) {
         widgetContext.remoteViews.setTextViewText(
             R.id.widgetTimeTextView,
-            WidgetNavigator.formatPortfolioId(appPrefs)
+            WidgetNavigator.formatLastUpdateTime(appPrefs)
         )
         widgetContext.remoteViews.setTextColor(
             R.id.widgetTimeTextView,
