@@ -217,7 +217,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
     }
 
     override fun onConnected() {
-        viewModel.stopLoading()
+        viewModel.refreshQuietly()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

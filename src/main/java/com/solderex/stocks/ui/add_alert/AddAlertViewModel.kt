@@ -68,7 +68,7 @@ class AddAlertViewModel(
         runUpdate(true)
     }
 
-    fun stopLoading() {
+    fun refreshQuietly() {
         runUpdate(false)
     }
 

@@ -92,7 +92,7 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
     }
 
     override fun onConnected() {
-        viewModel.finishRefresh()
+        viewModel.refreshQuietly()
     }
 
     override fun onDisconnected() {

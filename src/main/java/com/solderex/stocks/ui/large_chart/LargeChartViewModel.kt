@@ -90,7 +90,7 @@ class LargeChartViewModel(
         eventBus.post(UpdateEvent())
     }
 
-    fun finishRefresh() {
+    fun refreshQuietly() {
         launchUpdate(false)
     }
 

@@ -106,7 +106,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onConnected() {
-        viewModel.stopUpdate()
+        viewModel.refreshQuietly()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -64,7 +64,7 @@ class NewsReaderViewModel(
         update(true)
     }
 
-    fun stopUpdate() {
+    fun refreshQuietly() {
         update(false)
     }
 
