@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.solderex.stocks.repository.room.dao.AlertDao;
-import com.solderex.stocks.repository.room.dao.AlertDao2;
+import com.solderex.stocks.repository.room.dao.AlertDaoImpl;
 import com.solderex.stocks.repository.room.dao.PortfolioDao;
-import com.solderex.stocks.repository.room.dao.PortfolioDao2;
+import com.solderex.stocks.repository.room.dao.PortfolioDaoImpl;
 import com.solderex.stocks.repository.room.dao.QuoteDao;
 import com.solderex.stocks.repository.room.dao.QuoteDaoImpl;
 import com.solderex.stocks.repository.room.dao.ShareDao;
@@ -335,7 +335,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
         } else {
             synchronized(this) {
                 if(alertDao == null) {
-                    alertDao = new AlertDao2(this);
+                    alertDao = new AlertDaoImpl(this);
                 }
                 return alertDao;
             }
@@ -349,7 +349,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
         } else {
             synchronized(this) {
                 if(portfolioDao == null) {
-                    portfolioDao = new PortfolioDao2(this);
+                    portfolioDao = new PortfolioDaoImpl(this);
                 }
                 return portfolioDao;
             }

@@ -21,14 +21,14 @@ import java.util.List;
  * database.endTransaction(). database.setTransactionSuccessful() is reached only when the write
  * returns without throwing.
  */
-public final class AlertDao2 extends AlertDao {
+public final class AlertDaoImpl extends AlertDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<Alert> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<Alert> updateAdapter;
     private final SharedSQLiteStatement deleteStatement;
     private final SharedSQLiteStatement deleteAllStatement;
 
-    public AlertDao2(RoomDatabase database) {
+    public AlertDaoImpl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<Alert>(database) {
             @Override

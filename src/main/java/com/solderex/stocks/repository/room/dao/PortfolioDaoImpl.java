@@ -24,14 +24,14 @@ import java.util.concurrent.Callable;
  * database2.beginTransaction() and database2.endTransaction(). database2.setTransactionSuccessful()
  * is reached only on a normal return.
  */
-public final class PortfolioDao2 extends PortfolioDao {
+public final class PortfolioDaoImpl extends PortfolioDao {
     private final RoomDatabase database2;
     private final EntityInsertionAdapter<Portfolio> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<Portfolio> deleteAdapter;
     private final EntityDeletionOrUpdateAdapter<Portfolio> updateAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
-    public PortfolioDao2(BaseRoomDatabase database) {
+    public PortfolioDaoImpl(BaseRoomDatabase database) {
         // The parent receives the same database. database2 keeps it as a RoomDatabase for the
         // calls below.
         super(database);
