@@ -17,7 +17,7 @@ import com.solderex.stocks.repository.room.exchange.ExchangeRateUpdater
 import com.solderex.stocks.ui.splash.SplashActivity
 import com.solderex.stocks.ui.splash_details.SplashDetailsActivity
 import com.solderex.stocks.ui.widget.config.stocks.StocksWidgetConfigActivity
-import com.solderex.stocks.util.DateUtils2
+import com.solderex.stocks.util.DateUtils
 import com.solderex.stocks.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.stocks.widget.stocks.StocksWidgetProvider
 
@@ -35,7 +35,7 @@ internal object WidgetNavigator {
         // 0 means the widgets were never updated, so nothing is shown instead of a formatted epoch
         // time.
         return if (prefs.widgetsLastUpdate == 0L) ""
-        else DateUtils2.formatTime(prefs.widgetsLastUpdate)
+        else DateUtils.formatTime(prefs.widgetsLastUpdate)
     }
 
     fun getWidgetIds(providerClass: Class<out AppWidgetProvider>): IntArray {

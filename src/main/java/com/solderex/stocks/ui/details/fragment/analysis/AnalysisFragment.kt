@@ -27,7 +27,7 @@ import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.item.TableRowListItem
 import com.solderex.stocks.ui.details.fragment.analysis.injection.AnalysisModule
 import com.solderex.stocks.util.ColorUtils
-import com.solderex.stocks.util.DateUtils2
+import com.solderex.stocks.util.DateUtils
 import com.solderex.stocks.util.PriceFormatter
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.SwipeRefreshHelper
@@ -288,10 +288,10 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // The first two headers are formatted as MM/yy and the last two as yyyy. A missing or
         // unparsable endDate gives an empty header.
         val headers = arrayOf(
-            DateUtils2.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
+            DateUtils.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
         )
 
         itemList.add(TableRowListItem("", headers, true))
@@ -360,10 +360,10 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Headers follow the same format as the earnings table: MM/yy for the first two columns
         // and yyyy for the last two, empty when endDate is missing.
         val headers = arrayOf(
-            DateUtils2.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
-            DateUtils2.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
+            DateUtils.parseDate(list?.getOrNull(0)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(1)?.endDate, ymdFormat)?.let { mmYyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(2)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: "",
+            DateUtils.parseDate(list?.getOrNull(3)?.endDate, ymdFormat)?.let { yyyyFormat.format(it) } ?: ""
         )
 
         itemList.add(TableRowListItem("", headers, true))

@@ -22,7 +22,7 @@ import com.solderex.stocks.kotlin.children
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.ui.common.item.TableRowListItem
 import com.solderex.stocks.ui.details.fragment.financials.di.FinancialsModule
-import com.solderex.stocks.util.DateUtils2
+import com.solderex.stocks.util.DateUtils
 import com.solderex.stocks.view.recycler.ItemAdapter
 import com.solderex.stocks.view.recycler.SwipeRefreshHelper
 import com.solderex.stocks.view.recycler.item.RecyclerItem
@@ -163,8 +163,8 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
                 "",
                 arrayOf(
                     "TTM",
-                    DateUtils2.parseDate(asOfDate0, sdf)?.let { dateFormat.format(it) } ?: "",
-                    DateUtils2.parseDate(asOfDate1, sdf)?.let { dateFormat.format(it) } ?: ""
+                    DateUtils.parseDate(asOfDate0, sdf)?.let { dateFormat.format(it) } ?: "",
+                    DateUtils.parseDate(asOfDate1, sdf)?.let { dateFormat.format(it) } ?: ""
                 ),
                 highlighted = true
             )
@@ -308,7 +308,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         // x index and the number of labels in xValues.
         totalRevenue?.values?.forEach { item ->
             if (item != null && !item.reportedValue?.fmt.isNullOrEmpty()) {
-                val xValue = DateUtils2.parseDate(item.asOfDate, sdf)
+                val xValue = DateUtils.parseDate(item.asOfDate, sdf)
 
                 xValues.add(xValue?.let { dateFormat.format(it) } ?: "")
 

@@ -30,7 +30,7 @@ import com.solderex.stocks.ui.widget.config.common.dialog.text_color.TextColorDi
 import com.solderex.stocks.ui.widget.config.common.dialog.text_color.event.ChooseTextColorEvent
 import com.solderex.stocks.ui.widget.config.common.dialog.text_size.TextSizeDialog
 import com.solderex.stocks.ui.widget.config.common.dialog.text_size.event.ChooseTextSizeEvent
-import com.solderex.stocks.util.DateUtils2
+import com.solderex.stocks.util.DateUtils
 import com.solderex.stocks.util.PowerSaveChecker
 import com.solderex.stocks.util.PriceFormatter
 import com.solderex.stocks.util.StockIcons
@@ -334,7 +334,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         setTextColor(ContextCompat.getColor(this@StockPairWidgetConfigActivity, textColorRes))
         // The quote time is multiplied by 1000 (seconds to milliseconds) before formatting. The
         // sample time is used when it is missing.
-        text = stock.quote?.regularMarketTime?.let { DateUtils2.formatTime(it * 1000) } ?: "10:26"
+        text = stock.quote?.regularMarketTime?.let { DateUtils.formatTime(it * 1000) } ?: "10:26"
     }
 
     private fun applyTextColor(colorIndex: Int) {

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-object DateUtils2 {
+object DateUtils {
 
     fun formatTime(timeInMillis: Long): String {
         val calendar = Calendar.getInstance()
