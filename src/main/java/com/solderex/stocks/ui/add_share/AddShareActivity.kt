@@ -93,14 +93,8 @@ class AddShareActivity : BaseActivity() {
 
     private fun setupViews() {
         setupToolbar()
-        val priceEditText = priceEditText
-        val priceTextInput = priceTextInput
         priceEditText.bindErrorClearing(priceTextInput)
-        val sharesEditText = sharesEditText
-        val sharesTextInput = sharesTextInput
         sharesEditText.bindErrorClearing(sharesTextInput)
-        val commissionEditText = commissionEditText
-        val commissionTextInput = commissionTextInput
         commissionEditText.bindErrorClearing(commissionTextInput)
         val quote = viewModel.stock.quote
         val currency = quote?.normalizedCurrency
@@ -115,14 +109,11 @@ class AddShareActivity : BaseActivity() {
     }
 
     private fun submitShare() {
-        val priceEditText = priceEditText
         // Empty or unparsable text becomes 0.0, which the price and share checks below reject.
         val price = priceEditText.text.toString().toDoubleOrNull() ?: 0.0
 
-        val sharesEditText = sharesEditText
         val count = sharesEditText.text.toString().toDoubleOrNull() ?: 0.0
 
-        val commissionEditText = commissionEditText
         val commission = commissionEditText.text.toString().toDoubleOrNull() ?: 0.0
 
         // Only the first failing field gets an error per submit. A commission of exactly 0 passes.

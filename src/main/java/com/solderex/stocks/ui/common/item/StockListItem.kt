@@ -151,8 +151,6 @@ class StockListItem(
             bindPostPrice(stock)
             bindHoldings(stock, item.mode, item.portfolio)
 
-            val colorTheme = ThemeColors
-            val context = context
             // Card background depends on the item's position between dividers
             val backgroundId = when {
                 (isOnlyItem() || getPreviousType() == ViewType.DIVIDER && isLastItem()) ||
@@ -165,7 +163,7 @@ class StockListItem(
                 else -> R.attr.appCardSquareBackground
             }
             itemView.setBackgroundResource(
-                colorTheme.resolveColorResourceId(context, backgroundId)
+                ThemeColors.resolveColorResourceId(context, backgroundId)
             )
         }
 
@@ -254,13 +252,10 @@ class StockListItem(
                 itemView.holdingsLayout.visibility = View.VISIBLE
                 itemView.holdingsBottomBar.visibility = View.VISIBLE
 
-                val sharesList = shares
-
                 // This counts lot entries, not the total quantity held.
-                itemView.sharesButton.text = itemView.context.getString(R.string.holdings_lots) + ": " + sharesList.size
+                itemView.sharesButton.text = itemView.context.getString(R.string.holdings_lots) + ": " + shares.size
 
-                val context = context
-                val hasOversell = PerformanceCalculator.hasOversell(sharesList)
+                val hasOversell = PerformanceCalculator.hasOversell(shares)
                 // Oversold lots tint the button with the price-down color. Otherwise it uses the
                 // theme accent.
                 val tintColor = if (hasOversell) {
