@@ -5,11 +5,10 @@ package com.solderex.stocks.kotlin
  * string is returned as is. An empty substring appends the replacement at the end.
  */
 fun String.replaceLast(substring: String, replacement: String): String {
-    val result = this
-    val index = result.lastIndexOf(substring)
+    val index = lastIndexOf(substring)
     if (index == -1)
-        return result
-    val beforeLast = result.substring(0, index)
-    val afterLast = result.substring(index + substring.length)
+        return this
+    val beforeLast = substring(0, index)
+    val afterLast = substring(index + substring.length)
     return beforeLast + replacement + afterLast
 }
