@@ -28,7 +28,7 @@ import javax.inject.Inject
 class StockPairWidgetProvider : AppWidgetProvider() {
 
     @Inject
-    lateinit var widgetSettings: NetworkStatus
+    lateinit var connectivityChecker: NetworkStatus
 
     @Inject
     lateinit var roomRepository: DaoProvider

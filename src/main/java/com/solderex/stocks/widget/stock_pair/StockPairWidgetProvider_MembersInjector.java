@@ -16,7 +16,7 @@ public final class StockPairWidgetProvider_MembersInjector {
         instance.roomRepository = roomRepository;
     }
 
-    public static void injectConnectivityChecker(StockPairWidgetProvider instance, NetworkStatus widgetSettings) {
-        instance.widgetSettings = widgetSettings;
+    public static void injectConnectivityChecker(StockPairWidgetProvider instance, NetworkStatus connectivityChecker) {
+        instance.connectivityChecker = connectivityChecker;
     }
 }

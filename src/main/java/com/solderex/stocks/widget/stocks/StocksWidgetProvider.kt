@@ -42,7 +42,7 @@ class StocksWidgetProvider : AppWidgetProvider() {
     lateinit var resourceRepository: DataProvider
 
     @Inject
-    lateinit var styleRepository: NetworkStatus
+    lateinit var connectivityChecker: NetworkStatus
 
     private fun bindList(
         widgetContext: WidgetContext,

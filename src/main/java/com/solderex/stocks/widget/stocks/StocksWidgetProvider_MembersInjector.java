@@ -21,7 +21,7 @@ public final class StocksWidgetProvider_MembersInjector {
         instance.resourceRepository = resourceRepository;
     }
 
-    public static void injectConnectivityChecker(StocksWidgetProvider instance, NetworkStatus styleRepository) {
-        instance.styleRepository = styleRepository;
+    public static void injectConnectivityChecker(StocksWidgetProvider instance, NetworkStatus connectivityChecker) {
+        instance.connectivityChecker = connectivityChecker;
     }
 }
