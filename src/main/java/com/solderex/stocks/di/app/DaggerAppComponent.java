@@ -1532,7 +1532,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private NewsReaderActivity injectNewsReaderActivity(NewsReaderActivity activity) {
       // The cast widens the Impl to its interface and does not change the object.
-      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectRepository(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -1674,7 +1674,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DividendsSummaryActivity injectDividendsSummaryActivity(DividendsSummaryActivity activity) {
-      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectPreferences2(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectPrefs(activity, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -2103,7 +2103,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.chart.ChartFragment injectChartFragment(com.solderex.stocks.ui.details.fragment.chart.ChartFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectDispatchingInjector(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2178,7 +2178,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment injectDividendsFragment(com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2254,7 +2254,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment injectFinancialsFragment(com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2328,7 +2328,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment injectAnalysisFragment(com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectDispatchingInjector(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2403,7 +2403,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.profile.ProfileFragment injectProfileFragment(com.solderex.stocks.ui.details.fragment.profile.ProfileFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectAnalytics(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2670,7 +2670,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The preferences repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment injectDetailsTypeFragment(com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment fragment) {
-      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectFormatter(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -3185,7 +3185,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Sets the preferences repository, then the EventBus, then the view model factory.
      */
     private com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment injectCryptosFragment(com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectRepository(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
@@ -3330,7 +3330,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.common.fragment.stocks.StocksFragment injectStocksFragment(com.solderex.stocks.ui.common.fragment.stocks.StocksFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectRepository(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
       com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
@@ -3530,7 +3530,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LargeChartActivity injectLargeChartActivity(LargeChartActivity activity) {
-      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectPreferences2(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -3809,7 +3809,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DetailsActivity injectDetailsActivity(DetailsActivity activity) {
-      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectDispatchingInjector(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }

@@ -62,7 +62,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
     private lateinit var networkSnackbar: ConnectivityBanner
 
     @Inject
-    lateinit var component: Settings
+    lateinit var preferences: Settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,15 +27,12 @@ public final class DetailsActivityMembersInjector implements MembersInjector<Det
     public void injectMembers(DetailsActivity instance) {
         // Neither setter reads the other field, so the order of these two steps carries no
         // dependency.
-        injectDispatchingInjector(instance, settingsProvider.get());
+        injectPreferences(instance, settingsProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
-    /**
-     * Despite the method name, this stores the Settings into the component field.
-     */
-    public static void injectDispatchingInjector(DetailsActivity instance, Settings component) {
-        instance.component = component;
+    public static void injectPreferences(DetailsActivity instance, Settings preferences) {
+        instance.preferences = preferences;
     }
 
     public static void injectViewModelFactory(DetailsActivity instance, ViewModelProvider.Factory viewModelFactory) {

@@ -14,8 +14,8 @@ public final class DividendsSummaryMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectPreferences2(DividendsSummaryActivity instance,
-      Settings preferences2) {
-    instance.prefs = preferences2;
+  public static void injectPrefs(DividendsSummaryActivity instance,
+      Settings prefs) {
+    instance.prefs = prefs;
   }
 }

@@ -14,7 +14,7 @@ public final class LargeChartMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectPreferences2(LargeChartActivity instance, Settings preferences2) {
-    instance.preferences = preferences2;
+  public static void injectPreferences(LargeChartActivity instance, Settings preferences) {
+    instance.preferences = preferences;
   }
 }

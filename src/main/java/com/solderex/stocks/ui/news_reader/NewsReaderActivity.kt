@@ -75,7 +75,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
 
     @Inject
-    lateinit var newsRepository: Settings
+    lateinit var preferences: Settings
 
     /**
      * A cap of 30% of the screen height in pixels; a 2000 px tall display gives 600.

@@ -24,13 +24,13 @@ public final class NewsReaderActivityMembersInjector
   public void injectMembers(NewsReaderActivity instance) {
     // The repository is assigned before the factory; both are plain field writes, so the fields
     // must be non-private and package-visible.
-    injectRepository(instance, repositoryProvider.get());
+    injectPreferences(instance, repositoryProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static void injectRepository(
-      NewsReaderActivity instance, Settings repository) {
-    instance.newsRepository = repository;
+  public static void injectPreferences(
+      NewsReaderActivity instance, Settings preferences) {
+    instance.preferences = preferences;
   }
 
   public static void injectViewModelFactory(

@@ -35,7 +35,7 @@ class CryptosFragment : BaseFragment(),
     StockListItem.StockItemListener {
 
     @Inject
-    lateinit var repository: Settings
+    lateinit var preferences: Settings
 
     @Inject
     lateinit var eventBus: EventBus

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class CryptosFragment_MembersInjector {
 
-  public static void injectRepository(CryptosFragment instance, Settings repository) {
-    instance.repository = repository;
+  public static void injectPreferences(CryptosFragment instance, Settings preferences) {
+    instance.preferences = preferences;
   }
 
   public static void injectEventBus(CryptosFragment instance, EventBus eventBus) {

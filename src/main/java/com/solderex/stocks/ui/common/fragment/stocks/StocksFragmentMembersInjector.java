@@ -10,7 +10,7 @@ public final class StocksFragmentMembersInjector {
   /**
    * Sets the fragment's prefs field to the given Settings. None of these setters check for null.
    */
-  public static void injectRepository(StocksFragment instance, Settings prefs) {
+  public static void injectPrefs(StocksFragment instance, Settings prefs) {
     instance.prefs = prefs;
   }
 

@@ -27,14 +27,11 @@ public final class AnalysisFragmentMembersInjector implements MembersInjector<An
     public void injectMembers(AnalysisFragment instance) {
         // Neither setter reads the other field, so the order of these two steps carries no
         // dependency.
-        injectDispatchingInjector(instance, settingsProvider.get());
+        injectPrefs(instance, settingsProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
-    /**
-     * Despite the method name, this stores the Settings into the prefs field.
-     */
-    public static void injectDispatchingInjector(AnalysisFragment instance, Settings prefs) {
+    public static void injectPrefs(AnalysisFragment instance, Settings prefs) {
         instance.prefs = prefs;
     }
 

@@ -27,14 +27,11 @@ public final class ChartFragmentMembersInjector implements MembersInjector<Chart
     public void injectMembers(ChartFragment instance) {
         // Neither setter reads the other field, so the order of these two steps carries no
         // dependency.
-        injectDispatchingInjector(instance, settingsProvider.get());
+        injectPreferences(instance, settingsProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
-    /**
-     * Despite the method name, this stores the Settings into the preferences field.
-     */
-    public static void injectDispatchingInjector(ChartFragment instance, Settings preferences) {
+    public static void injectPreferences(ChartFragment instance, Settings preferences) {
         instance.preferences = preferences;
     }
 

@@ -16,7 +16,7 @@ public final class DividendsFragmentMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAnalytics(DividendsFragment instance, Settings analytics) {
-    instance.prefs = analytics;
+  public static void injectPrefs(DividendsFragment instance, Settings prefs) {
+    instance.prefs = prefs;
   }
 }

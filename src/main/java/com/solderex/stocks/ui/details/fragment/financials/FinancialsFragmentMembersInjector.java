@@ -16,7 +16,7 @@ public final class FinancialsFragmentMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectAnalytics(FinancialsFragment instance, Settings analytics) {
-    instance.prefs = analytics;
+  public static void injectPrefs(FinancialsFragment instance, Settings prefs) {
+    instance.prefs = prefs;
   }
 }

@@ -16,11 +16,7 @@ public final class ProfileFragmentMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  /**
-   * The Settings value is stored in the fragment's preferences field, not a field called
-   * analytics.
-   */
-  public static void injectAnalytics(ProfileFragment instance, Settings preferences) {
+  public static void injectPreferences(ProfileFragment instance, Settings preferences) {
     instance.preferences = preferences;
   }
 }

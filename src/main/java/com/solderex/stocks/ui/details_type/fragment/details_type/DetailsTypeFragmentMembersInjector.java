@@ -11,8 +11,8 @@ import dagger.MembersInjector;
  * within this package.
  */
 public final class DetailsTypeFragmentMembersInjector {
-  public static void injectFormatter(DetailsTypeFragment instance, Settings formatter) {
-    instance.prefs = formatter;
+  public static void injectPrefs(DetailsTypeFragment instance, Settings prefs) {
+    instance.prefs = prefs;
   }
 
   public static void injectViewModelFactory(DetailsTypeFragment instance,
