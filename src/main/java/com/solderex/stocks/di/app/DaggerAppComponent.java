@@ -1532,7 +1532,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private NewsReaderActivity injectNewsReaderActivity(NewsReaderActivity activity) {
       // The cast widens the Impl to its interface and does not change the object.
-      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectPreferences(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.news_reader.NewsReaderActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -1608,8 +1608,8 @@ public final class DaggerAppComponent implements AppComponent {
     private com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment injectConfigSettingsFragment(com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment fragment) {
       com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectNetwork(fragment, (NetworkStatus) connectivityCheckerProvider.get());
-      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectResourceRepository(fragment, (DataProvider) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectNetwork(fragment, connectivityCheckerProvider.get());
+      com.solderex.stocks.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragmentMembersInjector.injectResourceRepository(fragment, resourcesRepositoryProvider.get());
       return fragment;
     }
 
@@ -1674,7 +1674,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DividendsSummaryActivity injectDividendsSummaryActivity(DividendsSummaryActivity activity) {
-      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectPrefs(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectPrefs(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.dividends_summary.DividendsSummaryMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -1750,7 +1750,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharesChartActivity injectSharesChartActivity(SharesChartActivity activity) {
-      com.solderex.stocks.ui.shares_chart.SharesChartActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.shares_chart.SharesChartActivityMembersInjector.injectPreferences(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.shares_chart.SharesChartActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -2103,7 +2103,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.chart.ChartFragment injectChartFragment(com.solderex.stocks.ui.details.fragment.chart.ChartFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectPreferences(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.chart.ChartFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2178,7 +2178,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment injectDividendsFragment(com.solderex.stocks.ui.details.fragment.dividends.DividendsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectPrefs(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.dividends.DividendsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2254,7 +2254,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment injectFinancialsFragment(com.solderex.stocks.ui.details.fragment.financials.FinancialsFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectPrefs(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.financials.FinancialsFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2328,7 +2328,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment injectAnalysisFragment(com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectPrefs(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.analysis.AnalysisFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2403,7 +2403,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.details.fragment.profile.ProfileFragment injectProfileFragment(com.solderex.stocks.ui.details.fragment.profile.ProfileFragment fragment) {
-      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectPreferences(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.fragment.profile.ProfileFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2670,7 +2670,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The preferences repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment injectDetailsTypeFragment(com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragment fragment) {
-      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectPrefs(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -2793,7 +2793,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CalendarSettingsActivity injectCalendarSettingsActivity(CalendarSettingsActivity activity) {
-      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectPreferenceStore(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectPreferenceStore(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.clendar_settings.CalendarSettingsActivity_MembersInjector.injectViewModelProviderFactory(activity, factory());
       return activity;
     }
@@ -2856,8 +2856,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CalendarDetailsActivity injectCalendarDetailsActivity(CalendarDetailsActivity activity) {
-      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectPreferenceStore(activity, (Settings) preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectResources(activity, (DataProvider) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectPreferenceStore(activity, preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectResources(activity, resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -3123,7 +3123,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The resources repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.main.fragment.markets.MarketsFragment injectMarketsFragment(com.solderex.stocks.ui.main.fragment.markets.MarketsFragment fragment) {
-      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectMarketsRepository(fragment, (DataProvider) resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectMarketsRepository(fragment, resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }
@@ -3185,7 +3185,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Sets the preferences repository, then the EventBus, then the view model factory.
      */
     private com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment injectCryptosFragment(com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectPreferences(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectPreferences(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectEventBus(fragment, eventBusProvider.get());
       com.solderex.stocks.ui.common.fragment.cryptos.CryptosFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
@@ -3330,7 +3330,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private com.solderex.stocks.ui.common.fragment.stocks.StocksFragment injectStocksFragment(com.solderex.stocks.ui.common.fragment.stocks.StocksFragment fragment) {
-      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectPrefs(fragment, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectPrefs(fragment, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
       com.solderex.stocks.ui.common.fragment.stocks.StocksFragmentMembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
@@ -3468,7 +3468,7 @@ public final class DaggerAppComponent implements AppComponent {
     private StockPairWidgetConfigActivity injectStockPairWidgetConfigActivity(StockPairWidgetConfigActivity activity) {
       com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectViewModelFactory(activity, factory());
       com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectEventBus(activity, eventBusProvider.get());
-      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectNetwork(activity, (NetworkStatus) connectivityCheckerProvider.get());
+      com.solderex.stocks.ui.widget.config.stock_pair.StockPairWidgetConfigActivityMembersInjector.injectNetwork(activity, connectivityCheckerProvider.get());
       return activity;
     }
 
@@ -3530,7 +3530,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LargeChartActivity injectLargeChartActivity(LargeChartActivity activity) {
-      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectPreferences(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.large_chart.LargeChartMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -3809,7 +3809,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DetailsActivity injectDetailsActivity(DetailsActivity activity) {
-      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectPreferences(activity, preferencesRepositoryProvider.get());
       com.solderex.stocks.ui.details.DetailsActivityMembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -3885,7 +3885,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private MainActivity injectMainActivity(MainActivity activity) {
       com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectViewModelFactory(activity, factory());
-      com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectAppPreferences(activity, (Settings) preferencesRepositoryProvider.get());
+      com.solderex.stocks.ui.main.MainActivity_MembersInjector.injectAppPreferences(activity, preferencesRepositoryProvider.get());
       return activity;
     }
 
