@@ -15,7 +15,7 @@ import com.solderex.stocks.startup.AdInitializer
 import com.solderex.stocks.ui.add_alert.di.AddAlertSubcomponent
 import com.solderex.stocks.ui.add_share.di.AddShareComponent
 import com.solderex.stocks.ui.alerts.di.AlertsComponent
-import com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent
+import com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent
 import com.solderex.stocks.ui.clendar_settings.di.CalendarSettingsComponent
 import com.solderex.stocks.ui.common.dialog.add_stock.di.AddStockComponent
 import com.solderex.stocks.ui.common.dialog.delete_portfolio.inject.DeletePortfolioComponent

@@ -509,7 +509,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent.Builder calendarDetailsComponentBuilder() {
+  public com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent.Builder calendarDetailsComponentBuilder() {
     return new CalendarDetailsComponentBuilder();
   }
 
@@ -2830,8 +2830,8 @@ public final class DaggerAppComponent implements AppComponent {
    * Subcomponent for CalendarDetailsActivity. The activity receives the preferences and resources
    * repositories in addition to the view model factory.
    */
-  private final class CalendarDetailsComponentImpl implements com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent {
-    private com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule module;
+  private final class CalendarDetailsComponentImpl implements com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent {
+    private com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule module;
 
     private com.solderex.stocks.ui.calendar_details.di.ProvideBundleFactory argumentsProvider;
 
@@ -2879,24 +2879,24 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Requires a module. build() throws IllegalStateException when it is missing.
    */
-  private final class CalendarDetailsComponentBuilder implements com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent.Builder {
-    private com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule module;
+  private final class CalendarDetailsComponentBuilder implements com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent.Builder {
+    private com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule module;
 
     @Override
-    public com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent.Builder module(com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule module) {
+    public com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent.Builder module(com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule module) {
       setModule(module);
       return this;
     }
 
     @Override
-    public com.solderex.stocks.ui.calendar_details.c.CalendarDetailsComponent build() {
+    public com.solderex.stocks.ui.calendar_details.di.CalendarDetailsComponent build() {
       if (module == null) {
-        throw new IllegalStateException(com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule.class.getCanonicalName() + " must be set");
       }
       return new CalendarDetailsComponentImpl(this);
     }
 
-    public CalendarDetailsComponentBuilder setModule(com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule module) {
+    public CalendarDetailsComponentBuilder setModule(com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -17,7 +17,7 @@ import com.solderex.stocks.api.trading_view.response.calendar.Event
 import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.catalog.DataProvider
 import com.solderex.stocks.di.storage.Settings
-import com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule
+import com.solderex.stocks.ui.calendar_details.di.CalendarDetailsModule
 import com.solderex.stocks.util.ViewHelper
 import java.text.SimpleDateFormat
 import java.util.Date

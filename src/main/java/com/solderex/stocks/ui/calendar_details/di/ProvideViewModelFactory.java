@@ -1,6 +1,5 @@
 package com.solderex.stocks.ui.calendar_details.di;
 
-import com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule;
 import androidx.lifecycle.ViewModel;
 
 import com.solderex.stocks.ui.calendar_details.CalendarDetailsViewModel;

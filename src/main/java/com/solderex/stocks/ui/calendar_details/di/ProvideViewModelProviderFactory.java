@@ -1,6 +1,5 @@
 package com.solderex.stocks.ui.calendar_details.di;
 
-import com.solderex.stocks.ui.calendar_details.c.CalendarDetailsModule;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.stocks.viewmodel.ViewModelProviderFactory;

@@ -1,4 +1,4 @@
-package com.solderex.stocks.ui.calendar_details.c
+package com.solderex.stocks.ui.calendar_details.di
 
 import com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity
 import dagger.Subcomponent

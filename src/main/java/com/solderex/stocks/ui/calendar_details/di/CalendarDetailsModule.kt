@@ -1,4 +1,4 @@
-package com.solderex.stocks.ui.calendar_details.c
+package com.solderex.stocks.ui.calendar_details.di
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
