@@ -57,18 +57,29 @@ class MigrationsTest {
         assertEquals("AAPL", db.single("SELECT symbol FROM alerts"))
     }
 
+    private fun firstVersion(vararg rows: String) = openDatabase(
+        "CREATE TABLE portfolios (_id INTEGER PRIMARY KEY, name TEXT, sort_order INTEGER)",
+        "CREATE TABLE user_stocks (_id INTEGER PRIMARY KEY, symbol TEXT, custom_name TEXT, icon TEXT, " +
+            "portfolio_id INTEGER, sort_order INTEGER, type_disp TEXT)",
+        *rows
+    )
+
     @Test
     fun futuresSymbolsTakeTheContinuousFormAndShortOnesStayAsTheyAre() {
-        val db = openDatabase(
-            "CREATE TABLE portfolios (_id INTEGER PRIMARY KEY, name TEXT, sort_order INTEGER)",
+        val db = firstVersion(
             "INSERT INTO portfolios VALUES (7, 'Main', 0)",
-            "CREATE TABLE user_stocks (_id INTEGER PRIMARY KEY, symbol TEXT, custom_name TEXT, icon TEXT, " +
-                "portfolio_id INTEGER, sort_order INTEGER, type_disp TEXT)",
             "INSERT INTO user_stocks (symbol, portfolio_id, sort_order, type_disp) " +
                 "VALUES ('ESZ18.CME', 7, 0, 'Futures'), ('GC', 7, 1, 'Futures')"
         )
         Migration1To2(RuntimeEnvironment.getApplication()).run(db)
         assertEquals("Main", db.single("SELECT group_concat(name) FROM user_portfolios"))
         assertEquals("ES=F,GC", db.single("SELECT group_concat(symbol) FROM (SELECT symbol FROM user_stocks ORDER BY sortOrder)"))
+    }
+
+    @Test
+    fun aFirstVersionWithoutPortfoliosGetsTheDefaultOne() {
+        val db = firstVersion()
+        Migration1To2(RuntimeEnvironment.getApplication()).run(db)
+        assertEquals("My portfolio", db.single("SELECT group_concat(name) FROM user_portfolios"))
     }
 }

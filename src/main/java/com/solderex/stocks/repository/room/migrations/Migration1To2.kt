@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.solderex.stocks.R
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.model.Stock
 import com.solderex.stocks.repository.room.helpers.DatabaseUtils
@@ -97,7 +98,7 @@ class Migration1To2(private val context: Context) : Migration(1, 2) {
             // With no portfolios, any stocks read are discarded and only the default portfolio is
             // created.
             if (portfolios.isEmpty()) {
-                DatabaseUtils.insertDefaultPortfolio(context, db)
+                insertDefaultPortfolio(db)
             } else {
                 insertPortfolios(db, portfolios)
                 insertUserStocks(db, stocks)
@@ -107,8 +108,20 @@ class Migration1To2(private val context: Context) : Migration(1, 2) {
             // user data is lost.
             Timber.e(e)
             createTables(db)
-            DatabaseUtils.insertDefaultPortfolio(context, db)
+            insertDefaultPortfolio(db)
         }
+    }
+
+    /**
+     * The default portfolio in this version's columns; its sort type and currency come with later
+     * migrations.
+     */
+    private fun insertDefaultPortfolio(db: SupportSQLiteDatabase) {
+        val values = ContentValues().apply {
+            put("name", context.getString(R.string.default_portfolio_name))
+            put("sortOrder", System.currentTimeMillis())
+        }
+        db.insert("user_portfolios", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 
     private fun insertPortfolios(db: SupportSQLiteDatabase, portfolios: List<Portfolio>) {
