@@ -14,9 +14,9 @@ enum class Region(private val topSymbolsRes: Int) {
 
     val topStocks: Array<Stock>
         get() = when (this) {
-            US -> App.instance.component.resourcesRepository.topStocks.value as Array<Stock>
-            EU -> App.instance.component.resourcesRepository.allStocks.value as Array<Stock>
-            ASIA -> App.instance.component.resourcesRepository.stocks.value as Array<Stock>
-            else -> App.instance.component.resourcesRepository.topStocks.value as Array<Stock>
+            US -> App.instance.component.resourcesRepository.topStocks.value
+            EU -> App.instance.component.resourcesRepository.allStocks.value
+            ASIA -> App.instance.component.resourcesRepository.stocks.value
+            else -> App.instance.component.resourcesRepository.topStocks.value
         }
 }

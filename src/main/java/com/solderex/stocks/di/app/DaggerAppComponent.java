@@ -543,7 +543,7 @@ public final class DaggerAppComponent implements AppComponent {
     resourcesRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.catalog.AppDatabaseFactory.create(contextProvider));
     // Raw casts: the field holds the interface type, while the factory builds the Impl type. The
     // value passes through unchanged.
-    preferencesRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.di.storage.LocalDataSourceFactory.create(contextProvider, (Provider) resourcesRepositoryProvider));
+    preferencesRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.di.storage.LocalDataSourceFactory.create(contextProvider, resourcesRepositoryProvider));
     // The interceptor feeds almost every client below, so it has to be assigned before any of
     // them.
     interceptorProvider = DoubleCheck.provider(NetworkModule_ProvideInterceptorFactory.create(builder.networkModule));
@@ -566,9 +566,9 @@ public final class DaggerAppComponent implements AppComponent {
     cryptoCompareClientProvider = DoubleCheck.provider(NetworkModule_ProvideCryptoCompareClientFactory.create(builder.networkModule, interceptorProvider));
     cryptoCompareServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCryptoCompareServiceFactory.create(builder.networkModule, cryptoCompareClientProvider));
     // The room repository is assigned before 483 because the stocks repository captures it.
-    roomRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.repository.room.AppDatabaseFactory.create(contextProvider, (Provider) resourcesRepositoryProvider));
+    roomRepositoryProvider = DoubleCheck.provider((Provider) com.solderex.stocks.repository.room.AppDatabaseFactory.create(contextProvider, resourcesRepositoryProvider));
     // Captures seven providers, all assigned above. Moving this line earlier would capture nulls.
-    stocksRepositoryProvider = DoubleCheck.provider((Provider) ChartRepositoryFactory.create(httpClientProvider, yahooFinanceApiProvider, yahooFinancialsApiProvider, (Provider) bloombergRepositoryProvider, cryptoCompareServiceProvider, (Provider) resourcesRepositoryProvider, (Provider) roomRepositoryProvider));
+    stocksRepositoryProvider = DoubleCheck.provider((Provider) ChartRepositoryFactory.create(httpClientProvider, yahooFinanceApiProvider, yahooFinancialsApiProvider, bloombergRepositoryProvider, cryptoCompareServiceProvider, resourcesRepositoryProvider, roomRepositoryProvider));
     connectivityCheckerProvider = DoubleCheck.provider((Provider) AdsManagerFactory.create(contextProvider));
     // The config client and service are read only by injectUpdateConfigService.
     configClientProvider = DoubleCheck.provider(NetworkModule_ProvideConfigClientFactory.create(builder.networkModule, interceptorProvider));

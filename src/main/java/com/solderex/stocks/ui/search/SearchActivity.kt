@@ -158,10 +158,7 @@ class SearchActivity : BaseActivity(),
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The cast throws unless the animator is a SimpleItemAnimator. With change animations off,
         // replaced rows do not cross-fade.
-        with((recyclerView.itemAnimator) as SimpleItemAnimator) {
-            (recyclerView.itemAnimator as SimpleItemAnimator)
-                .supportsChangeAnimations = false
-        }
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = ItemAdapter(ArrayList())
         adapter.attachRecyclerView(recyclerView)
     }

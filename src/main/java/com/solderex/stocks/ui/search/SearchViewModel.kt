@@ -78,7 +78,7 @@ class SearchViewModel(
                 // Results are published before any error is handled, so one failed lookup still
                 // shows the other's list, with the failed field as null.
                 stocks.value =
-                    Data(results.success as List<Stock>?, stocksResults.success as List<Stock>?)
+                    Data(results.success, stocksResults.success)
                 results.failure?.let { Timber.e(it) }
                 stocksResults.failure?.let { Timber.e(it) }
 

@@ -78,7 +78,7 @@ class AlertItem(val alert: Alert) : RecyclerItem {
                 position == 0 && adapter.itemCount > 0 -> R.attr.appCardRoundedTopBackground
                 position == adapter.itemCount - 1
                         || (adapter.items.size - 1 > position
-                        && (adapter.items[position + 1] as RecyclerItem).type == ViewType.DIVIDER) -> R.attr.appCardRoundedBottomBackground
+                        && adapter.items[position + 1].type == ViewType.DIVIDER) -> R.attr.appCardRoundedBottomBackground
                 else -> R.attr.appCardSquareTopBackground
             }
 

@@ -46,9 +46,9 @@ class DividendTotalHeaderListItem(
                 adapter.items.size == 1 ||
                     adapter.items.size - 1 == position ||
                     (adapter.items.size - 1 > position &&
-                        (adapter.items[position + 1] as RecyclerItem).type == ViewType.DIVIDER) ||
+                        adapter.items[position + 1].type == ViewType.DIVIDER) ||
                     (adapter.items.size - 1 > position &&
-                        (adapter.items[position + 1] as RecyclerItem).type == ViewType.DIVIDER) -> { // Single item, last item or item before a divider
+                        adapter.items[position + 1].type == ViewType.DIVIDER) -> { // Single item, last item or item before a divider
                     R.attr.appCardRoundedBackground
                 }
                 else -> R.attr.appCardRoundedTopBackground

@@ -129,7 +129,7 @@ class EventListItem(val event: Event, val highlighted: Boolean) : RecyclerItem {
             var attr = R.attr.appCardRoundedBottomBackground
             if (i == 0 && adapter.itemCount > 0) attr = R.attr.appCardRoundedTopBackground
             else if (i != adapter.itemCount - 1 &&
-                (adapter.items.size - 1 <= i || (adapter.items[i + 1] as RecyclerItem)
+                (adapter.items.size - 1 <= i || adapter.items[i + 1]
                     .type != ViewType.DIVIDER)) attr = R.attr.appCardSquareTopBackground
 
             // Background

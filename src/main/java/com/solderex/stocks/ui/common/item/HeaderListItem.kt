@@ -40,9 +40,9 @@ class HeaderListItem(val title: String) : RecyclerItem {
             // Background
             itemView.setBackgroundResource(ThemeColors.resolveColorResourceId(context,
                 if (adapter.items.size != 1 && adapter.items.size - 1 != i &&
-                        (adapter.items.size - 1 <= i || (adapter.items[i + 1] as RecyclerItem)
+                        (adapter.items.size - 1 <= i || adapter.items[i + 1]
                             .type != ViewType.DIVIDER) && (adapter.items.size - 1 <= i ||
-                        (adapter.items[i + 1] as RecyclerItem).type != ViewType.DIVIDER))
+                        adapter.items[i + 1].type != ViewType.DIVIDER))
                     R.attr.appCardRoundedTopBackground else R.attr.appCardRoundedBackground))
 
         }

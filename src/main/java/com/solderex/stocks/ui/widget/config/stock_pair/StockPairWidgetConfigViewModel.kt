@@ -45,7 +45,7 @@ class StockPairWidgetConfigViewModel(
 
     val portfolios: List<Portfolio> = roomRepository.portfolioDao.getAllWithDetails()
     val markets: LinkedHashMap<String, Market> =
-        resourcesRepository.markets.value as LinkedHashMap<String, Market>
+        resourcesRepository.markets.value
 
     init {
         // Attach quotes to stocks
