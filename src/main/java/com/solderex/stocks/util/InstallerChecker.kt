@@ -8,7 +8,7 @@ object InstallerChecker {
      * Returns an empty string when the installer is unknown or the lookup throws, so isFromAmazon
      * reads false.
      */
-    private fun getInstallerPackageName2(context: Context): String {
+    private fun getInstallerPackageName(context: Context): String {
         return try {
             context.packageManager.getInstallerPackageName(context.packageName).orEmpty()
         } catch (e: Exception) {
@@ -18,7 +18,7 @@ object InstallerChecker {
     }
 
     fun isFromAmazon(context: Context): Boolean {
-        val installerPackageName = getInstallerPackageName2(context)
+        val installerPackageName = getInstallerPackageName(context)
         // Case-insensitive substring match on the installer package name.
         return installerPackageName.contains("amazon", ignoreCase = true)
     }
