@@ -35,8 +35,6 @@ open class LineChartHelper(
     private val lineColor = color(chart.context, if (theme == Theme.DARK)
         R.color.darkColorAccent else R.color.chart_blue_light)
 
-    private val priceUpColor2 = color(chart.context, R.color.chart_price_up)
-    private val priceDownColor2 = color(chart.context, R.color.chart_price_down)
 
     /**
      * All three are 64. They are applied only below JELLY_BEAN_MR2, where the gradient drawables
@@ -177,7 +175,7 @@ open class LineChartHelper(
                         dataSet.setFillDrawable(gradientUp)
                     }
                     else -> {
-                        dataSet.setFillColor(priceUpColor2)
+                        dataSet.setFillColor(priceUpColor)
                         dataSet.setFillAlpha(fillAlphaUp)
                     }
                 }
@@ -189,7 +187,7 @@ open class LineChartHelper(
                         dataSet.setFillDrawable(gradientDown)
                     }
                     else -> {
-                        dataSet.setFillColor(priceDownColor2)
+                        dataSet.setFillColor(priceDownColor)
                         dataSet.setFillAlpha(fillAlphaDown)
                     }
                 }

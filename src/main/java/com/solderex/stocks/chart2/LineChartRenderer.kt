@@ -25,7 +25,7 @@ open class LineChartRenderer(
     theme: Theme
 ) : ChartStyler(chart.context, theme) {
 
-    private val secondaryTextColor2 = color(context, R.color.secondaryText)
+    private val idleColor = color(context, R.color.secondaryText)
     /**
      * These alphas apply only below JELLY_BEAN_MR2. On those versions a flat colour plus alpha
      * replaces the gradient drawable.
@@ -34,7 +34,7 @@ open class LineChartRenderer(
     private val upFillAlpha = 64
     private val downFillAlpha = 64
     // secondary text color instead of the accent color
-    override val accentColor = secondaryTextColor2
+    override val accentColor = idleColor
 
 
     /**
@@ -141,7 +141,7 @@ open class LineChartRenderer(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setFillDrawable(idleDrawable)
                 } else {
-                    setFillColor(secondaryTextColor2)
+                    setFillColor(idleColor)
                     setFillAlpha(idleFillAlpha)
                 }
             }
