@@ -27,10 +27,10 @@ data class MsnNewsCategory(
             try {
                 val response = msnService.getFeed(category.market, category.query).execute().body()
                 val value = response?.value?.get(0)
-                val s = value?.subCards
+                val cards = value?.subCards
                 val newsList = mutableListOf<News>()
-                if (!s.isNullOrEmpty()) {
-                    for (card in s) {
+                if (!cards.isNullOrEmpty()) {
+                    for (card in cards) {
                         val n: com.solderex.stocks.model.News = com.solderex.stocks.model.News()
                         n.id = card.cmsId
                         n.source = NewsSource.MSN
@@ -52,9 +52,9 @@ data class MsnNewsCategory(
                             try {
                                 // The 'Z' is a literal, so the zone must be set to UTC here or the
                                 // device zone would be applied. A parse failure leaves time at 0.
-                                @SuppressLint("SimpleDateFormat") val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-                                format2.timeZone = TimeZone.getTimeZone("UTC")
-                                val time = format2.parse(card.publishedDateTime!!)
+                                @SuppressLint("SimpleDateFormat") val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                                val time = dateFormat.parse(card.publishedDateTime!!)
                                 // Dates in the future are replaced by a time three hours ago
                                 if (time!!.time > System.currentTimeMillis()) {
                                     n.time = (System.currentTimeMillis() - TimeUnit.HOURS.toMillis(3))

@@ -99,8 +99,8 @@ class LargeChartViewModel(
         launchUpdate(true)
     }
 
-    private fun launchUpdate(update: Boolean) {
-        var u = update
+    private fun launchUpdate(showLoading: Boolean) {
+        var isLoading = showLoading
         // Cancelling first keeps a single polling loop alive, since start, update events, refresh
         // and range changes all restart it.
         job?.cancel()
@@ -108,7 +108,7 @@ class LargeChartViewModel(
             supervisorScope {
                 // Polls chart and quote data until the scope is cancelled
                 repeat(Int.MAX_VALUE) {
-                    loading.value = u
+                    loading.value = isLoading
 
                     val chartResultCall = async(Dispatchers.IO) {
                         if (stock.value!!.isSecondaryListing) {
@@ -145,7 +145,7 @@ class LargeChartViewModel(
                     refreshing.value = chartData.value == null
                     loading.value = false
                     // Only the first pass shows the loading state; later polls refresh silently.
-                    u = false
+                    isLoading = false
                     delay(RefreshConstants.refreshIntervalMillis)
                 }
             }

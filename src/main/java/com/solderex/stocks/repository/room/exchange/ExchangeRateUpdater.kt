@@ -24,14 +24,14 @@ object ExchangeRateUpdater {
                 // A missing quote counts as 0.0, meaning unavailable. The direct pair wins;
                 // otherwise a cross rate through USD is used. With base EUR and currency GBP,
                 // EURUSD 1.10 and GBPUSD 1.25 give 1.10 / 1.25 = 0.88.
-                val s1 = quoteMap[baseCurrency + it + "=X"]?.regularMarketPrice ?: 0.0
-                val s2 = quoteMap[baseCurrency + "USD=X"]?.regularMarketPrice ?: 0.0
-                val s3 = quoteMap[it + "USD=X"]?.regularMarketPrice ?: 0.0
+                val directRate = quoteMap[baseCurrency + it + "=X"]?.regularMarketPrice ?: 0.0
+                val baseToUsd = quoteMap[baseCurrency + "USD=X"]?.regularMarketPrice ?: 0.0
+                val currencyToUsd = quoteMap[it + "USD=X"]?.regularMarketPrice ?: 0.0
                 // If neither rate is available, the stock keeps its previous exchange rate.
                 when {
-                    s1 != 0.0 -> stock.exchangeRate = ExchangeRate(baseCurrency to it, s1)
-                    s2 != 0.0 && s3 != 0.0 ->
-                        stock.exchangeRate = ExchangeRate(baseCurrency to it, s2 / s3)
+                    directRate != 0.0 -> stock.exchangeRate = ExchangeRate(baseCurrency to it, directRate)
+                    baseToUsd != 0.0 && currencyToUsd != 0.0 ->
+                        stock.exchangeRate = ExchangeRate(baseCurrency to it, baseToUsd / currencyToUsd)
                 }
             }
         }
