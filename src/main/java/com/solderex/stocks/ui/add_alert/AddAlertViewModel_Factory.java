@@ -16,16 +16,16 @@ public final class AddAlertViewModel_Factory implements Factory<AddAlertViewMode
 
   private final javax.inject.Provider<DaoProvider> databaseProvider;
 
-  private final javax.inject.Provider<AlertScheduler> alertScheduler2Provider;
+  private final javax.inject.Provider<AlertScheduler> alertSchedulerProvider;
 
   private final javax.inject.Provider<Bundle> bundleProvider;
 
   public AddAlertViewModel_Factory(javax.inject.Provider<StockRepository> simpleDataSourceProvider,
       javax.inject.Provider<DaoProvider> databaseProvider,
-      javax.inject.Provider<AlertScheduler> alertScheduler2Provider, javax.inject.Provider<Bundle> bundleProvider) {
+      javax.inject.Provider<AlertScheduler> alertSchedulerProvider, javax.inject.Provider<Bundle> bundleProvider) {
     this.simpleDataSourceProvider = simpleDataSourceProvider;
     this.databaseProvider = databaseProvider;
-    this.alertScheduler2Provider = alertScheduler2Provider;
+    this.alertSchedulerProvider = alertSchedulerProvider;
     this.bundleProvider = bundleProvider;
   }
 
@@ -33,7 +33,7 @@ public final class AddAlertViewModel_Factory implements Factory<AddAlertViewMode
   public AddAlertViewModel get() {
     // Arguments are evaluated left to right, so the providers are queried in this order, once each
     // per get().
-    return new AddAlertViewModel(simpleDataSourceProvider.get(), databaseProvider.get(), alertScheduler2Provider.get(), bundleProvider.get());
+    return new AddAlertViewModel(simpleDataSourceProvider.get(), databaseProvider.get(), alertSchedulerProvider.get(), bundleProvider.get());
   }
 
   /**
@@ -42,7 +42,7 @@ public final class AddAlertViewModel_Factory implements Factory<AddAlertViewMode
   public static AddAlertViewModel_Factory create(
       javax.inject.Provider<StockRepository> simpleDataSourceProvider,
       javax.inject.Provider<DaoProvider> databaseProvider,
-      javax.inject.Provider<AlertScheduler> alertScheduler2Provider, javax.inject.Provider<Bundle> bundleProvider) {
-    return new AddAlertViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertScheduler2Provider, bundleProvider);
+      javax.inject.Provider<AlertScheduler> alertSchedulerProvider, javax.inject.Provider<Bundle> bundleProvider) {
+    return new AddAlertViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertSchedulerProvider, bundleProvider);
   }
 }

@@ -16,17 +16,17 @@ public final class AlertsViewModel_Factory implements Factory<AlertsViewModel> {
 
   private final javax.inject.Provider<DaoProvider> databaseProvider;
 
-  private final javax.inject.Provider<AlertScheduler> alertScheduler2Provider;
+  private final javax.inject.Provider<AlertScheduler> alertSchedulerProvider;
 
   private final javax.inject.Provider<EventBus> eventBusProvider;
 
   public AlertsViewModel_Factory(javax.inject.Provider<StockRepository> simpleDataSourceProvider,
       javax.inject.Provider<DaoProvider> databaseProvider,
-      javax.inject.Provider<AlertScheduler> alertScheduler2Provider,
+      javax.inject.Provider<AlertScheduler> alertSchedulerProvider,
       javax.inject.Provider<EventBus> eventBusProvider) {
     this.simpleDataSourceProvider = simpleDataSourceProvider;
     this.databaseProvider = databaseProvider;
-    this.alertScheduler2Provider = alertScheduler2Provider;
+    this.alertSchedulerProvider = alertSchedulerProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -34,15 +34,15 @@ public final class AlertsViewModel_Factory implements Factory<AlertsViewModel> {
   public AlertsViewModel get() {
     // Arguments are evaluated left to right, so the providers are queried in this order, once each
     // per get().
-    return new AlertsViewModel(simpleDataSourceProvider.get(), databaseProvider.get(), alertScheduler2Provider.get(), eventBusProvider.get());
+    return new AlertsViewModel(simpleDataSourceProvider.get(), databaseProvider.get(), alertSchedulerProvider.get(), eventBusProvider.get());
   }
 
   public static AlertsViewModel_Factory create(
       javax.inject.Provider<StockRepository> simpleDataSourceProvider,
       javax.inject.Provider<DaoProvider> databaseProvider,
-      javax.inject.Provider<AlertScheduler> alertScheduler2Provider,
+      javax.inject.Provider<AlertScheduler> alertSchedulerProvider,
       javax.inject.Provider<EventBus> eventBusProvider) {
     // Only stores the four providers. None of them is queried until get().
-    return new AlertsViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertScheduler2Provider, eventBusProvider);
+    return new AlertsViewModel_Factory(simpleDataSourceProvider, databaseProvider, alertSchedulerProvider, eventBusProvider);
   }
 }

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Provider returns at the moment injectMembers runs.
  */
 public final class CalendarDetailsActivity_MembersInjector implements MembersInjector<CalendarDetailsActivity> {
-    private final Provider<Settings> settingsModule1;
-    private final Provider<DataProvider> dataProviderModule1;
-    private final Provider<ViewModelProvider.Factory> viewModelFactory1;
+    private final Provider<Settings> settingsProvider;
+    private final Provider<DataProvider> resourcesProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public CalendarDetailsActivity_MembersInjector(Provider<Settings> settingsModule1, Provider<DataProvider> dataProviderModule1, Provider<ViewModelProvider.Factory> viewModelFactory1) {
-        this.settingsModule1 = settingsModule1;
-        this.dataProviderModule1 = dataProviderModule1;
-        this.viewModelFactory1 = viewModelFactory1;
+    public CalendarDetailsActivity_MembersInjector(Provider<Settings> settingsProvider, Provider<DataProvider> resourcesProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.settingsProvider = settingsProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class CalendarDetailsActivity_MembersInjector implements MembersInj
      */
     @Override
     public void injectMembers(CalendarDetailsActivity instance) {
-        injectPreferenceStore(instance, settingsModule1.get());
-        injectResources(instance, dataProviderModule1.get());
-        injectViewModelFactory(instance, viewModelFactory1.get());
+        injectPreferenceStore(instance, settingsProvider.get());
+        injectResources(instance, resourcesProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
     /**

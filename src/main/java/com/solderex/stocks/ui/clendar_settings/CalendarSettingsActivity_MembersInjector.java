@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * injectMembers runs.
  */
 public final class CalendarSettingsActivity_MembersInjector implements MembersInjector<CalendarSettingsActivity> {
-    private final Provider<Settings> settingsModule1;
-    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider1;
+    private final Provider<Settings> settingsProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public CalendarSettingsActivity_MembersInjector(Provider<Settings> settingsModule1, Provider<ViewModelProvider.Factory> viewModelFactoryProvider1) {
-        this.settingsModule1 = settingsModule1;
-        this.viewModelFactoryProvider1 = viewModelFactoryProvider1;
+    public CalendarSettingsActivity_MembersInjector(Provider<Settings> settingsProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.settingsProvider = settingsProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     /**
@@ -25,8 +25,8 @@ public final class CalendarSettingsActivity_MembersInjector implements MembersIn
      */
     @Override
     public void injectMembers(CalendarSettingsActivity instance) {
-        injectPreferenceStore(instance, settingsModule1.get());
-        injectViewModelProviderFactory(instance, viewModelFactoryProvider1.get());
+        injectPreferenceStore(instance, settingsProvider.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     public static void injectPreferenceStore(CalendarSettingsActivity instance, Settings preferenceStore) {

@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class SharesChartActivityMembersInjector
         implements MembersInjector<SharesChartActivity> {
-    private final Provider<Settings> preferences4Provider;
+    private final Provider<Settings> preferencesProvider;
     private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-    public SharesChartActivityMembersInjector(Provider<Settings> preferences4Provider,
+    public SharesChartActivityMembersInjector(Provider<Settings> preferencesProvider,
                                               Provider<ViewModelProvider.Factory> factoryProvider) {
-        this.preferences4Provider = preferences4Provider;
+        this.preferencesProvider = preferencesProvider;
         this.factoryProvider = factoryProvider;
     }
 
@@ -29,7 +29,7 @@ public final class SharesChartActivityMembersInjector
      */
     @Override
     public void injectMembers(SharesChartActivity instance) {
-        injectPreferences(instance, preferences4Provider.get());
+        injectPreferences(instance, preferencesProvider.get());
         injectViewModelFactory(instance, factoryProvider.get());
     }
 

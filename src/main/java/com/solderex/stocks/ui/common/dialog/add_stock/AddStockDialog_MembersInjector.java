@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * injectMembers call.
  */
 public final class AddStockDialog_MembersInjector implements MembersInjector<AddStockDialog> {
-    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider1;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public AddStockDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider1) {
-        this.viewModelFactoryProvider1 = viewModelFactoryProvider1;
+    public AddStockDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     @Override
     public void injectMembers(AddStockDialog instance) {
-        injectViewModelProviderFactory(instance, viewModelFactoryProvider1.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     public static void injectViewModelProviderFactory(AddStockDialog instance, ViewModelProvider.Factory viewModelFactory) {

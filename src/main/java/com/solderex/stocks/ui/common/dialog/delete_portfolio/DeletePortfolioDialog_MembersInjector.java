@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * every injectMembers call, never stored.
  */
 public final class DeletePortfolioDialog_MembersInjector implements MembersInjector<DeletePortfolioDialog> {
-    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider1;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public DeletePortfolioDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider1) {
-        this.viewModelFactoryProvider1 = viewModelFactoryProvider1;
+    public DeletePortfolioDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     @Override
     public void injectMembers(DeletePortfolioDialog instance) {
-        injectViewModelProviderFactory(instance, viewModelFactoryProvider1.get());
+        injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
     }
 
     public static void injectViewModelProviderFactory(DeletePortfolioDialog instance, ViewModelProvider.Factory viewModelFactory) {
