@@ -18,8 +18,8 @@ object PerformanceCalculator {
         return (stock.quote?.regularMarketPrice ?: 0.0) * share.signedCount
     }
 
-    fun getTotalReturnPercent(stocks: List<Stock>): Double {
-        val gain = sumSaleGains(stocks)
+    fun getRealizedGainPercent(stocks: List<Stock>): Double {
+        val gain = sumRealizedGains(stocks)
         val costs = sumCosts(stocks)
         val proceeds = sumProceeds(stocks)
         // Example: costs 100 and proceeds 120 give 20%. It returns 0 when the matched gain is
@@ -27,7 +27,7 @@ object PerformanceCalculator {
         return if (gain != 0.0) (proceeds - costs) / costs * 100 else 0.0
     }
 
-    fun sumSaleGains(stocks: List<Stock>): Double {
+    fun sumRealizedGains(stocks: List<Stock>): Double {
         return stocks.sumByDouble {
             val shares = it.shares ?: emptyList()
             calcSaleResult(it, shares).gain
@@ -41,29 +41,29 @@ object PerformanceCalculator {
         }
     }
 
-    fun getReturnPercent(stock: Stock, shares: List<Share>): Double {
+    fun getDaysGainPercent(stock: Stock, shares: List<Share>): Double {
         // Zero or net negative quantity returns 0 rather than dividing.
         return getTotalQuantity(shares)
             .takeIf { it > 0 }
             ?.let {
                 val total = calcTotalValue(stock, shares)
-                val realized = calcRealizedGain(stock, shares)
+                val realized = calcDaysGain(stock, shares)
                 (realized / (total - realized)) * 100
             } ?: 0.0
     }
 
-    fun getAverageReturnPercent(stock: Stock, shares: List<Share>): Double {
+    fun getTotalGainPercent(stock: Stock, shares: List<Share>): Double {
         return getTotalQuantity(shares)
             .takeIf { it > 0 }
             ?.let {
                 val total = calcTotalValue(stock, shares)
-                val gain = getAverageShareGain(stock, shares)
+                val gain = calcTotalGain(stock, shares)
                 (gain / (total - gain)) * 100
             } ?: 0.0
     }
 
-    fun getGainPercent(stocks: List<Stock>): Double {
-        val realized = sumRealizedGains(stocks)
+    fun getDaysGainPercent(stocks: List<Stock>): Double {
+        val realized = sumDaysGains(stocks)
             .takeIf { it != 0.0 } ?: return 0.0
         // The gain is taken against value before the gain. Example: value 110 with gain 10 gives
         // 10 / 100 = 10%.
@@ -97,19 +97,19 @@ object PerformanceCalculator {
         }
     }
 
-    fun sumRealizedGains(stocks: List<Stock>): Double {
+    fun sumDaysGains(stocks: List<Stock>): Double {
         return stocks.sumByDouble {
             val shares = it.shares ?: emptyList()
-            calcRealizedGain(it, shares)
+            calcDaysGain(it, shares)
         }
     }
 
-    fun calcRealizedGain(stock: Stock, shares: List<Share>): Double {
+    fun calcDaysGain(stock: Stock, shares: List<Share>): Double {
         // Only a net long position has a gain here. Otherwise the result is 0.
         return getTotalQuantity(shares).takeIf { it > 0 }
             ?.let {
                 matchSales(shares).sumByDouble { share ->
-                    calcShareProfit(stock, share)
+                    calcShareDaysGain(stock, share)
                 } / getCurrencyFactor(stock)
             } ?: 0.0
     }
@@ -153,7 +153,7 @@ object PerformanceCalculator {
         )
     }
 
-    private fun calcShareProfit(stock: Stock, share: Share): Double {
+    private fun calcShareDaysGain(stock: Stock, share: Share): Double {
         // Trades made today count from their trade price. Older trades count only today's market
         // change per share.
         return if (DateUtils.isToday(share.tradeDate)) calcShareGain(stock, share)
@@ -167,15 +167,15 @@ object PerformanceCalculator {
     }
 
     /**
-     * Here price is a quantity, not a price. Percent example: 5 shares at 40 with 1% gives 2.0.
-     * Fixed example: 10 over 20 shares gives 2.5 for 5 shares.
+     * Percent example: 5 shares at 40 with 1% gives 2.0. Fixed example: 10 over 20 shares gives
+     * 2.5 for 5 shares.
      */
-    fun calcCommission(share: Share, price: Double = share.count): Double {
+    fun calcCommission(share: Share, quantity: Double = share.count): Double {
         return if (share.commission > 0) {
             if (share.commissionType == Share.CommissionType.PERCENT)
-                price * share.price * (share.commission / 100.0)
+                quantity * share.price * (share.commission / 100.0)
             else
-                return (price * (share.commission / share.count))
+                return (quantity * (share.commission / share.count))
         } else 0.0
     }
 
@@ -188,19 +188,19 @@ object PerformanceCalculator {
         count -= matched
     }
 
-    fun getAverageGainPercent(stocks: List<Stock>): Double {
-        val sum = sumAverageGains(stocks).takeIf { it != 0.0 } ?: return 0.0
+    fun getTotalGainPercent(stocks: List<Stock>): Double {
+        val sum = sumTotalGains(stocks).takeIf { it != 0.0 } ?: return 0.0
         return sum / (sumCurrentValues(stocks) - sum) * 100
     }
 
-    fun sumAverageGains(stocks: List<Stock>): Double {
+    fun sumTotalGains(stocks: List<Stock>): Double {
         return stocks.sumByDouble {
             val shares = it.shares ?: emptyList()
-            getAverageShareGain(it, shares)
+            calcTotalGain(it, shares)
         }
     }
 
-    fun getAverageShareGain(stock: Stock, shares: List<Share>): Double {
+    fun calcTotalGain(stock: Stock, shares: List<Share>): Double {
         return getTotalQuantity(shares)
             .takeIf { it > 0 }
             ?.let {
@@ -262,9 +262,9 @@ object PerformanceCalculator {
         return false
     }
 
-    fun sumOpenPrices(shares: List<Share>): Double = shares.filter { it.isSell }.sumByDouble { it.count }
+    fun sumSoldQuantity(shares: List<Share>): Double = shares.filter { it.isSell }.sumByDouble { it.count }
 
-    fun sumUnsoldQuantity(shares: List<Share>): Double = shares.filter { it.isBuy }.sumByDouble { it.count }
+    fun sumBoughtQuantity(shares: List<Share>): Double = shares.filter { it.isBuy }.sumByDouble { it.count }
 
     fun getTotalQuantity(shares: List<Share>): Double {
         return shares.sumByDouble { it.signedCount }
@@ -281,7 +281,7 @@ object PerformanceCalculator {
      * Returns the running signed quantity up to and including the given share. It throws if no
      * share with its id is in the list.
      */
-    fun costUntil(share: Share, shares: List<Share>): Double {
+    fun quantityUntil(share: Share, shares: List<Share>): Double {
         var sum = 0.0
         shares.sortedBy { it.tradeDate }.forEach {
             sum += it.signedCount

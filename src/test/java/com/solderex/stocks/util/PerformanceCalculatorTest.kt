@@ -37,10 +37,10 @@ class PerformanceCalculatorTest {
 
         // 10 at 1000 and 5 at 1200 are sold at 1500.
         assertEquals(RealizedGain(81.25, 40.625, 200.0, 281.25), PerformanceCalculator.calcSaleResult(stock, shares))
-        assertEquals(40.625, PerformanceCalculator.getTotalReturnPercent(listOf(stock)), 1e-9)
+        assertEquals(40.625, PerformanceCalculator.getRealizedGainPercent(listOf(stock)), 1e-9)
         // 5 at 1200 stay open, worth 1400.
         assertEquals(listOf(5.0 to 1200.0), PerformanceCalculator.matchSales(shares).map { it.count to it.price })
-        assertEquals(12.5, PerformanceCalculator.getAverageShareGain(stock, shares), 1e-9)
+        assertEquals(12.5, PerformanceCalculator.calcTotalGain(stock, shares), 1e-9)
         assertEquals(87.5, PerformanceCalculator.calcTotalValue(stock, shares), 1e-9)
         assertEquals(15.0, sell.count, 0.0)
         assertFalse(PerformanceCalculator.hasOversell(shares))
@@ -48,7 +48,7 @@ class PerformanceCalculatorTest {
         // Selling 10 more goes short: flagged, and no open gain is shown.
         val short = shares + trade(Share.Type.SELL, 10.0, 1500.0, 4)
         assertTrue(PerformanceCalculator.hasOversell(short))
-        assertEquals(0.0, PerformanceCalculator.getAverageShareGain(stock, short), 0.0)
+        assertEquals(0.0, PerformanceCalculator.calcTotalGain(stock, short), 0.0)
         assertEquals(-5.0, PerformanceCalculator.getTotalQuantity(short), 0.0)
     }
 
@@ -63,7 +63,7 @@ class PerformanceCalculatorTest {
         // Sold 4: the sale carries 4 of the commission, the 6 still held carry 6.
         val oneSale = stock(110.0, buy, trade(Share.Type.SELL, 4.0, 120.0, 2))
         assertEquals(404.0, PerformanceCalculator.calcSaleResult(oneSale, oneSale.shares!!).buyTotal, 1e-9)
-        assertEquals(54.0, PerformanceCalculator.getAverageShareGain(oneSale, oneSale.shares!!), 1e-9)
+        assertEquals(54.0, PerformanceCalculator.calcTotalGain(oneSale, oneSale.shares!!), 1e-9)
 
         // A sale of 10 for 10 split over buys of 4 and 6 nets 1200 - 10; a 1% commission is per share anyway.
         val split = stock(110.0, trade(Share.Type.BUY, 4.0, 100.0, 1, 1.0, percent = true),

@@ -235,8 +235,8 @@ class AddShareActivity : BaseActivity() {
         sellButton.setOnClickListener { v ->
             v.isEnabled = false
             buyButton.isEnabled = true
-            if (sharesEditText.text.isEmpty() && viewModel.averageCost > 0) {
-                sharesEditText.setText(viewModel.averageCost.toString())
+            if (sharesEditText.text.isEmpty() && viewModel.heldQuantity > 0) {
+                sharesEditText.setText(viewModel.heldQuantity.toString())
             }
         }
     }

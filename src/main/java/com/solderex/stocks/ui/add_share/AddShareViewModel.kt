@@ -36,7 +36,7 @@ class AddShareViewModel(
      * Number of shares held in the stock (buys minus sells); the screen offers it as the count
      * when the trade is switched to a sell.
      */
-    val averageCost: Double = PerformanceCalculator.getTotalQuantity(stock.shares.orEmpty())
+    val heldQuantity: Double = PerformanceCalculator.getTotalQuantity(stock.shares.orEmpty())
 
     init {
         val shareId = args.getLong(EXTRA_SHARE_ID, -1)

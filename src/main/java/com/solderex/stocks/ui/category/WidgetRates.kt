@@ -24,8 +24,8 @@ internal object WidgetRates {
 
     fun realizedGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_realized_gain).replace(":", "")
-        val gain = PerformanceCalculator.sumSaleGains(stocks ?: emptyList())
-        val gainPercent = PerformanceCalculator.getTotalReturnPercent(stocks ?: emptyList())
+        val gain = PerformanceCalculator.sumRealizedGains(stocks ?: emptyList())
+        val gainPercent = PerformanceCalculator.getRealizedGainPercent(stocks ?: emptyList())
         // "%%" prints a literal percent sign after the second number.
         val formatted = String.format(
             "%s (%s%%)",
@@ -39,8 +39,8 @@ internal object WidgetRates {
 
     fun totalGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_total_gain).replace(":", "")
-        val gain = PerformanceCalculator.sumAverageGains(stocks ?: emptyList())
-        val gainPercent = PerformanceCalculator.getAverageGainPercent(stocks ?: emptyList())
+        val gain = PerformanceCalculator.sumTotalGains(stocks ?: emptyList())
+        val gainPercent = PerformanceCalculator.getTotalGainPercent(stocks ?: emptyList())
         val formatted = String.format(
             "%s (%s%%)",
             PriceFormatter.formatPrice(gain, true, true, 2),
@@ -52,8 +52,8 @@ internal object WidgetRates {
 
     fun daysGainRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(R.string.widget_days_gain).replace(":", "")
-        val gain = PerformanceCalculator.sumRealizedGains(stocks ?: emptyList())
-        val gainPercent = PerformanceCalculator.getGainPercent(stocks ?: emptyList())
+        val gain = PerformanceCalculator.sumDaysGains(stocks ?: emptyList())
+        val gainPercent = PerformanceCalculator.getDaysGainPercent(stocks ?: emptyList())
         val formatted = String.format(
             "%s (%s%%)",
             PriceFormatter.formatPrice(gain, true, true, 2),

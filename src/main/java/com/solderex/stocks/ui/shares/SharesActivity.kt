@@ -168,24 +168,24 @@ class SharesActivity : BaseActivity(), ShareListItem.ShareClickListener {
             currentDayOfYear = dayOfYear
         }
 
-        var needCalculateCost = true
+        var needShortfall = true
 
         // Visits share items from the end of the list. With newest-first order, for example [sell
-        // C, buy B, sell A], sell A is checked first. Only it can keep a negative cost, and every
+        // C, buy B, sell A], sell A is checked first. Only it can keep a negative quantity, and every
         // other item gets 0.
         items.filter { it.type == ViewType.SHARE }
             .reversed()
             .forEach { it ->
                 val shareItem = it as ShareListItem
-                var cost = PerformanceCalculator.costUntil(shareItem.share, shares)
+                var quantity = PerformanceCalculator.quantityUntil(shareItem.share, shares)
 
-                // Cost is kept only for the first sell item with a negative sum
-                if (needCalculateCost && shareItem.share.isSell && cost < 0) {
-                    needCalculateCost = false
+                // The quantity is kept only for the first sell item with a negative sum
+                if (needShortfall && shareItem.share.isSell && quantity < 0) {
+                    needShortfall = false
                 } else {
-                    cost = 0.0
+                    quantity = 0.0
                 }
-                shareItem.amount = cost
+                shareItem.amount = quantity
             }
 
         return items

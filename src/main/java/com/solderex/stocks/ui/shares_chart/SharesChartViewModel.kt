@@ -55,12 +55,12 @@ class SharesChartViewModel(
         .applyPercentages()
 
     private fun buildDaysGainItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.calcRealizedGain(it, it.shares ?: emptyList())) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.calcDaysGain(it, it.shares ?: emptyList())) }
         .filter { it.value > 0.0 }
         .applyPercentages()
 
     private fun buildDaysLossItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.calcRealizedGain(it, it.shares ?: emptyList())) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.calcDaysGain(it, it.shares ?: emptyList())) }
         .filter { it.value < 0.0 }
         .applyPercentages()
 
@@ -70,22 +70,22 @@ class SharesChartViewModel(
         .applyPercentages()
 
     private fun buildRealizedGainItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.sumSaleGains(listOf(it))) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.sumRealizedGains(listOf(it))) }
         .filter { it.value > 0.0 }
         .applyPercentages()
 
     private fun buildRealizedLossItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.sumSaleGains(listOf(it))) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.sumRealizedGains(listOf(it))) }
         .filter { it.value < 0.0 }
         .applyPercentages()
 
     private fun buildTotalGainItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.getAverageShareGain(it, it.shares ?: emptyList())) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.calcTotalGain(it, it.shares ?: emptyList())) }
         .filter { it.value > 0.0 }
         .applyPercentages()
 
     private fun buildTotalLossItems() = stocks
-        .map { ChartItemData(chartType, it, PerformanceCalculator.getAverageShareGain(it, it.shares ?: emptyList())) }
+        .map { ChartItemData(chartType, it, PerformanceCalculator.calcTotalGain(it, it.shares ?: emptyList())) }
         .filter { it.value < 0.0 }
         .applyPercentages()
 

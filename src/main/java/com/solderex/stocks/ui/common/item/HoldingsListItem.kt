@@ -98,15 +98,15 @@ class HoldingsListItem(val stocks: List<Stock>, val portfolio: Portfolio) : Recy
 
             // Calculate values
             val currentValue = PerformanceCalculator.sumCurrentValues(stocks)
-            // Rows pair with calls as follows. The day's-gain row uses sumRealizedGains with
-            // getGainPercent. The total-gain row uses sumAverageGains with getAverageGainPercent.
-            // The realized row uses sumSaleGains with getTotalReturnPercent.
-            val daysGain = PerformanceCalculator.sumRealizedGains(stocks)
-            val daysGainPercent = PerformanceCalculator.getGainPercent(stocks)
-            val totalGain = PerformanceCalculator.sumAverageGains(stocks)
-            val totalGainPercent = PerformanceCalculator.getAverageGainPercent(stocks)
-            val realized = PerformanceCalculator.sumSaleGains(stocks)
-            val realizedPercent = PerformanceCalculator.getTotalReturnPercent(stocks)
+            // Rows pair with calls as follows. The day's-gain row uses sumDaysGains with
+            // getDaysGainPercent. The total-gain row uses sumTotalGains with getTotalGainPercent.
+            // The realized row uses sumRealizedGains with getRealizedGainPercent.
+            val daysGain = PerformanceCalculator.sumDaysGains(stocks)
+            val daysGainPercent = PerformanceCalculator.getDaysGainPercent(stocks)
+            val totalGain = PerformanceCalculator.sumTotalGains(stocks)
+            val totalGainPercent = PerformanceCalculator.getTotalGainPercent(stocks)
+            val realized = PerformanceCalculator.sumRealizedGains(stocks)
+            val realizedPercent = PerformanceCalculator.getRealizedGainPercent(stocks)
 
             // Values
             itemView.findViewById<TextView>(ViewIds.marketValueTextView).apply {

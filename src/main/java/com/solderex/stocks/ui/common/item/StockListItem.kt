@@ -204,11 +204,11 @@ class StockListItem(
                 // are computed over an empty list.
                 val shares = stock.shares ?: emptyList()
 
-                val realized = PerformanceCalculator.calcRealizedGain(stock, shares)
-                val returnPercent = PerformanceCalculator.getReturnPercent(stock, shares)
+                val realized = PerformanceCalculator.calcDaysGain(stock, shares)
+                val returnPercent = PerformanceCalculator.getDaysGainPercent(stock, shares)
 
-                val averageGain = PerformanceCalculator.getAverageShareGain(stock, shares)
-                val percentGain = PerformanceCalculator.getAverageReturnPercent(stock, shares)
+                val averageGain = PerformanceCalculator.calcTotalGain(stock, shares)
+                val percentGain = PerformanceCalculator.getTotalGainPercent(stock, shares)
 
                 val marketValue = PerformanceCalculator.calcTotalValue(stock, shares)
 
@@ -285,8 +285,8 @@ class StockListItem(
 
         private fun bindShares(shares: List<Share>) {
             val totalCount = PerformanceCalculator.getTotalQuantity(shares)
-            val buyCount = PerformanceCalculator.sumUnsoldQuantity(shares)
-            val sellCount = PerformanceCalculator.sumOpenPrices(shares)
+            val buyCount = PerformanceCalculator.sumBoughtQuantity(shares)
+            val sellCount = PerformanceCalculator.sumSoldQuantity(shares)
 
             val totalCountFormatted = PriceFormatter.formatWithDigits(
                 totalCount, maxFractionDigits = 10, minFractionDigits = 0, isGroupingUsed = true
