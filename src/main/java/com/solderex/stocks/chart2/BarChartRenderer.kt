@@ -88,7 +88,7 @@ class BarChartRenderer(
      * Replaces the chart data with one bar set. The colours and BarLabelFormatter are set after
      * the data is attached, and then the chart is refreshed.
      */
-    fun setupMarkerView(chartData: BarChartData) {
+    fun setChartData(chartData: BarChartData) {
         val barDataSet = BarDataSet(chartData.yVals, "")
         barDataSet.run {
             setDrawValues(true)

@@ -79,7 +79,7 @@ class StockDataProvider(
         return sortStocks(stocks.toTypedArray())
     }
 
-    override fun getAllStocks(): List<Stock> {
+    override fun getTrendingStocks(): List<Stock> {
         val quotes = financeService.getTrending().execute().body()?.finance?.result?.get(0)?.quotes
         val stocks = mutableListOf<Stock>()
         quotes?.forEach { quote ->
@@ -402,7 +402,7 @@ class StockDataProvider(
         val timestamp = response.chart?.result?.get(0)?.timestamp
             ?: throw NullPointerException()
 
-        var numOfDays = 0
+        var pointsWithVolume = 0
         val quote = response.chart?.result?.get(0)?.indicators?.quote?.get(0)
         for (i in timestamp.indices) {
             // A point is dropped if any of its five values is missing, so all three entry lists
@@ -443,7 +443,7 @@ class StockDataProvider(
             barEntries.add(BarEntry(v, index, entryData))
             index++
 
-            if (v > 0) numOfDays++
+            if (v > 0) pointsWithVolume++
 
             if (high == 0f || h > high) {
                 high = h
@@ -473,7 +473,7 @@ class StockDataProvider(
             min,
             time,
             range,
-            isSparse(entries.size, numOfDays)
+            hasEnoughVolume(entries.size, pointsWithVolume)
         )
     }
 
@@ -566,8 +566,8 @@ class StockDataProvider(
     }
 
     // True when fewer than half of the points have no volume
-    private fun isSparse(chartSize: Int, nonNullAmount: Int): Boolean {
+    private fun hasEnoughVolume(chartSize: Int, withVolume: Int): Boolean {
         // For example, 10 points of which 3 have volume gives 7 / 10 = 0.7, which is false.
-        return (chartSize - nonNullAmount) / chartSize.toDouble() < 0.5
+        return (chartSize - withVolume) / chartSize.toDouble() < 0.5
     }
 }

@@ -13,7 +13,7 @@ import com.solderex.stocks.model.chart.ChartRange
 interface StockRepository {
 
     fun getChartData(symbol: String, range: ChartRange): ChartData?
-    fun getAllStocks(): List<Stock>
+    fun getTrendingStocks(): List<Stock>
     fun getStocksByName(name: String): List<Stock>
     fun getTopStocks(region: String, limit: Int): List<Stock>
     /**
@@ -24,7 +24,7 @@ interface StockRepository {
 
     fun getMoversByRegion(region: Region): Map<Mover, List<Stock>>
 
-    fun getFinancials(symbol: String, annual: Boolean): Map<String, FinancialsResponse.Timeseries.Timeserie>
+    fun getFinancials(symbol: String, trailing: Boolean): Map<String, FinancialsResponse.Timeseries.Timeserie>
     fun getChartDataBySymbol(vararg symbol: String): Map<String, ChartData>
     fun getDividends(symbols: Array<String>, start: Long, end: Long): Map<String, List<Dividend>>
 

@@ -96,13 +96,13 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
             val quote = stock?.quote
             // PRICE compares against the last price, PERCENT against the day's percent change. A
             // value of exactly zero is treated like missing data below.
-            val sum = when (alert.trigger) {
+            val currentValue = when (alert.trigger) {
                 Alert.Trigger.PRICE -> quote?.regularMarketPrice
                 Alert.Trigger.PERCENT -> quote?.regularMarketChangePercent
             }
 
             // Ignore if not active or stock or quote not available
-            if (!alert.isActive || stock == null || quote == null || sum == null || sum == .0) {
+            if (!alert.isActive || stock == null || quote == null || currentValue == null || currentValue == .0) {
                 continue
             }
 
@@ -111,8 +111,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.OVER -> {
                     // OVER fires strictly above value: with 100 it fires at 100.5 but not at 100.
                     // It re-arms only once the price falls below 100.
-                    if (alert.isThresholdCrossed || alert.value >= sum) {
-                        if (alert.value > sum) deactivateAlert(alert)
+                    if (alert.isThresholdCrossed || alert.value >= currentValue) {
+                        if (alert.value > currentValue) rearmAlert(alert)
                         continue
                     }
                     triggerAlert(context, alert, stock)
@@ -120,8 +120,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.UNDER -> {
                     // UNDER mirrors OVER: it fires strictly below value and re-arms once the price
                     // is strictly above it.
-                    if (alert.isThresholdCrossed || alert.value <= sum) {
-                        if (alert.value < sum) deactivateAlert(alert)
+                    if (alert.isThresholdCrossed || alert.value <= currentValue) {
+                        if (alert.value < currentValue) rearmAlert(alert)
                         continue
                     }
                     triggerAlert(context, alert, stock)
@@ -129,8 +129,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.GAIN -> {
                     // GAIN is inclusive: with 5 it fires at 5.0 or more and re-arms once the
                     // change drops below 5.
-                    if (alert.isThresholdCrossed || alert.value > sum) {
-                        if (alert.value > sum) deactivateAlert(alert)
+                    if (alert.isThresholdCrossed || alert.value > currentValue) {
+                        if (alert.value > currentValue) rearmAlert(alert)
                         continue
                     }
                     triggerAlert(context, alert, stock)
@@ -138,8 +138,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.LOSE -> {
                     // LOSE treats value as a positive size: with 5 it fires at -5 or lower and
                     // re-arms once the change is above -5.
-                    if (alert.isThresholdCrossed || alert.value * -1 < sum) {
-                        if (alert.value * -1 < sum) deactivateAlert(alert)
+                    if (alert.isThresholdCrossed || alert.value * -1 < currentValue) {
+                        if (alert.value * -1 < currentValue) rearmAlert(alert)
                         continue
                     }
                     triggerAlert(context, alert, stock)
@@ -147,8 +147,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                 Alert.Threshold.GAIN_LOSE -> {
                     // GAIN_LOSE fires when the change leaves the open band (-value, value), e.g.
                     // at 5 or -5 for value 5, and re-arms once back inside.
-                    if (alert.isThresholdCrossed || (alert.value > sum && alert.value * -1 < sum)) {
-                        if (alert.value > sum && alert.value * -1 < sum) deactivateAlert(alert)
+                    if (alert.isThresholdCrossed || (alert.value > currentValue && alert.value * -1 < currentValue)) {
+                        if (alert.value > currentValue && alert.value * -1 < currentValue) rearmAlert(alert)
                         continue
                     }
                     triggerAlert(context, alert, stock)
@@ -173,7 +173,7 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     /**
      * Only clears the crossed flag; an alert switched off in triggerAlert stays off.
      */
-    private fun deactivateAlert(alert: Alert) {
+    private fun rearmAlert(alert: Alert) {
         alert.isThresholdCrossed = false
         App.instance.component.roomRepository.alertDao.update(alert)
     }

@@ -254,14 +254,14 @@ class SearchActivity : BaseActivity(),
                     })
                 }
                 // A divider separates results from trending only when there are trending items.
-                if (!results.favoriteStocks.isNullOrEmpty()) {
+                if (!results.trendingStocks.isNullOrEmpty()) {
                     add(DividerItem())
                 }
             }
 
-            if (!results.favoriteStocks.isNullOrEmpty()) {
+            if (!results.trendingStocks.isNullOrEmpty()) {
                 add(HeaderListItem(getString(R.string.trending_tickers)))
-                results.favoriteStocks?.forEach {
+                results.trendingStocks?.forEach {
                     add(SearchStockListItem(it, viewModel.query).apply {
                         listener = this@SearchActivity
                     })

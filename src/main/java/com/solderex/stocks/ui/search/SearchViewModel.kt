@@ -69,7 +69,7 @@ class SearchViewModel(
                 }
                 // Both lookups start before either is awaited, so they run concurrently.
                 val stocksDeferred = async(Dispatchers.Default) {
-                    yahooRepository.getAllStocks()
+                    yahooRepository.getTrendingStocks()
                 }
 
                 val results = searchResultsDeferred.awaitResult()
@@ -90,6 +90,6 @@ class SearchViewModel(
 
     data class Data(
         val searchStocks: List<Stock>?,
-        val favoriteStocks: List<Stock>?
+        val trendingStocks: List<Stock>?
     )
 }

@@ -16,7 +16,7 @@ class AlertSchedulerImpl(private val context: Context) : AlertScheduler {
         /**
          * Initial delay before the first check after rescheduling: 5 s = 5000 ms.
          */
-        private val REFRESH_INTERVAL = TimeUnit.SECONDS.toMillis(5)
+        private val INITIAL_DELAY = TimeUnit.SECONDS.toMillis(5)
     }
 
     init {
@@ -26,7 +26,7 @@ class AlertSchedulerImpl(private val context: Context) : AlertScheduler {
 
     override fun reschedule() {
         AlertWorker.cancel(context)
-        AlertWorker.schedule(context, REFRESH_INTERVAL)
+        AlertWorker.schedule(context, INITIAL_DELAY)
     }
 
     override fun cancel() {

@@ -181,7 +181,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Show the chart only if the first entry's value is above zero
         if ((dataSets.getOrNull(0)?.`val` ?: 0f) > 0f) {
             recommendTrendContainer.visibility = View.VISIBLE
-            recommendTrendChartManager.setupMarkerView(
+            recommendTrendChartManager.setChartData(
                 BarChartRenderer.BarChartData(dataSets, labels)
             )
         } else {

@@ -96,10 +96,10 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
             prefs.theme,
             false, showMarker = true
         )
-        // The flag read through loading picks the period: checked gives "quarterly" keys and MM/yy
+        // isQuarterly picks the period: checked gives "quarterly" keys and MM/yy
         // labels, unchecked gives "annual" keys and yyyy labels.
         periodSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.loading.value = isChecked
+            viewModel.isQuarterly.value = isChecked
             // The update runs 200 ms after the flag is set, on this thread's looper.
             Handler().postDelayed({ viewModel.update(true) }, 200)
         }
@@ -148,7 +148,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-        val dateFormat = if (viewModel.loading.value == true) {
+        val dateFormat = if (viewModel.isQuarterly.value == true) {
             SimpleDateFormat("MM/yy", Locale.US)
         } else {
             SimpleDateFormat("yyyy", Locale.US)
@@ -292,7 +292,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-        val dateFormat = if (viewModel.loading.value == true) {
+        val dateFormat = if (viewModel.isQuarterly.value == true) {
             SimpleDateFormat("MM/yy", Locale.US)
         } else {
             SimpleDateFormat("yyyy", Locale.US)
@@ -400,7 +400,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
      * Read on each use, so it follows the latest state of the switch.
      */
     private val period: String
-        get() = if (viewModel.loading.value == true) "quarterly" else "annual"
+        get() = if (viewModel.isQuarterly.value == true) "quarterly" else "annual"
 
     private fun setSwipeRefresh(refreshing: Boolean) {
         if (refreshing) {

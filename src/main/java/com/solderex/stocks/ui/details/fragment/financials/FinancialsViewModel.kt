@@ -36,7 +36,7 @@ class FinancialsViewModel(
     val stock = args.getParcelable<Stock>("ARG_STOCK")!!
     val loadingEvent = SingleLiveEvent<Boolean>()
     val timeseries = MutableLiveData<Map<String, FinancialsResponse.Timeseries.Timeserie>>()
-    val loading = MutableLiveData(true)
+    val isQuarterly = MutableLiveData(true)
     private var updateJob: Job? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -76,7 +76,7 @@ class FinancialsViewModel(
             supervisorScope {
                 loadingEvent.value = showLoading
                 val async = async(Dispatchers.IO) {
-                    yahooRepository.getFinancials(stock.symbol, loading.value == true)
+                    yahooRepository.getFinancials(stock.symbol, isQuarterly.value == true)
                 }
                 val result = async.awaitResult()
                 val data = result.success
