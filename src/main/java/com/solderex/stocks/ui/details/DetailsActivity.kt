@@ -345,7 +345,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
     override val activityClass: Class<DetailsActivity> = DetailsActivity::class.java
 
     override fun onConnected() {
-        viewModel.cancelRefresh()
+        viewModel.refreshQuietly()
     }
 
     override fun onDisconnected() {

@@ -67,7 +67,7 @@ class DetailsViewModel(
         eventBus.post(UpdateDetailsEvent())
     }
 
-    fun cancelRefresh() {
+    fun refreshQuietly() {
         eventBus.post(CancelUpdatesEvent())
         // Restarts the loop without showing the loading state.
         update(false)

@@ -137,10 +137,10 @@ class LargeChartActivity : BaseActivity(), NetworkManager.NetworkListener, Conne
             showLoading(loading == true)
         })
 
-        // Refreshing flag.
-        viewModel.refreshing.observe(this, Observer { refreshing ->
-            if (refreshing == true) {
-                // A refresh clears the charts back to the empty view until new chart data arrives.
+        // No chart data.
+        viewModel.empty.observe(this, Observer { empty ->
+            if (empty == true) {
+                // Without chart data the charts go back to the empty view.
                 showEmptyChart()
             }
         })

@@ -42,7 +42,7 @@ class LargeChartViewModel(
         private set
 
     val loading = MutableLiveData<Boolean>()
-    val refreshing = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
     val chartData = MutableLiveData<ChartData?>()
     val stock = MutableLiveData<Stock?>()
 
@@ -142,7 +142,7 @@ class LargeChartViewModel(
 
                     // Refreshing stays true only while no chart has ever loaded, for example after
                     // a failed first fetch.
-                    refreshing.value = chartData.value == null
+                    empty.value = chartData.value == null
                     loading.value = false
                     // Only the first pass shows the loading state; later polls refresh silently.
                     isLoading = false

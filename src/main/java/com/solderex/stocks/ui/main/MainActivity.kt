@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onDisconnected() {
-        viewModel.onNetworkConnected()
+        viewModel.onNetworkDisconnected()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

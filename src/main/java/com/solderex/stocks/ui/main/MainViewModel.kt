@@ -15,7 +15,7 @@ class MainViewModel(private val eventBus: EventBus) : BaseViewModel() {
         eventBus.post(RefreshEvent())
     }
 
-    fun onNetworkConnected() {}
+    fun onNetworkDisconnected() {}
 
     fun requestUpdate() {
         eventBus.post(UpdateEvent())

@@ -116,7 +116,7 @@ class CryptosFragment : BaseFragment(),
 
     override fun onChangeClick(item: StockListItem) {
         // The toggle lives in the model, so tapping any item changes the mode for the whole list.
-        viewModel.toggleViewMode()
+        viewModel.toggleChangeMode()
     }
 
     override fun onSharesClick(item: StockListItem) {

@@ -66,7 +66,7 @@ class CryptosModel(
         eventBus.post(RefreshEvent())
     }
 
-    fun toggleViewMode() {
+    fun toggleChangeMode() {
         // Any value other than 0 switches to 0, so after a toggle the mode is always 0 or 1.
         prefs.itemChangeMode =
             if (prefs.itemChangeMode == 0)

@@ -252,7 +252,7 @@ class StocksFragment :
     }
 
     override fun onChangeClick(item: StockListItem) {
-        viewModel.toggleSortType()
+        viewModel.toggleChangeMode()
     }
 
     override fun onSharesClick(item: StockListItem) {

@@ -108,7 +108,7 @@ class StocksViewModel(
         eventBus.post(StockSearchRequestEvent())
     }
 
-    fun toggleSortType() {
+    fun toggleChangeMode() {
         // Flips between 0 and 1; any value other than 0 becomes 0.
         prefs.itemChangeMode = if (prefs.itemChangeMode == 0) 1 else 0
         eventBus.post(UpdateChangeMode(prefs.itemChangeMode))

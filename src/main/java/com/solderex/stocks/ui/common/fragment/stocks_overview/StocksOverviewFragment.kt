@@ -206,7 +206,7 @@ class StocksOverviewFragment : BaseFragment(),
 
     override fun onChangeClick(item: StockListItem) {
         // The view is toggled first, so rebinding shows the new view.
-        viewModel.toggleView()
+        viewModel.toggleChangeMode()
         adapter.notifyDataSetChanged()
     }
 

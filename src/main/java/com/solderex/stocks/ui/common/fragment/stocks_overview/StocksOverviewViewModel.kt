@@ -102,7 +102,7 @@ class StocksOverviewViewModel(
         eventBus.post(RefreshStocksCommand())
     }
 
-    fun toggleView() {
+    fun toggleChangeMode() {
         // Any value other than 0 becomes 0, and 0 becomes 1.
         prefs.itemChangeMode = if (prefs.itemChangeMode == 0) 1 else 0
         eventBus.post(UpdateChangeMode(prefs.itemChangeMode))
