@@ -2857,7 +2857,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CalendarDetailsActivity injectCalendarDetailsActivity(CalendarDetailsActivity activity) {
       com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectPreferenceStore(activity, preferencesRepositoryProvider.get());
-      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectResources(activity, resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectDataProvider(activity, resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.calendar_details.CalendarDetailsActivity_MembersInjector.injectViewModelFactory(activity, factory());
       return activity;
     }
@@ -3123,7 +3123,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The resources repository is set before the view model factory.
      */
     private com.solderex.stocks.ui.main.fragment.markets.MarketsFragment injectMarketsFragment(com.solderex.stocks.ui.main.fragment.markets.MarketsFragment fragment) {
-      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectMarketsRepository(fragment, resourcesRepositoryProvider.get());
+      com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectDataProvider(fragment, resourcesRepositoryProvider.get());
       com.solderex.stocks.ui.main.fragment.markets.MarketsFragment_MembersInjector.injectViewModelFactory(fragment, factory());
       return fragment;
     }

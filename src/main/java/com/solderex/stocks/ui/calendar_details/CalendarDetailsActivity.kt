@@ -35,8 +35,7 @@ class CalendarDetailsActivity : BaseActivity() {
     lateinit var settings: Settings
 
     @Inject
-    @get:JvmName("getDataProvider")
-    lateinit var resources: DataProvider
+    lateinit var dataProvider: DataProvider
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -58,7 +57,7 @@ class CalendarDetailsActivity : BaseActivity() {
             importanceTextView.setText(calendarImportance.nameRes)
             currencyTextView.text = currency ?: "-"
             // Country codes are looked up in lower case; an unknown code leaves the text empty.
-            countryTextView.text = resources.countries.value[this.country?.toLowerCase()]?.name
+            countryTextView.text = dataProvider.countries.value[this.country?.toLowerCase()]?.name
             dateTextView.text = dateMillis?.let {
                 // Locale.US keeps English month abbreviations on any device, and H gives an
                 // unpadded 24-hour hour.

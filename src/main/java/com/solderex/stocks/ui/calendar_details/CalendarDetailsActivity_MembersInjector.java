@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class CalendarDetailsActivity_MembersInjector implements MembersInjector<CalendarDetailsActivity> {
     private final Provider<Settings> settingsProvider;
-    private final Provider<DataProvider> resourcesProvider;
+    private final Provider<DataProvider> dataProviderProvider;
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public CalendarDetailsActivity_MembersInjector(Provider<Settings> settingsProvider, Provider<DataProvider> resourcesProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public CalendarDetailsActivity_MembersInjector(Provider<Settings> settingsProvider, Provider<DataProvider> dataProviderProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.settingsProvider = settingsProvider;
-        this.resourcesProvider = resourcesProvider;
+        this.dataProviderProvider = dataProviderProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
@@ -30,7 +30,7 @@ public final class CalendarDetailsActivity_MembersInjector implements MembersInj
     @Override
     public void injectMembers(CalendarDetailsActivity instance) {
         injectPreferenceStore(instance, settingsProvider.get());
-        injectResources(instance, resourcesProvider.get());
+        injectDataProvider(instance, dataProviderProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -41,8 +41,8 @@ public final class CalendarDetailsActivity_MembersInjector implements MembersInj
         instance.settings = preferenceStore;
     }
 
-    public static void injectResources(CalendarDetailsActivity instance, DataProvider resources) {
-        instance.resources = resources;
+    public static void injectDataProvider(CalendarDetailsActivity instance, DataProvider dataProvider) {
+        instance.dataProvider = dataProvider;
     }
 
     public static void injectViewModelFactory(CalendarDetailsActivity instance, ViewModelProvider.Factory viewModelFactory) {

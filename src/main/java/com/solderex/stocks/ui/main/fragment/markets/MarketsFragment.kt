@@ -29,7 +29,7 @@ class MarketsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var resources: DataProvider
+    lateinit var dataProvider: DataProvider
 
     private lateinit var viewModel: MarketsViewModel
 
@@ -91,14 +91,14 @@ class MarketsFragment : BaseFragment() {
         titles.add(getString(R.string.overview))
         fragments.add(StocksOverviewFragment.newInstance())
 
-        // The entry whose key matches resources.market's id gets the crypto page instead of a
+        // The entry whose key matches dataProvider.market's id gets the crypto page instead of a
         // stock list.
         for (market in markets) {
             // TITLE
             titles.add(market.value.name)
             // FRAGMENT
             val stocksFragment: BaseFragment =
-                if (market.key == resources.market.value.id) CryptosFragment.newInstance()
+                if (market.key == dataProvider.market.value.id) CryptosFragment.newInstance()
                 else StocksFragment.newInstance(market.value)
             fragments.add(stocksFragment)
         }

@@ -9,22 +9,22 @@ import javax.inject.Provider;
 
 /**
  * Sets both injected fields. The fragment must be injected before it reads viewModelFactory or
- * marketsRepository.
+ * dataProvider.
  */
 public final class MarketsFragment_MembersInjector implements MembersInjector<MarketsFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final Provider<DataProvider> marketsRepositoryProvider;
+    private final Provider<DataProvider> dataProviderProvider;
 
     public MarketsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-                                           Provider<DataProvider> marketsRepositoryProvider) {
+                                           Provider<DataProvider> dataProviderProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.marketsRepositoryProvider = marketsRepositoryProvider;
+        this.dataProviderProvider = dataProviderProvider;
     }
 
     @Override
     public void injectMembers(MarketsFragment instance) {
         injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
-        injectMarketsRepository(instance, this.marketsRepositoryProvider.get());
+        injectDataProvider(instance, this.dataProviderProvider.get());
     }
 
     public static void injectViewModelFactory(MarketsFragment instance, ViewModelProvider.Factory viewModelFactory) {
@@ -32,9 +32,9 @@ public final class MarketsFragment_MembersInjector implements MembersInjector<Ma
     }
 
     /**
-     * Assigns the field directly, so marketsRepository must not become private in MarketsFragment.
+     * Assigns the field directly, so dataProvider must not become private in MarketsFragment.
      */
-    public static void injectMarketsRepository(MarketsFragment instance, DataProvider marketsRepository) {
-        instance.resources = marketsRepository;
+    public static void injectDataProvider(MarketsFragment instance, DataProvider dataProvider) {
+        instance.dataProvider = dataProvider;
     }
 }
