@@ -1,7 +1,7 @@
 package com.solderex.stocks.fragment
 
 import android.content.Context
-import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.solderex.stocks.base.activity.BaseActivity
 import com.solderex.stocks.navigation.Navigator
@@ -13,13 +13,13 @@ abstract class BaseFragment : Fragment() {
 
     abstract val fragmentClass: Class<out BaseFragment>
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @get:StringRes
+    abstract val titleResId: Int
 
     /**
      * Reading this before onAttach throws, because baseActivity is lateinit.
      */
-    val appComponent: Navigator
+    val navigator: Navigator
         get() = this.baseActivity.navigator
 
     override fun onAttach(context: Context) {

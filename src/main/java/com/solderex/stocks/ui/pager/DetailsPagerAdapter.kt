@@ -30,6 +30,6 @@ class DetailsPagerAdapter(
      * Explicit titles come first; otherwise the fragment's own title resource is used.
      */
     override fun getPageTitle(position: Int): CharSequence {
-        return titles?.get(position) ?: context.getString(fragments[position].layoutId)
+        return titles?.get(position) ?: context.getString(fragments[position].titleResId)
     }
 }

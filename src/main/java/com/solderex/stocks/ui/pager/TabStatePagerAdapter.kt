@@ -28,6 +28,6 @@ class TabStatePagerAdapter(private val fragments: Array<BaseFragment>,
      * titles must be at least as long as fragments.
      */
     override fun getPageTitle(position: Int): CharSequence {
-        return titles?.get(position) ?: context.getString(fragments[position].layoutId)
+        return titles?.get(position) ?: context.getString(fragments[position].titleResId)
     }
 }

@@ -52,7 +52,7 @@ class CryptosFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // The title is computed first because it is also the key for this fragment's ViewModel
         // below.
-        title = getString(layoutId)
+        title = getString(titleResId)
         val injector = App.instance.component.cryptosComponentBuilder()
             .module(CryptosFragmentModule(this))
             .build()
@@ -96,7 +96,7 @@ class CryptosFragment : BaseFragment(),
         return CryptosFragment::class.java
     }
 
-    override val layoutId: Int get() {
+    override val titleResId: Int get() {
         return R.string.cryptos
     }
 
@@ -111,7 +111,7 @@ class CryptosFragment : BaseFragment(),
             putParcelable("EXTRA_STOCK", item.stock)
         }
         // "EXTRA_STOCK" is the key the details screen must read the stock from.
-        appComponent.navigateTo(ActivityDestination.DETAILS, extras)
+        navigator.navigateTo(ActivityDestination.DETAILS, extras)
     }
 
     override fun onChangeClick(item: StockListItem) {

@@ -31,7 +31,7 @@ class NewsFragment : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener,
     NewsListItem.OnNewsClickListener {
 
-    override val layoutId: Int
+    override val titleResId: Int
         get() = R.string.news
 
     override val fragmentClass: Class<NewsFragment>
@@ -174,14 +174,14 @@ class NewsFragment : BaseFragment(),
         // Only WEB news opens in the browser. Every other source opens the reader with the whole
         // News parcel.
         if (news.source == NewsSource.WEB) {
-            appComponent.navigateTo(
+            navigator.navigateTo(
                 ActivityDestination.WEB_BROWSER, Bundle().apply {
                     putString("EXTRA_SITE_NAME", news.publisher)
                     putString("EXTRA_URL", news.url)
                 }
             )
         } else {
-            appComponent.navigateTo(
+            navigator.navigateTo(
                 ActivityDestination.NEWS_READER, Bundle().apply {
                     putParcelable("ARG_NEWS", news)
                 }

@@ -77,7 +77,7 @@ class StocksFragment :
     /**
      * The layout is inflated in onCreateView, not through this value.
      */
-    override val layoutId: Int
+    override val titleResId: Int
         get() = 0
 
     override val fragmentClass: Class<out BaseFragment>
@@ -163,7 +163,7 @@ class StocksFragment :
         setupRecyclerView()
         portfolioEmptyView.addButton.setOnClickListener {
             val extras = Bundle().apply { putParcelable("EXTRA_PORTFOLIO", viewModel.portfolio) }
-            appComponent.navigateTo(ActivityDestination.SEARCH, extras)
+            navigator.navigateTo(ActivityDestination.SEARCH, extras)
         }
     }
 
@@ -226,7 +226,7 @@ class StocksFragment :
 
     override fun onAddShareClick(item: StockListItem) {
         val bundle = Bundle().apply { putParcelable("EXTRA_STOCK", item.stock) }
-        appComponent.navigateTo(ActivityDestination.ADD_SHARE, bundle)
+        navigator.navigateTo(ActivityDestination.ADD_SHARE, bundle)
     }
 
     override fun onStockLongClick(item: StockListItem) {
@@ -241,7 +241,7 @@ class StocksFragment :
 
     override fun onStockClick(item: StockListItem) {
         val bundle = Bundle().apply { putParcelable("EXTRA_STOCK", item.stock) }
-        appComponent.navigateTo(ActivityDestination.DETAILS, bundle)
+        navigator.navigateTo(ActivityDestination.DETAILS, bundle)
     }
 
     override fun onModeChanged(mode: StockListType) {
@@ -257,7 +257,7 @@ class StocksFragment :
 
     override fun onSharesClick(item: StockListItem) {
         val bundle = Bundle().apply { putParcelable("EXTRA_STOCK", item.stock) }
-        appComponent.navigateTo(ActivityDestination.SHARES, bundle)
+        navigator.navigateTo(ActivityDestination.SHARES, bundle)
     }
 
     override fun onCurrencyClick() {
@@ -269,16 +269,16 @@ class StocksFragment :
 
     override fun onHoldingsClick() {
         val bundle = Bundle().apply { putParcelable("EXTRA_PORTFOLIO", viewModel.portfolio) }
-        appComponent.navigateTo(ActivityDestination.SHARES_CHART, bundle)
+        navigator.navigateTo(ActivityDestination.SHARES_CHART, bundle)
     }
 
     override fun onDividendsClick() {
         val bundle = Bundle().apply { putParcelable("EXTRA_PORTFOLIO", viewModel.portfolio) }
-        appComponent.navigateTo(ActivityDestination.DIVIDENDS_SUMMARY, bundle)
+        navigator.navigateTo(ActivityDestination.DIVIDENDS_SUMMARY, bundle)
     }
 
     override fun onMenuClicked() {
         val args = Bundle().apply { putParcelable("EXTRA_PORTFOLIO", viewModel.portfolio) }
-        appComponent.navigateTo(ActivityDestination.EDIT_PORTFOLIO, args)
+        navigator.navigateTo(ActivityDestination.EDIT_PORTFOLIO, args)
     }
 }

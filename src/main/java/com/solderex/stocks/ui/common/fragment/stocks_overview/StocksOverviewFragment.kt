@@ -149,7 +149,7 @@ class StocksOverviewFragment : BaseFragment(),
     }
 
     // Fragment
-    override val layoutId = R.string.overview
+    override val titleResId = R.string.overview
 
     override val fragmentClass = StocksOverviewFragment::class.java
 
@@ -219,7 +219,7 @@ class StocksOverviewFragment : BaseFragment(),
         val bundle = Bundle()
         // The receiving screen must read the stock under this same key.
         bundle.putParcelable("EXTRA_STOCK", stock)
-        appComponent.navigateTo(ActivityDestination.DETAILS, bundle)
+        navigator.navigateTo(ActivityDestination.DETAILS, bundle)
     }
 
     override fun onRegionSelected(region: Region) {

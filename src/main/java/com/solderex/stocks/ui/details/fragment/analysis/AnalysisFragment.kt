@@ -67,7 +67,7 @@ class AnalysisFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     // Methods - Public
     override val fragmentClass = AnalysisFragment::class.java
-    override val layoutId = R.string.analysis
+    override val titleResId = R.string.analysis
 
     // Methods - Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {

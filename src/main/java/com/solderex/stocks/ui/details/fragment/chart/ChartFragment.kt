@@ -64,7 +64,7 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override val fragmentClass = ChartFragment::class.java
 
-    override val layoutId = R.string.chart
+    override val titleResId = R.string.chart
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class ChartFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         largeChartView.setOnClickListener {
             val extras = Bundle()
             extras.putParcelable("EXTRA_STOCK", viewModel.stock.value)
-            appComponent.navigateTo(ActivityDestination.LARGE_CHART, extras)
+            navigator.navigateTo(ActivityDestination.LARGE_CHART, extras)
         }
     }
 

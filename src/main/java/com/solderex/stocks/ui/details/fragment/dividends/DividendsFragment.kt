@@ -63,7 +63,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override val fragmentClass = DividendsFragment::class.java
 
-    override val layoutId = R.string.dividends
+    override val titleResId = R.string.dividends
 
     @Inject
     lateinit var prefs: Settings

@@ -47,7 +47,7 @@ class FinancialsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener 
      */
     override val fragmentClass: Class<FinancialsFragment> = FinancialsFragment::class.java
 
-    override val layoutId: Int = R.string.financials
+    override val titleResId: Int = R.string.financials
 
     /**
      * Injection has to run before ViewModelProviders.of, because viewModelFactory is lateinit and

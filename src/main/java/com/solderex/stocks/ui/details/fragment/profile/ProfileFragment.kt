@@ -68,7 +68,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         return ProfileFragment::class.java
     }
 
-    override val layoutId: Int get() {
+    override val titleResId: Int get() {
         return R.string.profile
     }
 
@@ -261,7 +261,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
             setOnClickListener {
                 // The website string is passed both as the page title and as the URL to open.
-                appComponent.navigateTo(
+                navigator.navigateTo(
                     ActivityDestination.WEB_BROWSER,
                     Bundle().apply {
                         putString(

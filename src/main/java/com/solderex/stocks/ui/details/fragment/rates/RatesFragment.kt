@@ -46,7 +46,7 @@ class RatesFragment :
     private lateinit var adapter: ItemAdapter
     private lateinit var swipeRefreshManager: SwipeRefreshHelper
 
-    override val layoutId: Int get() {
+    override val titleResId: Int get() {
         return R.string.rates
     }
 
@@ -251,7 +251,7 @@ class RatesFragment :
     }
 
     private fun navigateToStatistics(stock: Stock?) {
-        appComponent.navigateTo(
+        navigator.navigateTo(
             ActivityDestination.DETAILS_TYPE,
             Bundle().apply {
                 // The type is sent as an ordinal, so the receiver must use the same DetailsType

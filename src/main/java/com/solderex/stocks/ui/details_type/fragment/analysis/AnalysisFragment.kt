@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  */
 class AnalysisFragment : DetailsTypeFragment() {
 
-    override val layoutId: Int get() {
+    override val titleResId: Int get() {
         return R.string.earnings
     }
 

@@ -81,7 +81,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
     }
 
     private fun setupViews() {
-        activity?.findViewById<TextView>(R.id.toolbarTitleTextView)?.setText(layoutId)
+        activity?.findViewById<TextView>(R.id.toolbarTitleTextView)?.setText(titleResId)
         swipeRefreshManager =
             SwipeRefreshHelper(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout), this)
         setupWebView()
@@ -152,7 +152,7 @@ abstract class DetailsTypeFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
                     startActivity(Intent(Intent.ACTION_DIAL, uri))
                 } else {
                     // Otherwise, open the url in the app's web browser screen
-                    appComponent.navigateTo(
+                    navigator.navigateTo(
                         ActivityDestination.WEB_BROWSER, bundleOf(
                             Pair("EXTRA_SITE_NAME", uri.toString()),
                             Pair("EXTRA_URL", uri.toString())

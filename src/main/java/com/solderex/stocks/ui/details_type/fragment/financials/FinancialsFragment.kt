@@ -10,6 +10,6 @@ class FinancialsFragment : DetailsTypeFragment() {
 
     override val viewModelClass = FinancialsViewModel::class
 
-    override val layoutId: Int = R.string.financials
+    override val titleResId: Int = R.string.financials
 
 }

@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  */
 class StatisticsFragment : DetailsTypeFragment() {
 
-    override val layoutId: Int
+    override val titleResId: Int
         get() = R.string.statistics
 
     override val viewModelClass: KClass<StatisticsViewModel>

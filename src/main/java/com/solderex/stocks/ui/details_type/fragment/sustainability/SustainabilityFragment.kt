@@ -13,7 +13,7 @@ import com.solderex.stocks.ui.details_type.fragment.details_type.DetailsTypeFrag
 
 class SustainabilityFragment : DetailsTypeFragment() {
 
-    override val layoutId = R.string.sustainability
+    override val titleResId = R.string.sustainability
 
     override val viewModelClass = SustainabilityViewModel::class
 

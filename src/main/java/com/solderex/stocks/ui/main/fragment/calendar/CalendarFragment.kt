@@ -52,10 +52,8 @@ class CalendarFragment : BaseFragment() {
      *
      */
     override fun onResume() {
-        // The toolbar title comes from layoutId, which holds a string resource rather than a
-        // layout.
         super.onResume()
-        (activity as MainActivity).setToolbarTitle(layoutId)
+        (activity as MainActivity).setToolbarTitle(titleResId)
     }
 
     /**
@@ -174,6 +172,6 @@ class CalendarFragment : BaseFragment() {
     override val fragmentClass: Class<CalendarFragment>
         get() = CalendarFragment::class.java
 
-    override val layoutId: Int
+    override val titleResId: Int
         get() = R.string.calendar
 }

@@ -36,7 +36,7 @@ class MarketsFragment : BaseFragment() {
     override val fragmentClass: Class<MarketsFragment>
         get() = MarketsFragment::class.java
 
-    override val layoutId: Int
+    override val titleResId: Int
         get() = R.string.markets
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,8 @@ class MarketsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The host must be MainActivity or the cast throws. layoutId holds the string resource
-        // used as the toolbar title.
-        with(activity as MainActivity) { setToolbarTitle(layoutId) }
+        // The host must be MainActivity or the cast throws.
+        with(activity as MainActivity) { setToolbarTitle(titleResId) }
     }
 
     override fun onCreateView(

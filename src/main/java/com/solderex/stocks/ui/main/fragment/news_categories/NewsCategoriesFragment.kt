@@ -30,7 +30,7 @@ class NewsCategoriesFragment : BaseFragment() {
     // Properties
     // ================================================================================
 
-    override val layoutId = R.string.news
+    override val titleResId = R.string.news
     override val fragmentClass = NewsCategoriesFragment::class.java
 
     // ================================================================================
@@ -66,7 +66,7 @@ class NewsCategoriesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        (activity as MainActivity).setToolbarTitle(layoutId)
+        (activity as MainActivity).setToolbarTitle(titleResId)
     }
 
     override fun onDestroyView() {

@@ -174,10 +174,10 @@ class PortfoliosFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).setToolbarTitle(layoutId)
+        (activity as MainActivity).setToolbarTitle(titleResId)
     }
 
-    override val layoutId: Int get() {
+    override val titleResId: Int get() {
         return R.string.portfolio
     }
 }

@@ -48,7 +48,7 @@ class CalendarTabFragment : BaseFragment(),
 
     override val fragmentClass: Class<CalendarTabFragment>
         get() = CalendarTabFragment::class.java
-    override val layoutId: Int
+    override val titleResId: Int
         get() = 0
 
     /**
@@ -208,7 +208,7 @@ class CalendarTabFragment : BaseFragment(),
     }
 
     override fun onEventClick(item: EventListItem) {
-        appComponent.navigateTo(
+        navigator.navigateTo(
             ActivityDestination.CALENDAR_DETAILS,
             Bundle().apply {
                 putParcelable("ARG_EVENT", item.event)

@@ -405,7 +405,7 @@ class ConfigSettingsFragment : BaseFragment() {
         lifecycle.addObserver(viewModel)
     }
 
-    override val layoutId: Int
+    override val titleResId: Int
         get() = 0
 
     override val fragmentClass: Class<out BaseFragment>
