@@ -12,11 +12,11 @@ import com.solderex.stocks.model.Stock
 
 object StockViewBinder {
 
-    fun bindName(nameTextView: TextView, stock: Stock) {
-        nameTextView.text = stock.displaySymbol
+    fun bindSymbol(symbolTextView: TextView, stock: Stock) {
+        symbolTextView.text = stock.displaySymbol
     }
 
-    fun tintIconByTrend(imageView: ImageView, stock: Stock) {
+    fun tintMarketStateIcon(imageView: ImageView, stock: Stock) {
         val context = imageView.context
         // A null isLive gets the neutral color, and false gets the down color.
         val colorRes = when (stock.isLive) {

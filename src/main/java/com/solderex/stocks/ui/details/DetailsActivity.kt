@@ -225,7 +225,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
     }
 
     private fun bindMarketState(stock: Stock) {
-        StockViewBinder.tintIconByTrend(
+        StockViewBinder.tintMarketStateIcon(
             findViewById(ViewIds.marketStateIcon),
             stock
         )

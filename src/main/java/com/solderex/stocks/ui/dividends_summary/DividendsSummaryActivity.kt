@@ -332,12 +332,12 @@ class DividendsSummaryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun getSelectedYear(): Int {
-        val checkedRadioButtonId = chartPeriodsRadioGroup.findViewById<View>(
+        val checkedButton = chartPeriodsRadioGroup.findViewById<View>(
                 chartPeriodsRadioGroup.checkedRadioButtonId
         )
         // Needs a checked radio button whose text parses as an integer year; with no button
         // checked, findViewById gets -1 and the cast throws.
-        return (checkedRadioButtonId as RadioButton).text.toString().toInt()
+        return (checkedButton as RadioButton).text.toString().toInt()
     }
 
     private fun isPeriodSwitchChecked(): Boolean {

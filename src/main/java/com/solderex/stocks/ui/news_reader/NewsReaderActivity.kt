@@ -354,7 +354,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
                 // MSN markup is rewritten only when there is no sourceUrl; other MSN items fall
                 // through to the raw document.
                 news.source == NewsSource.MSN && news.sourceUrl == null -> rewriteMsnHtml(doc)
-                news.source == NewsSource.INVESTING -> extractPlainText(doc)
+                news.source == NewsSource.INVESTING -> rewriteInvestingHtml(doc)
                 news.source == NewsSource.YAHOO -> rewriteYahooHtml(doc)
                 else -> doc.toString()
             }
@@ -441,7 +441,7 @@ class NewsReaderActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
             )
     }
 
-    private fun extractPlainText(doc: Document): String {
+    private fun rewriteInvestingHtml(doc: Document): String {
         doc.select("[id]").remove()
         return doc.toString()
             .replace(" <p>", "<p>")

@@ -78,7 +78,7 @@ class DraggableStockListItem(
             // Name
             itemView.findViewById<TextView>(ViewIds.nameTextView).text = stock.displayName
             // Symbol
-            StockViewBinder.bindName(itemView.findViewById(ViewIds.symbolTextView), stock)
+            StockViewBinder.bindSymbol(itemView.findViewById(ViewIds.symbolTextView), stock)
             // Icon
             StockIcons.bindIcon(itemView.findViewById(ViewIds.iconContainer), stock)
 

@@ -49,7 +49,7 @@ class SearchStockListItem(
             itemView.changeTextView.text = stock.exchangeName
             // bindName fills the symbol text first, and the highlight below reuses that text, so
             // this order must stay.
-            StockViewBinder.bindName(itemView.symbolTextView, stock)
+            StockViewBinder.bindSymbol(itemView.symbolTextView, stock)
             itemView.symbolTextView.text =
                 SearchHighlighter.highlightMatch(itemView.symbolTextView.text, item.query)
 

@@ -139,7 +139,7 @@ class SharesChartListItem(
             itemView.findViewById<TextView>(ViewIds.percentTextView).text =
                 percentFormatter.formatPercent(item.data.valuePercent.toFloat())
 
-            StockViewBinder.bindName(
+            StockViewBinder.bindSymbol(
                 itemView.findViewById<TextView>(ViewIds.symbolTextView),
                 item.data.stock
             )

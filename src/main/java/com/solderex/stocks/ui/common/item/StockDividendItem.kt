@@ -121,7 +121,7 @@ class StockDividendItem(
                 if (totalShares > 0.0) totalShares.toString() else "-"
             updateStatusViews(sdi.dividends)
 
-            StockViewBinder.bindName(
+            StockViewBinder.bindSymbol(
                 itemView.findViewById<TextView>(ViewIds.symbolTextView),
                 sdi.stock
             )

@@ -137,7 +137,7 @@ class StockListItem(
                 str
             }.orEmpty()
 
-            StockViewBinder.bindName(itemView.symbolTextView, stock)
+            StockViewBinder.bindSymbol(itemView.symbolTextView, stock)
             StockViewBinder.bindChange(
                 itemView.changeTextView,
                 itemView.changePercentTextView,
@@ -146,7 +146,7 @@ class StockListItem(
 
             StockIcons.bindIcon(itemView.iconContainer, stock)
             bindChart(stock)
-            StockViewBinder.tintIconByTrend(itemView.marketStateIcon, stock)
+            StockViewBinder.tintMarketStateIcon(itemView.marketStateIcon, stock)
 
             bindPostPrice(stock)
             bindHoldings(stock, item.mode, item.portfolio)

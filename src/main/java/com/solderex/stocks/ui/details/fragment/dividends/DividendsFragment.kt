@@ -125,7 +125,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Reads the year back from the checked button's label, which setupPeriodButtons sets to a year
      * such as "2019".
      */
-    private fun getSelectedPeriod(): Int {
+    private fun getSelectedYear(): Int {
         val radioGroup = requireView().findViewById<RadioGroup>(ViewIds.chartPeriodsRadioGroup)
         val selectedRadio = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
         return Integer.parseInt(selectedRadio.text.toString())
@@ -331,7 +331,7 @@ class DividendsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         val colors = mutableListOf<Int>()
 
         val dividends =
-            dividendsByYear[getSelectedPeriod()]?.sortedWith(DividendDateComparator())
+            dividendsByYear[getSelectedYear()]?.sortedWith(DividendDateComparator())
         dividends?.forEach { dividend ->
             val dividendCalendar = Calendar.getInstance()
             dividendCalendar.timeInMillis = dividend.date
