@@ -32,8 +32,8 @@ import com.solderex.stocks.widget.drawables.WidgetDrawables
 class WidgetStockListItem(
     val stock: Stock,
     val textSize: Float,
-    val decimals: Int,
-    val trend: Int,
+    val bgColor: Int,
+    val textColor: Int,
     val iconVisible: Boolean,
     val portfolioMode: StockListType,
     val category: Category?
@@ -93,16 +93,16 @@ class WidgetStockListItem(
                     itemView,
                     WidgetRates.daysGainRate(context, listOf(stock), currency),
                     Pair(R.id.widgetTotal1TextView, R.id.widgetTotalValue1TextView),
-                    item.decimals,
-                    item.trend
+                    item.bgColor,
+                    item.textColor
                 )
 
                 bindRate(
                     itemView,
                     WidgetRates.totalGainRate(context, listOf(stock), currency),
                     Pair(R.id.widgetTotal2TextView, R.id.widgetTotalValue2TextView),
-                    item.decimals,
-                    item.trend
+                    item.bgColor,
+                    item.textColor
                 )
             } else {
                 // Outside holdings mode, the change text and second total row are hidden. The
@@ -117,8 +117,8 @@ class WidgetStockListItem(
                     itemView,
                     WidgetRates.stockRate(stock),
                     Pair(R.id.widgetTotal1TextView, R.id.widgetTotalValue1TextView),
-                    item.decimals,
-                    item.trend
+                    item.bgColor,
+                    item.textColor
                 )
             }
 
@@ -126,17 +126,17 @@ class WidgetStockListItem(
                 visibility = if (item.iconVisible) View.VISIBLE else View.GONE
             }
 
-            setNameAndPriceColor(item.trend)
-            setChangeColor(stock.quote, item.decimals, item.trend)
+            setNameAndPriceColor(item.textColor)
+            setChangeColor(stock.quote, item.bgColor, item.textColor)
             setTextSize(item.textSize)
             // toInt() truncates rather than rounds, e.g. 15.8 selects the size-15 icon.
             setIconForIndex(stock, item.textSize.toInt())
         }
 
-        private fun setNameAndPriceColor(trend: Int) {
-            // Name and price use the inverse colour for the trend. Only the change text is
+        private fun setNameAndPriceColor(textColor: Int) {
+            // Name and price use inverseColor of the text colour. Only the change text is
             // coloured from the quote.
-            val color = context.color(WidgetDrawables.inverseColor(trend))
+            val color = context.color(WidgetDrawables.inverseColor(textColor))
             itemView.findViewById<TextView>(ViewIds.widgetNameTextView).apply {
                 setTextColor(color)
             }
@@ -145,8 +145,8 @@ class WidgetStockListItem(
             }
         }
 
-        private fun setChangeColor(quote: Quote?, decimals: Int, trend: Int) {
-            val color = context.color(WidgetDrawables.quoteColor(quote, decimals, trend))
+        private fun setChangeColor(quote: Quote?, bgColor: Int, textColor: Int) {
+            val color = context.color(WidgetDrawables.quoteColor(quote, bgColor, textColor))
             itemView.findViewById<TextView>(ViewIds.widgetChangeTextView).apply {
                 setTextColor(color)
             }
@@ -238,19 +238,19 @@ class WidgetStockListItem(
 
             /**
              * Writes the rate name into the first view of the pair and its formatted value into
-             * the second. The name takes the inverse trend colour, the value a colour derived from
-             * the rate value, decimals and trend.
+             * the second. The name takes inverseColor of the text colour, the value a colour derived
+             * from the rate value, bgColor and textColor.
              */
             internal fun bindRate(
                 view: View,
                 rate: WidgetRate,
                 viewId: Pair<Int, Int>,
-                decimals: Int,
-                trend: Int
+                bgColor: Int,
+                textColor: Int
             ) {
                 val ctx = view.context
-                val rateNameColor = ctx.color(WidgetDrawables.inverseColor(trend))
-                val rateColor = ctx.color(WidgetDrawables.rateColor(rate.value, decimals, trend))
+                val rateNameColor = ctx.color(WidgetDrawables.inverseColor(textColor))
+                val rateColor = ctx.color(WidgetDrawables.rateColor(rate.value, bgColor, textColor))
                 // findViewById returns null when the id is absent from this view, and that half is
                 // then skipped.
                 view.findViewById<TextView>(viewId.first)?.apply {
