@@ -318,13 +318,12 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
     }
 
     private fun formatTimestamp(timestamp: Long): String {
-        val inputUs = timestamp
         // Times from today show the clock, older ones only day and month. Locale.ENGLISH keeps
         // digits and format independent of the device locale.
         return SimpleDateFormat(
-            if (TimeUtils.isSameDay(inputUs)) "HH:mm:ss" else "dd/MM",
+            if (TimeUtils.isSameDay(timestamp)) "HH:mm:ss" else "dd/MM",
             Locale.ENGLISH
-        ).format(Date(inputUs))
+        ).format(Date(timestamp))
     }
 
     override fun onStart() {

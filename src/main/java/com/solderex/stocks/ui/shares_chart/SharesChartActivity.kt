@@ -142,10 +142,8 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
         // For example, item values 100.0 and 50.0 give a totalValue of 150.0 for the summary.
         val totalValue = items.map { it.value }.sum()
 
-        val archive = viewModel.portfolio
-
         // The summary row comes first, followed by one row per item in data order.
-        list += SharesChartHeaderListItem(chartType, totalValue, archive).apply {
+        list += SharesChartHeaderListItem(chartType, totalValue, viewModel.portfolio).apply {
             listener = this@SharesChartActivity
         }
 

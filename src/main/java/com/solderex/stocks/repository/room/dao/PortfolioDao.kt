@@ -66,13 +66,12 @@ abstract class PortfolioDao(private val room: BaseRoomDatabase) {
         // 0 leaves them untouched.
         val count = delete(portfolio)
         if (count > 0) {
-            // These are stock ids; shares are matched on their stocks_id column.
-            val shareIds = room.stockDao()
+            val stockIds = room.stockDao()
                 .getByPortfolioId(portfolio.id)
                 .map { it.id }
             // All three deletes share one transaction, so a failure rolls back the portfolio, its
             // stocks and their shares together.
-            room.shareDao().deleteByStockIds(shareIds)
+            room.shareDao().deleteByStockIds(stockIds)
             room.stockDao().deleteByPortfolioId(portfolio.id)
         }
         return count

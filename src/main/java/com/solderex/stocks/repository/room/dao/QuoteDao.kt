@@ -48,10 +48,10 @@ abstract class QuoteDao {
     }
 
     @Transaction
-    open fun getQuotesByIds(vararg ids: String): Map<String, Quote> {
+    open fun getQuotesBySymbols(vararg symbols: String): Map<String, Quote> {
         // Keyed by symbol; if two rows share a symbol, the later one wins.
         val map = HashMap<String, Quote>()
-        getQuotes(*ids).forEach {
+        getQuotes(*symbols).forEach {
             map[it.symbol] = it
         }
         return map
@@ -62,7 +62,7 @@ abstract class QuoteDao {
         // Stocks are changed in place and the same array is returned; a stock with no stored quote
         // gets null.
         val symbols = Array(stocks.size) { stocks[it].symbol }
-        val map = getQuotesByIds(*symbols)
+        val map = getQuotesBySymbols(*symbols)
         stocks.forEach { it.quote = map[it.symbol] }
         return stocks
     }

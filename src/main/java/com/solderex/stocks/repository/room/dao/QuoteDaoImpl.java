@@ -779,10 +779,10 @@ public final class QuoteDaoImpl extends QuoteDao {
    * reaches endTransaction().
    */
   @Override
-  public Map<String, Quote> getQuotesByIds(String... symbols) {
+  public Map<String, Quote> getQuotesBySymbols(String... symbols) {
     __database.beginTransaction();
     try {
-      Map<String, Quote> _result = super.getQuotesByIds(symbols);
+      Map<String, Quote> _result = super.getQuotesBySymbols(symbols);
       __database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -791,7 +791,7 @@ public final class QuoteDaoImpl extends QuoteDao {
   }
 
   /**
-   * Same wrapping as getQuotesByIds. super.upsertAll runs between beginTransaction() and
+   * Same wrapping as getQuotesBySymbols. super.upsertAll runs between beginTransaction() and
    * endTransaction(), and setTransactionSuccessful() is skipped if it throws.
    */
   @Override
