@@ -6,17 +6,15 @@ import com.solderex.stocks.viewmodel.BaseViewModel
 import com.solderex.stocks.model.Portfolio
 import com.solderex.stocks.repository.room.DaoProvider
 
-class ManagePortfoliosViewModel(roomRepository: DaoProvider) : BaseViewModel(), LifecycleObserver {
+class ManagePortfoliosViewModel(private val roomRepository: DaoProvider) : BaseViewModel(), LifecycleObserver {
 
-    private val repository = roomRepository
-
-    val portfolios: LiveData<List<Portfolio>> = repository.portfolioDao.observeAll()
+    val portfolios: LiveData<List<Portfolio>> = roomRepository.portfolioDao.observeAll()
 
     fun savePortfolios(portfolios: List<Portfolio>) {
         // Increasing timestamps keep the list order as the sort order
         var timestamp = System.currentTimeMillis()
         // For example, three portfolios saved at 1000 ms get sort orders 1000, 1001 and 1002.
         portfolios.forEach { it.sortOrder = timestamp++ }
-        repository.portfolioDao.updateAll(portfolios)
+        roomRepository.portfolioDao.updateAll(portfolios)
     }
 }

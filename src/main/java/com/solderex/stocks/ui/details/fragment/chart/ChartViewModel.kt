@@ -98,7 +98,6 @@ class ChartViewModel(
     }
 
     private fun updateChart(isInitial: Boolean) {
-        var isInitial = isInitial
         // Cancelling the previous request keeps an older response from landing after a newer one,
         // for example after a quick range change.
         job?.cancel()
@@ -125,7 +124,6 @@ class ChartViewModel(
                 if (!isActive) return@supervisorScope
                 empty.value = this@ChartViewModel.chartData.value == null
                 loading.value = false
-                isInitial = false
             }
         }
     }

@@ -503,11 +503,10 @@ class ConfigSettingsFragment : BaseFragment() {
         // rates are still bound with null stocks and currency.
         requireView().findViewById<FrameLayout>(R.id.widgetHoldingsLayout).visibility =
             if (category?.type == Category.Type.PORTFOLIO && mode == StockListType.HOLDINGS) View.VISIBLE else View.GONE
-        val totalInDayView = requireView()
         // Both rates are bound into the fragment's root view, with the pair naming the label and
         // value TextViews to fill.
         WidgetStockListItem.WidgetStockViewHolder.bindRate(
-            totalInDayView,
+            requireView(),
             WidgetRates.daysGainRate(requireContext(), category?.stocks, category?.currency?.let {
                 resourceRepository.getCurrency(
                     it
@@ -517,9 +516,8 @@ class ConfigSettingsFragment : BaseFragment() {
             bgColor,
             textColor
         )
-        val totalView = requireView()
         WidgetStockListItem.WidgetStockViewHolder.bindRate(
-            totalView,
+            requireView(),
             WidgetRates.totalGainRate(requireContext(), category?.stocks, category?.currency?.let {
                 resourceRepository.getCurrency(
                     it
