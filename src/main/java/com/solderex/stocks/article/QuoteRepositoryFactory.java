@@ -10,24 +10,24 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class QuoteRepositoryFactory implements Factory<MsnArticleService> {
-  private final Provider<MsnNewsApi> quoteDaoProvider;
+  private final Provider<MsnNewsApi> msnServiceProvider;
 
-  private final Provider<ArticleApi> quoteApiProvider;
+  private final Provider<ArticleApi> msnFinanceServiceProvider;
 
-  public QuoteRepositoryFactory(Provider<MsnNewsApi> quoteDaoProvider, Provider<ArticleApi> quoteApiProvider) {
-    this.quoteDaoProvider = quoteDaoProvider;
-    this.quoteApiProvider = quoteApiProvider;
+  public QuoteRepositoryFactory(Provider<MsnNewsApi> msnServiceProvider, Provider<ArticleApi> msnFinanceServiceProvider) {
+    this.msnServiceProvider = msnServiceProvider;
+    this.msnFinanceServiceProvider = msnFinanceServiceProvider;
   }
 
   @Override
   public MsnArticleService get() {
     // The argument order must match the MsnArticleService constructor: the MsnNewsApi first, then
     // the ArticleApi.
-    return new MsnArticleService(quoteDaoProvider.get(), quoteApiProvider.get());
+    return new MsnArticleService(msnServiceProvider.get(), msnFinanceServiceProvider.get());
   }
 
-  public static QuoteRepositoryFactory create(Provider<MsnNewsApi> quoteDaoProvider,
-      Provider<ArticleApi> quoteApiProvider) {
-    return new QuoteRepositoryFactory(quoteDaoProvider, quoteApiProvider);
+  public static QuoteRepositoryFactory create(Provider<MsnNewsApi> msnServiceProvider,
+      Provider<ArticleApi> msnFinanceServiceProvider) {
+    return new QuoteRepositoryFactory(msnServiceProvider, msnFinanceServiceProvider);
   }
 }

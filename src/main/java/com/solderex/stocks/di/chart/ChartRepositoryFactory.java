@@ -12,55 +12,54 @@ import okhttp3.OkHttpClient;
 
 /**
  * Builds a StockDataProvider from seven dependencies: an OkHttpClient, two Yahoo APIs, a
- * ChartRepository, a CryptoCompareService, a DataProvider and a DaoProvider. Go by each field's
- * generic type rather than its name.
+ * ChartRepository, a CryptoCompareService, a DataProvider and a DaoProvider.
  */
 public final class ChartRepositoryFactory implements Factory<StockDataProvider> {
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<YahooFinanceApi> analyticsProvider;
+  private final Provider<YahooFinanceApi> financeServiceProvider;
 
-  private final Provider<YahooFinancialsApi> errorReporterProvider;
+  private final Provider<YahooFinancialsApi> fundamentalsServiceProvider;
 
-  private final Provider<ChartRepository> chartPreferencesProvider;
+  private final Provider<ChartRepository> bloombergRepositoryProvider;
 
-  private final Provider<CryptoCompareService> chartDataSourceProvider;
+  private final Provider<CryptoCompareService> cryptoCompareServiceProvider;
 
-  private final Provider<DataProvider> databaseHolderProvider;
+  private final Provider<DataProvider> resourcesRepositoryProvider;
 
-  private final Provider<DaoProvider> stocksDatabaseProvider;
+  private final Provider<DaoProvider> roomRepositoryProvider;
 
   public ChartRepositoryFactory(Provider<OkHttpClient> httpClientProvider,
-      Provider<YahooFinanceApi> analyticsProvider,
-      Provider<YahooFinancialsApi> errorReporterProvider,
-      Provider<ChartRepository> chartPreferencesProvider,
-      Provider<CryptoCompareService> chartDataSourceProvider,
-      Provider<DataProvider> databaseHolderProvider,
-      Provider<DaoProvider> stocksDatabaseProvider) {
+      Provider<YahooFinanceApi> financeServiceProvider,
+      Provider<YahooFinancialsApi> fundamentalsServiceProvider,
+      Provider<ChartRepository> bloombergRepositoryProvider,
+      Provider<CryptoCompareService> cryptoCompareServiceProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider) {
     this.httpClientProvider = httpClientProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.errorReporterProvider = errorReporterProvider;
-    this.chartPreferencesProvider = chartPreferencesProvider;
-    this.chartDataSourceProvider = chartDataSourceProvider;
-    this.databaseHolderProvider = databaseHolderProvider;
-    this.stocksDatabaseProvider = stocksDatabaseProvider;
+    this.financeServiceProvider = financeServiceProvider;
+    this.fundamentalsServiceProvider = fundamentalsServiceProvider;
+    this.bloombergRepositoryProvider = bloombergRepositoryProvider;
+    this.cryptoCompareServiceProvider = cryptoCompareServiceProvider;
+    this.resourcesRepositoryProvider = resourcesRepositoryProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
   }
 
   @Override
   public StockDataProvider get() {
     // A new StockDataProvider is made on each call. Every dependency is fetched again at that
     // moment and passed in the order the StockDataProvider constructor declares.
-    return new StockDataProvider(httpClientProvider.get(), analyticsProvider.get(), errorReporterProvider.get(), chartPreferencesProvider.get(), chartDataSourceProvider.get(), databaseHolderProvider.get(), stocksDatabaseProvider.get());
+    return new StockDataProvider(httpClientProvider.get(), financeServiceProvider.get(), fundamentalsServiceProvider.get(), bloombergRepositoryProvider.get(), cryptoCompareServiceProvider.get(), resourcesRepositoryProvider.get(), roomRepositoryProvider.get());
   }
 
   public static ChartRepositoryFactory create(Provider<OkHttpClient> httpClientProvider,
-      Provider<YahooFinanceApi> analyticsProvider,
-      Provider<YahooFinancialsApi> errorReporterProvider,
-      Provider<ChartRepository> chartPreferencesProvider,
-      Provider<CryptoCompareService> chartDataSourceProvider,
-      Provider<DataProvider> databaseHolderProvider,
-      Provider<DaoProvider> stocksDatabaseProvider) {
+      Provider<YahooFinanceApi> financeServiceProvider,
+      Provider<YahooFinancialsApi> fundamentalsServiceProvider,
+      Provider<ChartRepository> bloombergRepositoryProvider,
+      Provider<CryptoCompareService> cryptoCompareServiceProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider) {
     // Equivalent to calling the constructor with the same argument order.
-    return new ChartRepositoryFactory(httpClientProvider, analyticsProvider, errorReporterProvider, chartPreferencesProvider, chartDataSourceProvider, databaseHolderProvider, stocksDatabaseProvider);
+    return new ChartRepositoryFactory(httpClientProvider, financeServiceProvider, fundamentalsServiceProvider, bloombergRepositoryProvider, cryptoCompareServiceProvider, resourcesRepositoryProvider, roomRepositoryProvider);
   }
 }

@@ -14,31 +14,31 @@ import okhttp3.OkHttpClient;
 public final class SharesRepositoryFactory implements Factory<NewsRepository> {
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<InvestingNewsApi> preferencesProvider;
+  private final Provider<InvestingNewsApi> investingServiceProvider;
 
-  private final Provider<MsnNewsApi> quoteDaoProvider;
+  private final Provider<MsnNewsApi> msnServiceProvider;
 
-  private final Provider<YahooNewsApi> settingsRepositoryProvider;
+  private final Provider<YahooNewsApi> yahooNewsServiceProvider;
 
   public SharesRepositoryFactory(Provider<OkHttpClient> httpClientProvider,
-      Provider<InvestingNewsApi> preferencesProvider, Provider<MsnNewsApi> quoteDaoProvider,
-      Provider<YahooNewsApi> settingsRepositoryProvider) {
+      Provider<InvestingNewsApi> investingServiceProvider, Provider<MsnNewsApi> msnServiceProvider,
+      Provider<YahooNewsApi> yahooNewsServiceProvider) {
     this.httpClientProvider = httpClientProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.quoteDaoProvider = quoteDaoProvider;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.investingServiceProvider = investingServiceProvider;
+    this.msnServiceProvider = msnServiceProvider;
+    this.yahooNewsServiceProvider = yahooNewsServiceProvider;
   }
 
   @Override
   public NewsRepository get() {
     // Each dependency is fetched again on every call and passed in the constructor's order:
     // OkHttpClient, Investing, MSN, Yahoo.
-    return new NewsRepository(httpClientProvider.get(), preferencesProvider.get(), quoteDaoProvider.get(), settingsRepositoryProvider.get());
+    return new NewsRepository(httpClientProvider.get(), investingServiceProvider.get(), msnServiceProvider.get(), yahooNewsServiceProvider.get());
   }
 
   public static SharesRepositoryFactory create(Provider<OkHttpClient> httpClientProvider,
-      Provider<InvestingNewsApi> preferencesProvider, Provider<MsnNewsApi> quoteDaoProvider,
-      Provider<YahooNewsApi> settingsRepositoryProvider) {
-    return new SharesRepositoryFactory(httpClientProvider, preferencesProvider, quoteDaoProvider, settingsRepositoryProvider);
+      Provider<InvestingNewsApi> investingServiceProvider, Provider<MsnNewsApi> msnServiceProvider,
+      Provider<YahooNewsApi> yahooNewsServiceProvider) {
+    return new SharesRepositoryFactory(httpClientProvider, investingServiceProvider, msnServiceProvider, yahooNewsServiceProvider);
   }
 }

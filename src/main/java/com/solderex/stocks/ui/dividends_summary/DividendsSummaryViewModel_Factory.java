@@ -16,25 +16,25 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a new DividendsSummaryViewModel on every get(); nothing is cached here.
  */
 public final class DividendsSummaryViewModel_Factory implements Factory<DividendsSummaryViewModel> {
-  private final Provider<DataProvider> quoteRepositoryProvider;
+  private final Provider<DataProvider> resourcesProvider;
 
-  private final Provider<DaoProvider> appDatabaseProvider;
+  private final Provider<DaoProvider> roomProvider;
 
   /**
    * This field supplies the StockRepository, which is passed as the third constructor argument.
    */
-  private final Provider<StockRepository> settingsProvider;
+  private final Provider<StockRepository> yahooProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Bundle> bundleProvider;
 
-  public DividendsSummaryViewModel_Factory(Provider<DataProvider> quoteRepositoryProvider,
-      Provider<DaoProvider> appDatabaseProvider, Provider<StockRepository> settingsProvider,
+  public DividendsSummaryViewModel_Factory(Provider<DataProvider> resourcesProvider,
+      Provider<DaoProvider> roomProvider, Provider<StockRepository> yahooProvider,
       Provider<EventBus> eventBusProvider, Provider<Bundle> bundleProvider) {
-    this.quoteRepositoryProvider = quoteRepositoryProvider;
-    this.appDatabaseProvider = appDatabaseProvider;
-    this.settingsProvider = settingsProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.roomProvider = roomProvider;
+    this.yahooProvider = yahooProvider;
     this.eventBusProvider = eventBusProvider;
     this.bundleProvider = bundleProvider;
   }
@@ -43,13 +43,13 @@ public final class DividendsSummaryViewModel_Factory implements Factory<Dividend
   public DividendsSummaryViewModel get() {
     // Each provider is asked once per call, left to right, and the arguments must stay in the view
     // model's constructor order.
-    return new DividendsSummaryViewModel(quoteRepositoryProvider.get(), appDatabaseProvider.get(), settingsProvider.get(), eventBusProvider.get(), bundleProvider.get());
+    return new DividendsSummaryViewModel(resourcesProvider.get(), roomProvider.get(), yahooProvider.get(), eventBusProvider.get(), bundleProvider.get());
   }
 
   public static DividendsSummaryViewModel_Factory create(
-      Provider<DataProvider> quoteRepositoryProvider,
-      Provider<DaoProvider> appDatabaseProvider, Provider<StockRepository> settingsProvider,
+      Provider<DataProvider> resourcesProvider,
+      Provider<DaoProvider> roomProvider, Provider<StockRepository> yahooProvider,
       Provider<EventBus> eventBusProvider, Provider<Bundle> bundleProvider) {
-    return new DividendsSummaryViewModel_Factory(quoteRepositoryProvider, appDatabaseProvider, settingsProvider, eventBusProvider, bundleProvider);
+    return new DividendsSummaryViewModel_Factory(resourcesProvider, roomProvider, yahooProvider, eventBusProvider, bundleProvider);
   }
 }

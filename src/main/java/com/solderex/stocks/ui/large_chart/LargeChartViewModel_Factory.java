@@ -18,7 +18,7 @@ public final class LargeChartViewModel_Factory implements Factory<LargeChartView
   /**
    * Holds the StockRepository provider, which feeds the first constructor argument.
    */
-  private final Provider<StockRepository> settingsProvider;
+  private final Provider<StockRepository> yahooRepositoryProvider;
 
   private final Provider<ChartRepository> chartRepositoryProvider;
 
@@ -26,10 +26,10 @@ public final class LargeChartViewModel_Factory implements Factory<LargeChartView
 
   private final Provider<Bundle> bundleProvider;
 
-  public LargeChartViewModel_Factory(Provider<StockRepository> settingsProvider,
+  public LargeChartViewModel_Factory(Provider<StockRepository> yahooRepositoryProvider,
       Provider<ChartRepository> chartRepositoryProvider, Provider<EventBus> eventBusProvider,
       Provider<Bundle> bundleProvider) {
-    this.settingsProvider = settingsProvider;
+    this.yahooRepositoryProvider = yahooRepositoryProvider;
     this.chartRepositoryProvider = chartRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
     this.bundleProvider = bundleProvider;
@@ -38,13 +38,13 @@ public final class LargeChartViewModel_Factory implements Factory<LargeChartView
   @Override
   public LargeChartViewModel get() {
     // Providers are read left to right on each call, matching the constructor's parameter order.
-    return new LargeChartViewModel(settingsProvider.get(), chartRepositoryProvider.get(), eventBusProvider.get(), bundleProvider.get());
+    return new LargeChartViewModel(yahooRepositoryProvider.get(), chartRepositoryProvider.get(), eventBusProvider.get(), bundleProvider.get());
   }
 
   public static LargeChartViewModel_Factory create(
-      Provider<StockRepository> settingsProvider,
+      Provider<StockRepository> yahooRepositoryProvider,
       Provider<ChartRepository> chartRepositoryProvider, Provider<EventBus> eventBusProvider,
       Provider<Bundle> bundleProvider) {
-    return new LargeChartViewModel_Factory(settingsProvider, chartRepositoryProvider, eventBusProvider, bundleProvider);
+    return new LargeChartViewModel_Factory(yahooRepositoryProvider, chartRepositoryProvider, eventBusProvider, bundleProvider);
   }
 }

@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class NewsReaderActivityMembersInjector
     implements MembersInjector<NewsReaderActivity> {
   public NewsReaderActivityMembersInjector(
-      Provider<Settings> repositoryProvider,
+      Provider<Settings> preferencesProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.preferencesProvider = preferencesProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class NewsReaderActivityMembersInjector
   public void injectMembers(NewsReaderActivity instance) {
     // The repository is assigned before the factory; both are plain field writes, so the fields
     // must be non-private and package-visible.
-    injectPreferences(instance, repositoryProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
@@ -38,7 +38,7 @@ public final class NewsReaderActivityMembersInjector
     instance.viewModelFactory = viewModelFactory;
   }
 
-  private final Provider<Settings> repositoryProvider;
+  private final Provider<Settings> preferencesProvider;
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 }

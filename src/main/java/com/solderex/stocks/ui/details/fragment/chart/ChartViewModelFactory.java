@@ -18,30 +18,27 @@ import dagger.internal.Factory;
 public final class ChartViewModelFactory implements Factory<ChartViewModel> {
     private final Provider<StockRepository> repositoryProvider;
 
-    /**
-     * Despite the name, this provider supplies the ChartRepository.
-     */
-    private final Provider<ChartRepository> analyticsProvider;
+    private final Provider<ChartRepository> bloombergRepositoryProvider;
 
     private final Provider<EventBus> eventBusProvider;
 
     private final Provider<Bundle> bundleProvider;
 
     public ChartViewModelFactory(Provider<StockRepository> repositoryProvider,
-                                 Provider<ChartRepository> analyticsProvider,
+                                 Provider<ChartRepository> bloombergRepositoryProvider,
                                  Provider<EventBus> eventBusProvider,
                                  Provider<Bundle> bundleProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.bloombergRepositoryProvider = bloombergRepositoryProvider;
         this.eventBusProvider = eventBusProvider;
         this.bundleProvider = bundleProvider;
     }
 
     public static ChartViewModelFactory create(Provider<StockRepository> repositoryProvider,
-                                               Provider<ChartRepository> analyticsProvider,
+                                               Provider<ChartRepository> bloombergRepositoryProvider,
                                                Provider<EventBus> eventBusProvider,
                                                Provider<Bundle> bundleProvider) {
-        return new ChartViewModelFactory(repositoryProvider, analyticsProvider, eventBusProvider,
+        return new ChartViewModelFactory(repositoryProvider, bloombergRepositoryProvider, eventBusProvider,
                 bundleProvider);
     }
 
@@ -50,7 +47,7 @@ public final class ChartViewModelFactory implements Factory<ChartViewModel> {
         // Argument order must match ChartViewModel's constructor: StockRepository,
         // ChartRepository, event bus, then bundle. Swapping the first two fails to compile, since
         // their types differ.
-        return new ChartViewModel(repositoryProvider.get(), analyticsProvider.get(),
+        return new ChartViewModel(repositoryProvider.get(), bloombergRepositoryProvider.get(),
                 eventBusProvider.get(), bundleProvider.get());
     }
 }

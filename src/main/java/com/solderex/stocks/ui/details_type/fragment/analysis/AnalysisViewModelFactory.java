@@ -12,21 +12,21 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 
 public final class AnalysisViewModelFactory implements Factory<AnalysisViewModel> {
-  private final Provider<OkHttpClient> api;
+  private final Provider<OkHttpClient> client;
 
-  private final Provider<DataProvider> settings;
+  private final Provider<DataProvider> resources;
 
-  private final Provider<Settings> formatter;
+  private final Provider<Settings> prefs;
 
   private final Provider<EventBus> eventBus;
 
   private final Provider<Bundle> arguments;
 
-  public AnalysisViewModelFactory(Provider<OkHttpClient> api, Provider<DataProvider> settings,
-      Provider<Settings> formatter, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    this.api = api;
-    this.settings = settings;
-    this.formatter = formatter;
+  public AnalysisViewModelFactory(Provider<OkHttpClient> client, Provider<DataProvider> resources,
+      Provider<Settings> prefs, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
+    this.client = client;
+    this.resources = resources;
+    this.prefs = prefs;
     this.eventBus = eventBus;
     this.arguments = arguments;
   }
@@ -37,12 +37,12 @@ public final class AnalysisViewModelFactory implements Factory<AnalysisViewModel
    */
   @Override
   public AnalysisViewModel get() {
-    return new AnalysisViewModel(api.get(), settings.get(), formatter.get(), eventBus.get(), arguments.get());
+    return new AnalysisViewModel(client.get(), resources.get(), prefs.get(), eventBus.get(), arguments.get());
   }
 
-  public static AnalysisViewModelFactory create(Provider<OkHttpClient> api,
-      Provider<DataProvider> settings, Provider<Settings> formatter,
+  public static AnalysisViewModelFactory create(Provider<OkHttpClient> client,
+      Provider<DataProvider> resources, Provider<Settings> prefs,
       Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    return new AnalysisViewModelFactory(api, settings, formatter, eventBus, arguments);
+    return new AnalysisViewModelFactory(client, resources, prefs, eventBus, arguments);
   }
 }

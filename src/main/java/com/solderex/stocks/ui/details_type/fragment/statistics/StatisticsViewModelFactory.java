@@ -12,21 +12,21 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 
 public final class StatisticsViewModelFactory implements Factory<StatisticsViewModel> {
-  private final Provider<OkHttpClient> api;
+  private final Provider<OkHttpClient> client;
 
-  private final Provider<DataProvider> settings;
+  private final Provider<DataProvider> resources;
 
-  private final Provider<Settings> formatter;
+  private final Provider<Settings> prefs;
 
   private final Provider<EventBus> eventBus;
 
   private final Provider<Bundle> arguments;
 
-  public StatisticsViewModelFactory(Provider<OkHttpClient> api, Provider<DataProvider> settings,
-      Provider<Settings> formatter, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    this.api = api;
-    this.settings = settings;
-    this.formatter = formatter;
+  public StatisticsViewModelFactory(Provider<OkHttpClient> client, Provider<DataProvider> resources,
+      Provider<Settings> prefs, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
+    this.client = client;
+    this.resources = resources;
+    this.prefs = prefs;
     this.eventBus = eventBus;
     this.arguments = arguments;
   }
@@ -37,12 +37,12 @@ public final class StatisticsViewModelFactory implements Factory<StatisticsViewM
    */
   @Override
   public StatisticsViewModel get() {
-    return new StatisticsViewModel(api.get(), settings.get(), formatter.get(), eventBus.get(), arguments.get());
+    return new StatisticsViewModel(client.get(), resources.get(), prefs.get(), eventBus.get(), arguments.get());
   }
 
-  public static StatisticsViewModelFactory create(Provider<OkHttpClient> api,
-      Provider<DataProvider> settings, Provider<Settings> formatter,
+  public static StatisticsViewModelFactory create(Provider<OkHttpClient> client,
+      Provider<DataProvider> resources, Provider<Settings> prefs,
       Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    return new StatisticsViewModelFactory(api, settings, formatter, eventBus, arguments);
+    return new StatisticsViewModelFactory(client, resources, prefs, eventBus, arguments);
   }
 }

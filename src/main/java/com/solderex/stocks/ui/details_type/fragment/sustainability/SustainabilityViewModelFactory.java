@@ -12,21 +12,21 @@ import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 
 public final class SustainabilityViewModelFactory implements Factory<SustainabilityViewModel> {
-  private final Provider<OkHttpClient> api;
+  private final Provider<OkHttpClient> client;
 
-  private final Provider<DataProvider> settings;
+  private final Provider<DataProvider> resources;
 
-  private final Provider<Settings> formatter;
+  private final Provider<Settings> prefs;
 
   private final Provider<EventBus> eventBus;
 
   private final Provider<Bundle> arguments;
 
-  public SustainabilityViewModelFactory(Provider<OkHttpClient> api, Provider<DataProvider> settings,
-      Provider<Settings> formatter, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    this.api = api;
-    this.settings = settings;
-    this.formatter = formatter;
+  public SustainabilityViewModelFactory(Provider<OkHttpClient> client, Provider<DataProvider> resources,
+      Provider<Settings> prefs, Provider<EventBus> eventBus, Provider<Bundle> arguments) {
+    this.client = client;
+    this.resources = resources;
+    this.prefs = prefs;
     this.eventBus = eventBus;
     this.arguments = arguments;
   }
@@ -37,12 +37,12 @@ public final class SustainabilityViewModelFactory implements Factory<Sustainabil
    */
   @Override
   public SustainabilityViewModel get() {
-    return new SustainabilityViewModel(api.get(), settings.get(), formatter.get(), eventBus.get(), arguments.get());
+    return new SustainabilityViewModel(client.get(), resources.get(), prefs.get(), eventBus.get(), arguments.get());
   }
 
-  public static SustainabilityViewModelFactory create(Provider<OkHttpClient> api,
-      Provider<DataProvider> settings, Provider<Settings> formatter,
+  public static SustainabilityViewModelFactory create(Provider<OkHttpClient> client,
+      Provider<DataProvider> resources, Provider<Settings> prefs,
       Provider<EventBus> eventBus, Provider<Bundle> arguments) {
-    return new SustainabilityViewModelFactory(api, settings, formatter, eventBus, arguments);
+    return new SustainabilityViewModelFactory(client, resources, prefs, eventBus, arguments);
   }
 }

@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus;
 public final class StockPairWidgetConfigViewModelFactory
     implements Factory<StockPairWidgetConfigViewModel> {
 
-  private final Provider<StockRepository> stockProvider;
+  private final Provider<StockRepository> yahooRepositoryProvider;
 
-  private final Provider<Settings> currencyProvider;
+  private final Provider<Settings> preferencesRepositoryProvider;
 
-  private final Provider<DaoProvider> roomDatabaseProvider;
+  private final Provider<DaoProvider> roomRepositoryProvider;
 
-  private final Provider<DataProvider> preferencesProvider;
+  private final Provider<DataProvider> resourcesRepositoryProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
@@ -31,15 +31,15 @@ public final class StockPairWidgetConfigViewModelFactory
    * Keeps the sources themselves, not their values. Nothing is fetched until get() runs.
    */
   public StockPairWidgetConfigViewModelFactory(
-      Provider<StockRepository> stockProvider,
-      Provider<Settings> currencyProvider,
-      Provider<DaoProvider> roomDatabaseProvider,
-      Provider<DataProvider> preferencesProvider,
+      Provider<StockRepository> yahooRepositoryProvider,
+      Provider<Settings> preferencesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
       Provider<EventBus> eventBusProvider) {
-    this.stockProvider = stockProvider;
-    this.currencyProvider = currencyProvider;
-    this.roomDatabaseProvider = roomDatabaseProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.yahooRepositoryProvider = yahooRepositoryProvider;
+    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
+    this.resourcesRepositoryProvider = resourcesRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -47,16 +47,16 @@ public final class StockPairWidgetConfigViewModelFactory
    * Static equivalent of the constructor, with the same parameter order.
    */
   public static StockPairWidgetConfigViewModelFactory create(
-      Provider<StockRepository> stockProvider,
-      Provider<Settings> currencyProvider,
-      Provider<DaoProvider> roomDatabaseProvider,
-      Provider<DataProvider> preferencesProvider,
+      Provider<StockRepository> yahooRepositoryProvider,
+      Provider<Settings> preferencesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
       Provider<EventBus> eventBusProvider) {
     return new StockPairWidgetConfigViewModelFactory(
-        stockProvider,
-        currencyProvider,
-        roomDatabaseProvider,
-        preferencesProvider,
+        yahooRepositoryProvider,
+        preferencesRepositoryProvider,
+        roomRepositoryProvider,
+        resourcesRepositoryProvider,
         eventBusProvider);
   }
 
@@ -69,10 +69,10 @@ public final class StockPairWidgetConfigViewModelFactory
     // Arguments follow the view model constructor's parameter order: repository, settings, DAO
     // provider, data provider, event bus.
     return new StockPairWidgetConfigViewModel(
-        stockProvider.get(),
-        currencyProvider.get(),
-        roomDatabaseProvider.get(),
-        preferencesProvider.get(),
+        yahooRepositoryProvider.get(),
+        preferencesRepositoryProvider.get(),
+        roomRepositoryProvider.get(),
+        resourcesRepositoryProvider.get(),
         eventBusProvider.get());
   }
 }

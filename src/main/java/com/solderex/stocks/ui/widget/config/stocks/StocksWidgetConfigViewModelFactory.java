@@ -18,26 +18,26 @@ import org.greenrobot.eventbus.EventBus;
 public final class StocksWidgetConfigViewModelFactory
     implements Factory<StocksWidgetConfigViewModel> {
 
-  private final Provider<StockRepository> stockProvider;
+  private final Provider<StockRepository> yahooRepositoryProvider;
 
-  private final Provider<Settings> currencyProvider;
+  private final Provider<Settings> preferencesRepositoryProvider;
 
-  private final Provider<DaoProvider> roomDatabaseProvider;
+  private final Provider<DaoProvider> roomRepositoryProvider;
 
-  private final Provider<DataProvider> preferencesProvider;
+  private final Provider<DataProvider> resourcesRepositoryProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   public StocksWidgetConfigViewModelFactory(
-      Provider<StockRepository> stockProvider,
-      Provider<Settings> currencyProvider,
-      Provider<DaoProvider> roomDatabaseProvider,
-      Provider<DataProvider> preferencesProvider,
+      Provider<StockRepository> yahooRepositoryProvider,
+      Provider<Settings> preferencesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
       Provider<EventBus> eventBusProvider) {
-    this.stockProvider = stockProvider;
-    this.currencyProvider = currencyProvider;
-    this.roomDatabaseProvider = roomDatabaseProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.yahooRepositoryProvider = yahooRepositoryProvider;
+    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
+    this.resourcesRepositoryProvider = resourcesRepositoryProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -45,16 +45,16 @@ public final class StocksWidgetConfigViewModelFactory
    * Static equivalent of the constructor, with the same parameter order.
    */
   public static StocksWidgetConfigViewModelFactory create(
-      Provider<StockRepository> stockProvider,
-      Provider<Settings> currencyProvider,
-      Provider<DaoProvider> roomDatabaseProvider,
-      Provider<DataProvider> preferencesProvider,
+      Provider<StockRepository> yahooRepositoryProvider,
+      Provider<Settings> preferencesRepositoryProvider,
+      Provider<DaoProvider> roomRepositoryProvider,
+      Provider<DataProvider> resourcesRepositoryProvider,
       Provider<EventBus> eventBusProvider) {
     return new StocksWidgetConfigViewModelFactory(
-        stockProvider,
-        currencyProvider,
-        roomDatabaseProvider,
-        preferencesProvider,
+        yahooRepositoryProvider,
+        preferencesRepositoryProvider,
+        roomRepositoryProvider,
+        resourcesRepositoryProvider,
         eventBusProvider);
   }
 
@@ -64,10 +64,10 @@ public final class StocksWidgetConfigViewModelFactory
   @Override
   public StocksWidgetConfigViewModel get() {
     return new StocksWidgetConfigViewModel(
-        stockProvider.get(),
-        currencyProvider.get(),
-        roomDatabaseProvider.get(),
-        preferencesProvider.get(),
+        yahooRepositoryProvider.get(),
+        preferencesRepositoryProvider.get(),
+        roomRepositoryProvider.get(),
+        resourcesRepositoryProvider.get(),
         eventBusProvider.get());
   }
 }
