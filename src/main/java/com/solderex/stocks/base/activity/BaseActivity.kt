@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val marketData = App.instance.component.resourcesRepository
 
-    private fun observeStocksAndWidget() {
+    private fun updateWidgetsOnDataChange() {
         val daoProvider = App.instance.component.roomRepository
 
         val dataChanged = MediatorLiveData<Boolean>()
@@ -58,7 +58,7 @@ abstract class BaseActivity : AppCompatActivity() {
         })
     }
 
-    private fun observeMarketData() {
+    private fun loadCurrencies() {
         marketData.currencyMap.value
     }
 
@@ -104,8 +104,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // up to the current state when it is added.
         navigator = NavigatorImpl(this)
         networkManager = NetworkManager(this)
-        observeStocksAndWidget()
-        observeMarketData()
+        updateWidgetsOnDataChange()
+        loadCurrencies()
     }
 
     /**

@@ -61,7 +61,7 @@ class AddShareActivity : BaseActivity() {
         setupViews()
         // The observers are registered after setupViews, so the first share and date values land
         // on fully prepared views.
-        observeStocksAndWidget()
+        observeViewModel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -102,7 +102,7 @@ class AddShareActivity : BaseActivity() {
         // With no quote or currency, nothing is appended.
         val symbol = currency?.let { " ($it)" } ?: ""
         priceTextInput.hint = "${getString(R.string.shares_price_paid)}$symbol"
-        observeMarketData()
+        setupAds()
         tradeDateEditText.setOnClickListener { onTradeDateClick(this@AddShareActivity) }
         tradeTimeEditText.setOnClickListener { onTradeTimeClick(this@AddShareActivity) }
         fab.setOnClickListener { onSubmitClick(this@AddShareActivity) }
@@ -167,7 +167,7 @@ class AddShareActivity : BaseActivity() {
         timePicker.show()
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         val banner = AdMobSmartBanner(
             findViewById(android.R.id.content),
             getString(R.string.ad_unit_id_banner_add_share)
@@ -182,7 +182,7 @@ class AddShareActivity : BaseActivity() {
         banner.loadAd()
     }
 
-    private fun observeStocksAndWidget() {
+    private fun observeViewModel() {
         viewModel.shareLiveData.observe(this, Observer { share -> share?.let { onShareChanged(this, it) } })
         viewModel.dateLiveData.observe(this, Observer { calendar -> calendar?.let { onCalendarChanged(this, it) } })
     }

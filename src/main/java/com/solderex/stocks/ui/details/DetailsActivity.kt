@@ -79,7 +79,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
 
         // setupViews reads viewModel.stock, so it must run after the view model is obtained.
         setupViews()
-        observeStocksAndWidget()
+        observeStock()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -122,7 +122,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         bindPrice(stock)
         bindChange(stock)
         bindMarketState(stock)
-        observeMarketData()
+        setupAds()
     }
 
     private fun setupToolbar(stock: Stock) {
@@ -296,7 +296,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         }
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         // The banner is tied to the activity lifecycle and fades in only after a load succeeds.
         val ad = AdMobSmartBanner(findViewById(android.R.id.content), getString(R.string.ad_unit_id_banner_chart))
         ad.listener = object : AdListener() {
@@ -308,7 +308,7 @@ class DetailsActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCallbac
         ad.loadAd()
     }
 
-    private fun observeStocksAndWidget() {
+    private fun observeStock() {
         viewModel.stock.observe(this, Observer { stock ->
             bindChange(stock!!)
             bindPrice(stock)

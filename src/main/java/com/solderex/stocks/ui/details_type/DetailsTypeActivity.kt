@@ -58,11 +58,11 @@ class DetailsTypeActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCal
         networkSnackbar =
             ConnectivityBanner(coordinatorLayout, this)
         setupToolbar()
-        observeStocksAndWidget()
-        observeMarketData()
+        addDetailsTypeFragment()
+        setupAds()
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         val adView = AdMobSmartBanner(
             findViewById(android.R.id.content),
             getString(R.string.ad_unit_id_banner_details_type)
@@ -80,7 +80,7 @@ class DetailsTypeActivity : BaseActivity(), ConnectivityBanner.NoConnectivityCal
         adView.loadAd()
     }
 
-    private fun observeStocksAndWidget() {
+    private fun addDetailsTypeFragment() {
         // The extra is required: a missing EXTRA_STOCK fails at this assignment, because Stock is
         // declared non-null.
         val stock: Stock = intent.getParcelableExtra(EXTRA_STOCK)

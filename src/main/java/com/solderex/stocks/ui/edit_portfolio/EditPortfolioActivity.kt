@@ -93,7 +93,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
             }
             R.id.action_remove -> {
                 // Opens the delete confirmation, or shows a toast when this is the only portfolio.
-                observeMarketData()
+                confirmDeletePortfolio()
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -174,7 +174,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
         setupToolbar()
         setupRecyclerView()
         setupNameListener()
-        observeStocksAndWidget()
+        setupAds()
 
         sortButton.setOnClickListener {
             ItemChooserDialog.newInstance(
@@ -211,7 +211,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
         })
     }
 
-    private fun observeMarketData() {
+    private fun confirmDeletePortfolio() {
         // The last remaining portfolio can never be deleted from here.
         if (viewModel.portfolioCount > 1) {
             DeletePortfolioDialog.newInstance(viewModel.portfolio.value!!)
@@ -225,7 +225,7 @@ class EditPortfolioActivity : BaseActivity(), DraggableStockListItem.Listener {
         }
     }
 
-    private fun observeStocksAndWidget() {
+    private fun setupAds() {
         // The banner sits in the root content view and observes this lifecycle.
         AdMobSmartBanner(findViewById<View>(android.R.id.content), getString(R.string.ad_unit_id_banner_edit_portfolio)).apply {
             listener = BannerAdListener(this)

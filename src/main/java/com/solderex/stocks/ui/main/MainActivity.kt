@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(),
         setupToolbar()
         setupNavigationDrawer()
         setupBottomNavigation()
-        observeStocksAndWidget()
+        setupAds()
     }
 
     private fun checkPackageName() {
@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(),
         setSupportActionBar(toolbar)
     }
 
-    private fun observeStocksAndWidget() {
+    private fun setupAds() {
         // Ads
         val adSmartBanner = AdMobSmartBanner(findViewById(android.R.id.content),
                 getString(R.string.ad_unit_id_banner_main)).apply {

@@ -62,7 +62,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         lifecycle.addObserver(viewModel)
 
         setupViews()
-        observeStocksAndWidget()
+        observeViewModel()
     }
 
     override fun onStart() {
@@ -90,7 +90,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
     private fun setupViews() {
         setupToolbar()
         setupRecyclerView()
-        observeMarketData()
+        setupAds()
         findViewById<FloatingActionButton>(R.id.fab).setOnClickListener { _ ->
             AddPortfolioDialog.newInstance()
                 .show(supportFragmentManager.beginTransaction(), AddPortfolioDialog::class.java.simpleName)
@@ -139,7 +139,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         adapter.attachRecyclerView(recyclerView)
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         val contentView = findViewById<View>(android.R.id.content)
         val adUnitId = getString(R.string.ad_unit_id_banner_manage_portfolios)
         val banner = AdMobSmartBanner(contentView, adUnitId)
@@ -152,7 +152,7 @@ class ManagePortfoliosActivity : BaseActivity(), PortfolioItem.Listener {
         banner.loadAd()
     }
 
-    private fun observeStocksAndWidget() {
+    private fun observeViewModel() {
         // Each emission replaces the adapter contents. A null list shows as empty.
         viewModel.portfolios.observe(this, Observer {
             updatePortfolios(it.toPortfolioItems())

@@ -65,7 +65,7 @@ class SearchActivity : BaseActivity(),
             .get(SearchViewModel::class.java)
         lifecycle.addObserver(viewModel)
         initViews()
-        observeStocksAndWidget()
+        observeViewModel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity(),
         initRecyclerView()
         swipeRefreshManager = SwipeRefreshHelper(swipeRefreshLayout, this)
         networkSnackbar = ConnectivityBanner(coordinatorLayout, this)
-        observeMarketData()
+        setupAds()
     }
 
     private fun initRecyclerView() {
@@ -169,7 +169,7 @@ class SearchActivity : BaseActivity(),
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    private fun observeStocksAndWidget() {
+    private fun observeViewModel() {
         viewModel.loading.observe(this, Observer {
             // A null loading value counts as not refreshing.
             setRefreshing(it ?: false)
@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity(),
         })
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         val container = findViewById<View>(android.R.id.content)
         val adView = AdMobSmartBanner(container, getString(R.string.ad_unit_id_banner_search))
         adView.listener = object : AdListener() {

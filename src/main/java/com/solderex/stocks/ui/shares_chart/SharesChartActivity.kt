@@ -64,21 +64,21 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
         lifecycle.addObserver(viewModel)
 
         initViews()
-        observeStocksAndWidget()
+        observeViewModel()
     }
 
     private fun initViews() {
         setupToolbar()
         setupRecyclerView()
 
-        // Must be assigned before observeStocksAndWidget(), because the observer writes
+        // Must be assigned before observeViewModel(), because the observer writes
         // chartManager.items.
         chartManager = PieChartHelper(pieChart, preferences.theme)
 
-        observeMarketData()
+        setupAds()
     }
 
-    private fun observeMarketData() {
+    private fun setupAds() {
         val bannerAd = AdMobSmartBanner(
             findViewById(android.R.id.content),
             getString(R.string.ad_unit_id_banner_shares_chart)
@@ -108,7 +108,7 @@ class SharesChartActivity : BaseActivity(), SharesChartListItem.SharesChartClick
         adapter.attachRecyclerView(recyclerView)
     }
 
-    private fun observeStocksAndWidget() {
+    private fun observeViewModel() {
         viewModel.items.observe(this, Observer {
             // The chart gets the raw data, and the list is rebuilt on every emission.
             chartManager.setItems(it)

@@ -12,7 +12,7 @@ class SplashActivity : BaseActivity() {
     override fun applyTheme() {
     }
 
-    private fun observeMarketData() {
+    private fun openMain() {
         navigator.navigateTo(ActivityDestination.MAIN, intent.extras)
         finish()
     }
@@ -21,10 +21,10 @@ class SplashActivity : BaseActivity() {
      * If an ad is ready and its interval has passed, the next screen is opened and this one
      * finished before the ad is shown, so closing the ad lands on the next screen.
      */
-    private fun observeStocksAndWidget() {
+    private fun showAdThenOpenMain() {
         val adMob = App.instance.component.adInitializer.interstitialAd
         if (adMob.isLoaded() && adMob.isIntervalElapsed()) {
-            observeMarketData()
+            openMain()
             adMob.show("SplashActivity-MainActivity")
         } else {
             // Requests an ad only when none is loaded or in flight, to avoid duplicate requests.
@@ -32,12 +32,12 @@ class SplashActivity : BaseActivity() {
             if (!adMob.isLoading() && !adMob.isLoaded()) {
                 adMob.loadAd()
             }
-            observeMarketData()
+            openMain()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeStocksAndWidget()
+        showAdThenOpenMain()
     }
 }

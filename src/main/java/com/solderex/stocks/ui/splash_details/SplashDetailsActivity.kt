@@ -13,7 +13,7 @@ class SplashDetailsActivity : BaseActivity() {
     override fun applyTheme() {
     }
 
-    private fun observeMarketData() {
+    private fun openDetails() {
         // Only EXTRA_STOCK is passed on; any other extras are dropped. If the extra is absent,
         // null is forwarded.
         val stock = intent.getParcelableExtra<Stock>("EXTRA_STOCK")
@@ -23,23 +23,23 @@ class SplashDetailsActivity : BaseActivity() {
         finish()
     }
 
-    private fun observeStocksAndWidget() {
+    private fun showAdThenOpenDetails() {
         val adMob = App.instance.component.adInitializer.interstitialAd
         // Same ordering as the else branch: navigate and finish first, then cover the new screen
         // with the ad.
         if (adMob.isLoaded() && adMob.isIntervalElapsed()) {
-            observeMarketData()
+            openDetails()
             adMob.show("SplashDetailsActivity-DetailsActivity")
         } else {
             if (!adMob.isLoading() && !adMob.isLoaded()) {
                 adMob.loadAd()
             }
-            observeMarketData()
+            openDetails()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeStocksAndWidget()
+        showAdThenOpenDetails()
     }
 }

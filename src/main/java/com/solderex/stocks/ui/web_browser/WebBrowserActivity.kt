@@ -149,7 +149,7 @@ class WebBrowserActivity : BaseActivity() {
         return conn.getHeaderField("Location") ?: url
     }
 
-    private fun observeMarketData() {
+    private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -157,7 +157,7 @@ class WebBrowserActivity : BaseActivity() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun observeStocksAndWidget() {
+    private fun setupWebView() {
         findViewById<WebView>(ViewIds.webView).webViewClient = BrowserWebViewClient()
         findViewById<WebView>(ViewIds.webView).webChromeClient = BrowserChromeClient()
         // Needed for the scripts injected in onPageFinished.
@@ -178,8 +178,8 @@ class WebBrowserActivity : BaseActivity() {
         setContentView(R.layout.activity_web_browser)
         siteName = intent.getStringExtra("EXTRA_SITE_NAME")
         url = intent.getStringExtra("EXTRA_URL")
-        observeMarketData()
-        observeStocksAndWidget()
+        setupToolbar()
+        setupWebView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

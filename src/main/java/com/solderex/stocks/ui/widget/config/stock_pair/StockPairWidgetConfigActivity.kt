@@ -224,8 +224,8 @@ class StockPairWidgetConfigActivity : BaseActivity() {
         textColorRes = android.R.color.white
 
         setupToolbar()
-        observeMarketData()
-        observeStocksAndWidget()
+        updateBgColorLabel()
+        updateCornersLabel()
         updateTextColorLabel()
         updateTextSizeLabel()
         setupOpacitySlider()
@@ -364,8 +364,8 @@ class StockPairWidgetConfigActivity : BaseActivity() {
 
         widgetBackgroundImageView.setImageResource(WidgetDrawables.backgroundDrawable(bgIndex, corners))
 
-        observeMarketData()
-        observeStocksAndWidget()
+        updateBgColorLabel()
+        updateCornersLabel()
         // Re-applies the text colour so the forced index above reaches the labels, icon and
         // preview.
         applyTextColor(textColorIndex)
@@ -384,7 +384,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
     }
 
     // Shows the name of the selected background color
-    private fun observeMarketData() {
+    private fun updateBgColorLabel() {
         // Index 0 and any unknown index show black, which is the default background.
         bgColorValueTextView.text = when (backgroundIndex) {
             1 -> getString(R.string.color_white)
@@ -397,7 +397,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
     }
 
     // Shows the name of the selected corners style
-    private fun observeStocksAndWidget() {
+    private fun updateCornersLabel() {
         // Only style 1 is rounded; every other value shows as square.
         cornersValueTextView.text = when (cornersStyle) {
             1 -> getString(R.string.rounded)
