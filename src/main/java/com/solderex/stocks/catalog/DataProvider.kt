@@ -10,17 +10,17 @@ import com.solderex.stocks.model.Stock
  * country code, which stored custom countries are looked up by.
  */
 interface DataProvider {
-    val topStocks: Lazy<Array<Stock>>
-    val tickers: Array<String>
-    val stocks: Lazy<Array<Stock>>
-    val allStocks: Lazy<Array<Stock>>
+    val usTopStocks: Lazy<Array<Stock>>
+    val iconNames: Array<String>
+    val asiaTopStocks: Lazy<Array<Stock>>
+    val euTopStocks: Lazy<Array<Stock>>
     val countries: Lazy<Map<String, Country>>
-    val market: Lazy<Market>
+    val cryptoMarket: Lazy<Market>
     val markets: Lazy<LinkedHashMap<String, Market>>
     val currencyMap: Lazy<LinkedHashMap<String, Currency>>
     val symbolNames: HashMap<String, String>
     val symbolCatalog: Lazy<SymbolCatalog>
     val symbolIndex: Lazy<SymbolIndex>
     fun getCurrency(code: String): Currency
-    operator fun get(index: Int): String
+    operator fun get(stringResId: Int): String
 }

@@ -18,7 +18,7 @@ class StockCatalog(val context: Context) : DataProvider {
 
     val resources: Resources = context.resources!!
 
-    override val tickers: Array<String>
+    override val iconNames: Array<String>
         get() = resources.getStringArray(R.array.icons)
 
     override fun get(@StringRes stringResId: Int): String =
@@ -61,15 +61,15 @@ class StockCatalog(val context: Context) : DataProvider {
         )
     }
 
-    override val topStocks: Lazy<Array<Stock>> = lazy {
+    override val usTopStocks: Lazy<Array<Stock>> = lazy {
         parseStocksAndHeaders(R.array.symbols_us_top).first
     }
 
-    override val allStocks: Lazy<Array<Stock>> = lazy {
+    override val euTopStocks: Lazy<Array<Stock>> = lazy {
         parseStocksAndHeaders(R.array.symbols_eu_top).first
     }
 
-    override val stocks: Lazy<Array<Stock>> = lazy {
+    override val asiaTopStocks: Lazy<Array<Stock>> = lazy {
         parseStocksAndHeaders(R.array.symbols_asia_top).first
     }
 
@@ -93,7 +93,7 @@ class StockCatalog(val context: Context) : DataProvider {
         createMarket(R.array.symbols_us_currencies, R.string.currencies)
     }
 
-    override val market: Lazy<Market> = lazy {
+    override val cryptoMarket: Lazy<Market> = lazy {
         createMarket(R.array.symbols_us_cryptos, R.string.cryptos)
     }
 
@@ -123,7 +123,7 @@ class StockCatalog(val context: Context) : DataProvider {
         add(currenciesMarket.value)
 
         if (!DeviceUtils.isAmazonDevice(context)) {
-            add(market.value)
+            add(cryptoMarket.value)
         }
 
         add(futuresMarket.value)

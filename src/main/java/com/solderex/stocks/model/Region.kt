@@ -14,9 +14,9 @@ enum class Region(private val topSymbolsRes: Int) {
 
     val topStocks: Array<Stock>
         get() = when (this) {
-            US -> App.instance.component.resourcesRepository.topStocks.value
-            EU -> App.instance.component.resourcesRepository.allStocks.value
-            ASIA -> App.instance.component.resourcesRepository.stocks.value
-            else -> App.instance.component.resourcesRepository.topStocks.value
+            US -> App.instance.component.resourcesRepository.usTopStocks.value
+            EU -> App.instance.component.resourcesRepository.euTopStocks.value
+            ASIA -> App.instance.component.resourcesRepository.asiaTopStocks.value
+            else -> App.instance.component.resourcesRepository.usTopStocks.value
         }
 }

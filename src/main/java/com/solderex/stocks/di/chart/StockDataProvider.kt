@@ -193,7 +193,7 @@ class StockDataProvider(
         // Fall back to the market's default stocks
         if (topStocks.isEmpty()) {
             // This throws if the market value has not been set.
-            topStocks.addAll(resourcesRepository.market.value!!.stocks)
+            topStocks.addAll(resourcesRepository.cryptoMarket.value!!.stocks)
         }
         val stocks = sortStocks(topStocks.toTypedArray())
         // Stocks without a price are dropped. Stocks with a null market cap sort last.

@@ -83,7 +83,7 @@ class StocksWidgetViewsFactory(
             it.quote = roomRepository.quoteDao.getQuote(it.symbol)
         }?.let { list ->
             // For the selected market, keep priced stocks only, largest market cap first
-            if (category?.id == resourceRepository.market.value.id) {
+            if (category?.id == resourceRepository.cryptoMarket.value.id) {
                 // Only the currently selected market is filtered and reordered. Stocks with a null
                 // marketCap sort after all others here. Other categories keep their own order,
                 // including stocks without a price.

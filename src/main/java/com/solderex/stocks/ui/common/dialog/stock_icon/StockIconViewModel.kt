@@ -21,7 +21,7 @@ class StockIconViewModel(
      * Icons
      */
 
-    val icons = resourcesRepository.tickers
+    val icons = resourcesRepository.iconNames
 
     /**
      * Icon

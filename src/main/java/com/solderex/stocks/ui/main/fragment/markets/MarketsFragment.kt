@@ -90,14 +90,14 @@ class MarketsFragment : BaseFragment() {
         titles.add(getString(R.string.overview))
         fragments.add(StocksOverviewFragment.newInstance())
 
-        // The entry whose key matches dataProvider.market's id gets the crypto page instead of a
-        // stock list.
+        // The entry whose key matches dataProvider.cryptoMarket's id gets the crypto page instead of
+        // a stock list.
         for (market in markets) {
             // TITLE
             titles.add(market.value.name)
             // FRAGMENT
             val stocksFragment: BaseFragment =
-                if (market.key == dataProvider.market.value.id) CryptosFragment.newInstance()
+                if (market.key == dataProvider.cryptoMarket.value.id) CryptosFragment.newInstance()
                 else StocksFragment.newInstance(market.value)
             fragments.add(stocksFragment)
         }
