@@ -22,7 +22,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 open class LineChartHelper(
         private val chart: LineChart,
         theme: Theme,
-        private val useAdjustedPrice: Boolean = false,
+        private val showChange: Boolean = false,
         private val showDayLabels: Boolean = true,
         private val scaleEnabled: Boolean = false,
         private val highlightEnabled: Boolean = false,
@@ -123,7 +123,7 @@ open class LineChartHelper(
 
         // Only the sign of change matters here. It picks the up, down or flat style in
         // applyTrendStyle.
-        val change = calculateChange(chartData, stock, useAdjustedPrice).value
+        val change = calculateChange(chartData, stock, showChange).value
         applyTrendStyle(dataSet, change)
 
         val d = LineData(chartData.xVals, dataSet)

@@ -191,7 +191,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
             val alert = viewModel.alert
             alert.value = target
             val stock = viewModel.stock.value!!
-            startAlertWorker(alert, stock)
+            showTestNotification(alert, stock)
         }
     }
 
@@ -335,7 +335,7 @@ class AddAlertActivity : BaseActivity(), NetworkManager.NetworkListener,
         AlertThresholdDialogFragment.newInstance(alert).showDialog(supportFragmentManager)
     }
 
-    private fun startAlertWorker(alert: Alert, stock: Stock) {
+    private fun showTestNotification(alert: Alert, stock: Stock) {
         // The worker runs on a new thread, off the main thread, and holds the activity as its
         // context.
         Thread(Runnable { AlertWorker.showNotification(this, alert, stock) }).start()

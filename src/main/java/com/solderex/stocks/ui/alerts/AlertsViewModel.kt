@@ -53,9 +53,9 @@ class AlertsViewModel(
      * but only while some alert still has no quote.
      */
     private fun startStockUpdates() {
-        val stocks = alerts.value
+        val currentAlerts = alerts.value
         // No polling when the list is null or every alert already has a quote.
-        if (stocks?.firstOrNull { it.stock.quote == null } == null) {
+        if (currentAlerts?.firstOrNull { it.stock.quote == null } == null) {
             return
         }
         // Keeps at most one polling job; a new call replaces the running one.

@@ -111,9 +111,7 @@ class StocksWidgetViewsFactory(
         // Create RemoteViews
         val views = RemoteViews(context.packageName, R.layout.widget_stocks_item)
 
-        // From here on, "context" in this method means the WidgetContext, not the Android Context
-        // field. The bind helpers that need the Android context read the field themselves.
-        val context = WidgetContext(context, views, prefs, appWidgetId)
+        val widgetContext = WidgetContext(context, views, prefs, appWidgetId)
 
         // Get colors
         val widgetColor = getWidgetColor()
@@ -133,7 +131,7 @@ class StocksWidgetViewsFactory(
         // Bind change
         bindChange(views, stock)
         // Bind row
-        bindRow(context, stock)
+        bindRow(widgetContext, stock)
         // Set text size
         setTextSize(views, textSize)
 

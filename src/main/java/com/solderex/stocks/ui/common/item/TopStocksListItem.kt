@@ -60,7 +60,7 @@ class TopStocksListItem(
             chartStyler = LineChartHelper(
                 chart,
                 preferences.theme,
-                useAdjustedPrice = true,
+                showChange = true,
                 showDayLabels = false,
                 labelCount = 4
             )

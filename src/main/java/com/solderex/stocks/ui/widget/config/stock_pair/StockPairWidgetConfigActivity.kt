@@ -251,7 +251,7 @@ class StockPairWidgetConfigActivity : BaseActivity() {
             }
             // Prefs are written before the update broadcast so the provider draws with the new
             // values.
-            viewModel.resetRefreshInterval()
+            viewModel.resetLastUpdate()
             WidgetNavigator.sendUpdate(applicationContext, StockPairWidgetProvider::class.java)
             UpdateStocksWidgetWorker.enqueuePeriodicUpdate(applicationContext)
             // RESULT_OK and finish() come last, once the widget state is stored.

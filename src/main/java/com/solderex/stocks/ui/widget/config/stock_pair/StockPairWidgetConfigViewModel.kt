@@ -76,7 +76,7 @@ class StockPairWidgetConfigViewModel(
         eventBus.unregister(this)
     }
 
-    fun resetRefreshInterval() {
+    fun resetLastUpdate() {
         preferencesRepository.widgetsLastUpdate = 0
     }
 

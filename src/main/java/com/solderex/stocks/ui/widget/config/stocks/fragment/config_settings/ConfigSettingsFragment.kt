@@ -100,7 +100,7 @@ class ConfigSettingsFragment : BaseFragment() {
     var opacity = 0.6f
     var iconsVisible = true
 
-    private val colorNames = StocksWidgetConfigActivity.sizeValues
+    private val textSizes = StocksWidgetConfigActivity.sizeValues
 
     /**
      * Runs in onCreate before injection and uses no injected field. An unconfigured widget keeps
@@ -303,7 +303,7 @@ class ConfigSettingsFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.textSizeLayout)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    TextSizeDialog.newInstance(colorNames).showDialog(fragmentManager)
+                    TextSizeDialog.newInstance(textSizes).showDialog(fragmentManager)
                 }
             })
 
@@ -359,7 +359,7 @@ class ConfigSettingsFragment : BaseFragment() {
      * Stores the new text color before updating the texts and rows, because they read
      * this.textColor.
      */
-    private fun applyTheme(textColor: Int) {
+    private fun applyTextColor(textColor: Int) {
         this.textColor = textColor
         textColorRes = WidgetDrawables.inverseColor(textColor)
         requireView().findViewById<ImageView>(R.id.widgetMenuIcon)
@@ -482,7 +482,7 @@ class ConfigSettingsFragment : BaseFragment() {
         updateCornersText()
         updateDividers()
         // Also refreshes rows and totals with the final bgColor and textColor.
-        applyTheme(textColor)
+        applyTextColor(textColor)
     }
 
     private fun applyTextSize(textSizeSp: Float) {
@@ -541,7 +541,7 @@ class ConfigSettingsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChooseTextColorEvent) {
-        applyTheme(event.textColorId)
+        applyTextColor(event.textColorId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
