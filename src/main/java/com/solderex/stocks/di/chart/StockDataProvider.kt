@@ -131,9 +131,9 @@ class StockDataProvider(
         val financials = mutableMapOf<String, Timeserie>()
 
         val call = if (trailing) {
-            fundamentalsService.getTrailingFinancials(symbol)
+            fundamentalsService.getTrailingFinancials(symbol, System.currentTimeMillis() / 1000)
         } else {
-            fundamentalsService.getAnnualFinancials(symbol)
+            fundamentalsService.getAnnualFinancials(symbol, System.currentTimeMillis() / 1000)
         }
 
         val result = call.execute().body()?.timeseries?.result

@@ -202,5 +202,7 @@ class DetailsTest {
         val header = { shown: List<String> -> shown[shown.indexOf("TTM") + 1] }
         assertTrue(header(quarterly).matches(Regex("\\d\\d/\\d\\d")))
         assertTrue(header(texts(financials)).matches(Regex("\\d{4}")))
+        // The series end today, so the first of the four annual columns is four years back.
+        assertEquals("${java.time.LocalDate.now().year - 4}", header(texts(financials)))
     }
 }
