@@ -81,6 +81,7 @@ abstract class StockDao(private val room: BaseRoomDatabase) {
     @Transaction
     open fun updateStock(stock: Stock): Int = update(stock).apply {
         room.shareDao().deleteByStockId(stock.id)
+        stock.shares?.forEach { room.shareDao().insert(it) }
     }
 
     @Transaction
