@@ -11,17 +11,14 @@ import com.solderex.stocks.view.recycler.item.RecyclerItem
 import com.solderex.stocks.view.recycler.item.ViewType
 import kotlinx.android.synthetic.main.item_rate_total.view.*
 
-class RateTotalItem : RecyclerItem {
+class RateTotalItem(name: String, value: String) : RecyclerItem {
 
-    // type reads this field, so reading type before viewType is assigned throws
-    // UninitializedPropertyAccessException.
-    private lateinit var viewType: ViewType
+    private var viewType: ViewType = ViewType.RATE_TOTAL
 
-    // name and value can only be assigned inside this class. bind reads both, so both must be set
-    // before the item is bound.
-    lateinit var name: String
+    // name and value are given at construction and can only be changed inside this class.
+    var name: String = name
         private set
-    lateinit var value: String
+    var value: String = value
         private set
 
     // type is a getter, so it returns viewType as it is at each read, not a value captured at
