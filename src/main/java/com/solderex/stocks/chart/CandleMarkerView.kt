@@ -1,6 +1,7 @@
 package com.solderex.stocks.chart
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.components.MarkerView
@@ -14,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
-class CandleMarkerView protected constructor() : MarkerView(null, 0) {
+class CandleMarkerView(context: Context) : MarkerView(context, R.layout.block_marker) {
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         e?.let { bind(this, it) }
