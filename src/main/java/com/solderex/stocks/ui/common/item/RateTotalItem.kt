@@ -11,19 +11,12 @@ import com.solderex.stocks.view.recycler.item.RecyclerItem
 import com.solderex.stocks.view.recycler.item.ViewType
 import kotlinx.android.synthetic.main.item_rate_total.view.*
 
-class RateTotalItem(name: String, value: String) : RecyclerItem {
+class RateTotalItem(
+    val name: String,
+    val value: String
+) : RecyclerItem {
 
-    private var viewType: ViewType = ViewType.RATE_TOTAL
-
-    // name and value are given at construction and can only be changed inside this class.
-    var name: String = name
-        private set
-    var value: String = value
-        private set
-
-    // type is a getter, so it returns viewType as it is at each read, not a value captured at
-    // construction.
-    override val type get() = viewType
+    override val type = ViewType.RATE_TOTAL
 
     class RateTotalViewHolder(adapter: ItemAdapter, view: View) :
         BaseViewHolder(adapter, view) {
